@@ -1,0 +1,47 @@
+package com.telderel.artizstudio.common.broadcast;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.huawei.hms.support.api.push.PushReceiver;
+import com.telderel.artizstudio.MyApplication;
+import com.telderel.artizstudio.model.entity.UserInfoEntity;
+import com.telderel.artizstudio.model.event.HMSPushTokenEvent;
+import com.telderel.artizstudio.ui.present.MainPresenter;
+
+import de.greenrobot.event.EventBus;
+
+import nucleus.factory.RequiresPresenter;
+
+/**
+ * 华为推送
+ */
+@RequiresPresenter(MainPresenter.class)
+public class HMSReceiver extends PushReceiver {
+
+    /**
+     * HMS delivers a new push token here; the token is saved on the cached user info even when
+     * logged out.
+     */
+    @Override
+    public void onToken(Context context, String s) {
+        super.onToken(context,s);
+        UserInfoEntity userInfoEntity=MyApplication.getUserInfoEntity();
+        userInfoEntity.HMSPushToken=s;
+        MyApplication.setUserInfoEntity(userInfoEntity);
+        // The event is posted only for a logged-in user; otherwise the token waits in the saved
+        // user info.
+        if(MyApplication.isLogin())
+            EventBus.getDefault().post(new HMSPushTokenEvent(s));
+    }
+
+    @Override
+    public void onPushMsg(Context context, byte[] msgBytes, String topic) {
+        super.onPushMsg(context,msgBytes,topic);
+    }
+
+    @Override
+    public void onEvent(Context context, Event event, Bundle extras) {
+        super.onEvent(context,event,extras);
+    }
+}

@@ -1,0 +1,9 @@
+package com.telderel.artizstudio.model.config;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class AppConfigEntity implements Serializable {
+}

@@ -1,0 +1,15 @@
+package com.telderel.artizstudio.model.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class CityInfoBrandEntity implements Serializable {
+
+    /**
+     * Maps the uppercase JSON key ID onto id.
+     */
+    @SerializedName("ID")
+    public String id;
+    public String merchantName;
+}

@@ -1,0 +1,7 @@
+package com.telderel.artizstudio.model.event;
+
+/**
+ * 获取广告
+ */
+public class GetAdEvent {
+}

@@ -1,0 +1,5 @@
+package com.telderel.artizstudio.model.event;
+
+// 定位失败
+public class LocationFailedEvent {
+}

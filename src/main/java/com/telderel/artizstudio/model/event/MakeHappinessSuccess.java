@@ -1,0 +1,7 @@
+package com.telderel.artizstudio.model.event;
+
+/**
+ * 使幸福事件
+ */
+public class MakeHappinessSuccess {
+}

@@ -1,0 +1,16 @@
+package com.telderel.artizstudio.ui.contract.tab2;
+
+import com.wsloan.base.ui.contract.BaseContract;
+
+/**
+ * Both interfaces add nothing beyond the BaseContract ones.
+ */
+public interface Tab2_CommunityPublishLocationContract {
+
+    interface UserActionsListener extends BaseContract.UserActionsListener{
+
+    }
+
+    interface View extends BaseContract.View {
+    }
+}

@@ -1,0 +1,22 @@
+package com.telderel.artizstudio.ui.contract.tab2;
+
+import com.telderel.artizstudio.model.entity.IssueDetailsEntity;
+import com.telderel.artizstudio.model.entity.LikeCollectEntity;
+import com.wsloan.base.ui.contract.BaseContract;
+
+public interface Tab2_IssueSpecificContract {
+
+    interface UserActionsListener extends BaseContract.UserActionsListener {
+        void getTopicDetail(String topicId);
+        /**
+         * page and limit are passed even though the topic detail is not paged. position is not
+         * returned to userOperationSuccess.
+         */
+        void userOperation(String objectid, String page, String limit, String or, boolean isLike, int position);
+    }
+
+    interface View extends BaseContract.View {
+        void getTopicDetailSuccess(IssueDetailsEntity data);
+        void userOperationSuccess(LikeCollectEntity result);
+    }
+}

@@ -1,0 +1,28 @@
+package com.telderel.artizstudio.ui.contract.tab3;
+
+import com.telderel.artizstudio.common.network.dto.BaseDTO;
+import com.wsloan.base.ui.contract.BaseContract;
+
+/**
+ * description: 我的资料
+ */
+public interface Tab3_MyInfoContract {
+
+    interface View extends BaseContract.View {
+
+        /**
+         * Gets the whole BaseDTO, so the view reads the Boolean result from it.
+         */
+        void updateUserSuccess(BaseDTO<Boolean> data);
+    }
+
+    interface UserActionsListener extends BaseContract.UserActionsListener {
+
+        /**
+         * Every profile field, including birthday, is passed as a String.
+         */
+        void updateUser(String userId,String name, String sex, String birthday, String signature);
+    }
+
+
+}

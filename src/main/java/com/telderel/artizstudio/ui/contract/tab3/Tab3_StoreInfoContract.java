@@ -1,0 +1,31 @@
+package com.telderel.artizstudio.ui.contract.tab3;
+
+import com.telderel.artizstudio.model.entity.StoreInfoAllEntity;
+import com.telderel.artizstudio.model.entity.StoreInfoEntity;
+import com.wsloan.base.ui.contract.BaseContract;
+
+import java.util.List;
+
+public interface Tab3_StoreInfoContract {
+
+    interface View extends BaseContract.View {
+        void getMerchantAreasSuccess(StoreInfoAllEntity data);
+
+        void getMerchantShopListSuccess(List<StoreInfoEntity> data);
+    }
+
+    interface UserActionsListener extends BaseContract.UserActionsListener {
+        /**
+         * The coordinates are passed as Strings, and so is the last argument, s.
+         */
+        void getMerchantShopList(String areaId, String latitude, String longitude, String s);
+
+        /**
+         * Areas are looked up by latitude and longitude and come back as one StoreInfoAllEntity.
+         */
+        void getMerchantAreas(String lat, String lng);
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.telderel.artizstudio.ui.contract.tab4;
+
+import com.telderel.artizstudio.model.HomeStrategyEntity;
+import com.telderel.artizstudio.model.PageData;
+import com.telderel.artizstudio.model.entity.LikeCollectEntity;
+import com.wsloan.base.ui.contract.BaseContract;
+
+/**
+ * Same method set as the collect, works and watched-issues contracts; an edit here does not reach
+ * them.
+ */
+public interface Tab4_MineMyLikeContract {
+    interface View extends BaseContract.View{
+
+        void getMyNotesSuccess(PageData<HomeStrategyEntity> list);
+
+        void getMyNotesErr();
+
+        void userOperationSuccess(LikeCollectEntity entity);
+
+
+    }
+    interface UserActionsListener extends BaseContract.UserActionsListener {
+
+        void getMyNotes(String userId,int page);
+
+        /**
+         * isMine and position are passed with the request, but the success callback gets only a
+         * LikeCollectEntity.
+         */
+        void userOperation(String noteId,String userId,String typeId,String status,boolean isMine,int position);
+
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.telderel.artizstudio.ui.contract.tab4;
+
+import com.telderel.artizstudio.model.HomeStrategyEntity;
+import com.telderel.artizstudio.model.PageData;
+import com.telderel.artizstudio.model.entity.LikeCollectEntity;
+import com.wsloan.base.ui.contract.BaseContract;
+
+/**
+ * Same method set as the collect, like and works contracts; keep them in step by hand if they must
+ * match.
+ */
+public interface Tab4_MineWatchedIssuesContract {
+    interface View extends BaseContract.View{
+
+        void getMyNotesSuccess(PageData<HomeStrategyEntity> list);
+
+        void getMyNotesErr();
+
+        void userOperationSuccess(LikeCollectEntity entity);
+
+    }
+    interface UserActionsListener extends BaseContract.UserActionsListener {
+
+        void getMyNotes(String userId,int page);
+
+        void userOperation(String noteId,String userId,String typeId,String status,boolean isMine,int position);
+
+    }
+}
