@@ -25,7 +25,7 @@ public class ShareXCXUtil {
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 // webpageUrl is what WeChat opens where the mini program cannot be shown.
                 miniProgramObj.webpageUrl = "http://www.qq.com";
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 miniProgramObj.userName = MyApplication.WX_XCX_ORIGINAL_APP_ID;
                 miniProgramObj.path = switchUrl + (ishttp ? url : idOrName);
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -101,7 +101,7 @@ public class BannerAdapter extends BaseQuickAdapter<BannerEntity, BaseViewHolder
     }
     public void stopVideos() {
         // Static call on JzvdStd; it does not use the players kept in map.
-        JzvdStd.resetAllVideos();
+        JzvdStd.releaseAllVideos();
     }
 
 

@@ -189,6 +189,6 @@ public class NewsDetailsAdapter extends PagerAdapter {
      * Resets all Jzvd players in the process, not only the ones this adapter created.
      */
     public void destroyVideos() {
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -88,7 +88,7 @@ public class VideoActivity extends MyBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
 }
