@@ -43,6 +43,7 @@ public class OrderData implements Serializable {
     public List<GoodsEntity> mustProducts;// 必选商品
     public List<GoodsEntity> attachProducts;// 附加商品
     public String remark = "";
+    public int distributionType;// 配送方式：2 自提，3 配送
 
     /**
      * Goods total minus the coupon, floored at zero. Goods of 800 with a 1000 coupon give 0, not

@@ -34,7 +34,7 @@ public class StoreAddressAdapter extends BaseQuickAdapter<StoreAddressEntity, Ba
 
         // The tick shows when the id stored under "selected_stored" matches this item. With
         // nothing stored, the default 0 is compared.
-        if (PrefserUtil.get("selected_stored", Integer.class, 0) == NumberUtils.parseInteger(
+        if (PrefserUtil.get("selected_stored", Integer.class, 0).intValue() == NumberUtils.parseInteger(
                 item.id)) {
             iv_selected.setVisibility(View.VISIBLE);
         } else {

@@ -89,9 +89,9 @@ public class Tab0_StoreDetailPresent extends MyBasePresenter<Tab0_StoreDetailAct
                         if (storeRes.getCode() == 0) {
                             activity.loadStoreSuccess(storeRes.getContent());
 
-                            // The cache key is the store id plus 11001, so store 5 is cached under
-                            // 11006. Only responses with code 0 are cached.
-                            CacheService.save(storeId+11001, storeRes.getContent());
+                            // The cache key is "11001" followed by the store id, so store 5 is cached
+                            // under "110015". Only responses with code 0 are cached.
+                            CacheService.save("11001" + storeId, storeRes.getContent());
                         }
                     }
                 };
@@ -212,11 +212,11 @@ public class Tab0_StoreDetailPresent extends MyBasePresenter<Tab0_StoreDetailAct
                         if (dataRes.getCode() == 0) {
                             activity.loadExamplesSuccess(dataRes.getContent());
 
-                            // Only page 1 is cached, under storeId plus 11002, so store 5 goes
-                            // under 11007. Later pages reach the activity but are not stored.
+                            // Only page 1 is cached, under "11002" followed by the store id, so store
+                            // 5 goes under "110025". Later pages reach the activity but are not stored.
                             if (pageIndex == 1) {
                                 //缓存第一页
-                                CacheService.save(storeId+11002, dataRes.getContent());
+                                CacheService.save("11002" + storeId, dataRes.getContent());
                             }
                         }
                     }

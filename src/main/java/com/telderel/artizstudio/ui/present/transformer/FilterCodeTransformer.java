@@ -18,7 +18,7 @@ import rx.functions.Func1;
  * Lets only responses with code 0 through. Every other code is handled here by posting events, and
  * the response is dropped before onNext.
  */
-public class FilterCodeTransformer<T> implements Observable.Transformer<BaseDTO<T>, BaseDTO<T>> {
+public class FilterCodeTransformer<T> implements Observable.Transformer {
 
     private static final String TAG = "FilterCodeTransformer";
     private int requestCode = 0;
@@ -35,8 +35,8 @@ public class FilterCodeTransformer<T> implements Observable.Transformer<BaseDTO<
     }
 
     @Override
-    public Observable<BaseDTO<T>> call(Observable<BaseDTO<T>> observable) {
-        return observable.filter(new Func1<BaseDTO<T>, Boolean>() {
+    public Observable<BaseDTO<T>> call(Object observable) {
+        return ((Observable<BaseDTO<T>>) observable).filter(new Func1<BaseDTO<T>, Boolean>() {
             @Override
             public Boolean call(BaseDTO<T> tBaseDTO) {
                 // Posted for every response, including successful ones, so the loading indicator

@@ -117,8 +117,11 @@ public abstract class MyBaseActivity<PresenterType extends Presenter> extends Ba
      */
     protected void hideStatus() {
         // Replaces the whole window content with the subclass layout, leaving out the status-bar
-        // wrapper.
-        super.setContentView(getLayoutResId());
+        // wrapper. The layout already inflated is moved, so the views bound in onCreate stay the
+        // ones on screen.
+        View content = mFrameLayoutContent.getChildAt(0);
+        mFrameLayoutContent.removeView(content);
+        super.setContentView(content);
     }
 
     protected void showStatus() {

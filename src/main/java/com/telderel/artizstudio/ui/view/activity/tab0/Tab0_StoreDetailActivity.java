@@ -557,16 +557,15 @@ public class Tab0_StoreDetailActivity extends MyBaseActivity<Tab0_StoreDetailPre
         int requestType = event.requestCode;
         switch (requestType) {
             case 11001://商户信息
-                // requestType + storeId is int addition, not concatenation: storeId 5 gives the
-                // cache key 11006.
-                loadStoreSuccess(CacheService.getObject(requestType + storeId,
+                // The request code followed by the store id: store 5 gives the cache key
+                // "110015".
+                loadStoreSuccess(CacheService.getObject(requestType + "" + storeId,
                         StoreDataEntity.class, null));
                 break;
 
             case 11002://典型案例列表
-                // The example cache key is the request code alone, so it is the same for every
-                // store.
-                loadExamplesSuccess(CacheService.getPageData(requestType, new TypeToken<PageData<ExampleEntity>>() {
+                // The example cache key is the request code followed by the store id, as saved.
+                loadExamplesSuccess(CacheService.getPageData(requestType + "" + storeId, new TypeToken<PageData<ExampleEntity>>() {
                 }.getType()));
                 break;
 

@@ -140,7 +140,7 @@ public class ScoreListActivity extends MyBaseActivity<Tab3_ScoreListPresent> imp
                 if (pageIndex <= 1) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemRangeInserted(list.size() - items.size(), items.size());
+                    adapter.notifyItemRangeInserted(list.size() - items.size() + 1, items.size()); // + the header row
                 }
             }
             // Load-more stays on only while fewer records are held than totalItems. For example,
