@@ -1,0 +1,145 @@
+package com.telderel.artizstudio.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import studioserver.StudioServer;
+
+/**
+ * Starts the app as a launcher does, against the backend stand-in: the manifest's launcher
+ * intent, then each activity that the app starts in turn, each one resumed as it comes to the top.
+ */
+public final class Launch {
+    /** The started activities, oldest first; the last one is on top. */
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every activity that came up, in order. */
+    public final List<Activity> shown = new ArrayList<>();
+
+    public Launch() throws Exception {
+        StudioServer.start();
+    }
+
+    /** Builds the launcher activity and follows what it starts for up to the given time. */
+    public Launch start(long millis) throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+        run(millis);
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Runs the main looper while the app's background work (the network) goes on, for up to the
+     * given time of the app's clock: started activities open, finished ones close.
+     */
+    public void run(long millis) throws Exception {
+        until(() -> false, millis);
+    }
+
+    /** Runs as {@link #run} until the condition holds; false when the time ran out first. */
+    public boolean until(BooleanSupplier done, long millis) throws Exception {
+        for (long t = 0; t <= millis; t += 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            follow();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(40);
+        }
+        return false;
+    }
+
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) continue;
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+            open(next);
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(c);
+            shown.add(c.get());
+            System.out.println("[launch] " + cls.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the visible TextViews under the view, depth first. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Prints the visible view tree of the activity's window. */
+    public static void print(Activity a) {
+        System.out.println("== " + a.getClass().getSimpleName());
+        print(a.getWindow().getDecorView(), "  ");
+    }
+
+    private static void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String name = v.getId() > 0 && v.getResources() != null ? idName(v) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + name + text);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    private static String idName(View v) {
+        try {
+            return " #" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Saves a PNG of the activity's window. */
+    public static File shoot(Activity a, File dir, int n) throws Exception {
+        View root = a.getWindow().getDecorView();
+        dir.mkdirs();
+        File out = new File(dir, String.format("%02d-%s.png", n, a.getClass().getSimpleName()));
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        return out;
+    }
+}
