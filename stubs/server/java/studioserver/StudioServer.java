@@ -50,7 +50,7 @@ public final class StudioServer {
     public static synchronized StudioServer start() throws Exception {
         if (running != null) return running;
         StudioServer s = new StudioServer(Store.load());
-        InetAddress lo = InetAddress.getByName("127.0.0.1");
+        InetAddress lo = InetAddress.getByName(System.getProperty("studioserver.ip", "127.0.0.1"));
         try {
             HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, Integer.getInteger("studioserver.https", 443)), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -67,6 +67,13 @@ public final class StudioServer {
         }
         running = s;
         return s;
+    }
+
+    /** The code last issued to the phone and not used yet: what a person reads off the server's output. */
+    public static synchronized String issuedCode(String phone) {
+        if (running == null) return null;
+        for (Map.Entry<String, String> e : running.routes.smsCodes.entrySet()) if (e.getKey().endsWith(phone)) return e.getValue();
+        return null;
     }
 
     public static void main(String[] args) throws Exception {

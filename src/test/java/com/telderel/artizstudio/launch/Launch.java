@@ -7,9 +7,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.telderel.artizstudio.MyApplication;
+import com.telderel.artizstudio.R;
+import com.telderel.artizstudio.ui.view.activity.common.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import studioserver.StudioServer;
 
 /**
  * Starts the app as a launcher does, against the backend stand-in: the manifest's launcher
@@ -35,7 +41,12 @@ public final class Launch {
     public final List<Activity> shown = new ArrayList<>();
 
     public Launch() throws Exception {
-        StudioServer.start();
+        Backend.start();
+        // the device's id, which a phone has and Robolectric leaves unset (the app sends it)
+        // a process starts with no user and no screens: the app's statics outlive a test
+        MyApplication.logout();
+        MyApplication.clearActivity();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d1e2c3b4a59");
     }
 
     /** Builds the launcher activity and follows what it starts for up to the given time. */
@@ -91,6 +102,41 @@ public final class Launch {
             shown.add(c.get());
             System.out.println("[launch] " + cls.getSimpleName());
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens an activity as the app would start it, on top of the others. */
+    public Activity open(Class<? extends Activity> cls) throws Exception {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), cls)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run(400);
+        return top();
+    }
+
+    /**
+     * Logs in as a person does: the login screen, the phone number, the code that the stand-in
+     * issued for it, the agreement box, the login button. Returns the login screen.
+     */
+    public Activity login(String phone) throws Exception {
+        LoginActivity.actionStart(RuntimeEnvironment.getApplication());
+        run(400);
+        Activity a = top();
+        ((EditText) a.findViewById(R.id.edit_phone)).setText(phone);
+        a.findViewById(R.id.btn_take_code).performClick();
+        String[] code = new String[1];
+        until(() -> (code[0] = issued(phone)) != null, 5000);
+        ((EditText) a.findViewById(R.id.edit_code)).setText(code[0]);
+        ((CheckBox) a.findViewById(R.id.checkbox_protocol)).setChecked(true);
+        a.findViewById(R.id.btn_login).performClick();
+        until(MyApplication::isLogin, 5000);
+        return a;
+    }
+
+    private static String issued(String phone) {
+        try {
+            return Backend.issuedCode(phone);
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
