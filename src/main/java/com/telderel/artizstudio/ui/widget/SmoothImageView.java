@@ -13,15 +13,15 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 
 /**
- * 可缩放的图片控件：双指缩放、双击放大/还原、放大后拖动查看；单击仍触发点击事件。
- * setZoomable(false) 时就是普通 ImageView（按布局里的 scaleType 显示）。
+ * 可缩放的图片控件：setZoomable(true) 后可双指缩放、双击放大/还原、放大后拖动查看，单击仍触发点击事件。
+ * 默认不缩放，就是普通 ImageView（按布局里的 scaleType 显示，触摸交给父控件，如列表的条目点击）。
  */
 public class SmoothImageView extends ImageView {
 
     private static final float MAX_SCALE = 3f;
     private static final float DOUBLE_TAP_SCALE = 2f;
 
-    private boolean zoomable = true;
+    private boolean zoomable;
     private ScaleType layoutScaleType;
     /** Fits the image into the view; the user's zoom and pan are applied on top of it. */
     private final Matrix baseMatrix = new Matrix();
@@ -83,9 +83,6 @@ public class SmoothImageView extends ImageView {
                 return true;
             }
         });
-        if (zoomable) {
-            super.setScaleType(ScaleType.MATRIX);
-        }
     }
 
     public void setZoomable(boolean zoomable) {

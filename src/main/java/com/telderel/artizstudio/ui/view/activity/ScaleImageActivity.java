@@ -83,6 +83,7 @@ public class ScaleImageActivity extends MyBaseActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 SmoothImageView imageView = new SmoothImageView(container.getContext());
+                imageView.setZoomable(true);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

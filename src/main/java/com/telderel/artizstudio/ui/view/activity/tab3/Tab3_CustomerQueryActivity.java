@@ -55,7 +55,7 @@ public class Tab3_CustomerQueryActivity extends MyBaseActivity<Tab4_CustomerQuer
 
     @Override
     public void customerRepeatSuccess() {
-        showResult("该手机号暂无重复客户");
+        showResult("已查询到该手机号的客户信息");
     }
 
     /**

@@ -72,6 +72,21 @@ public class CalendarView extends LinearLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, rowHeight * ROWS));
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With a fixed height the month fills what the week row leaves; otherwise six rows of
+        // rowHeight.
+        LayoutParams lp = (LayoutParams) viewPager.getLayoutParams();
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            lp.height = 0;
+            lp.weight = 1;
+        } else {
+            lp.height = rowHeight * ROWS;
+            lp.weight = 0;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /**
      * First and last month that can be paged to, as "yyyy.MM".
      */
@@ -266,7 +281,7 @@ public class CalendarView extends LinearLayout {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     int column = (int) (e.getX() / (getWidth() / 7f));
-                    int row = (int) (e.getY() / rowHeight);
+                    int row = (int) (e.getY() / (getHeight() / (float) ROWS));
                     int day = row * 7 + column - firstWeekDay + 1;
                     if (column >= 0 && column < 7 && day >= 1 && day <= dayCount) {
                         onDayClick(MonthView.this, year, month, day);
@@ -285,11 +300,12 @@ public class CalendarView extends LinearLayout {
         @Override
         protected void onDraw(Canvas canvas) {
             float cellWidth = getWidth() / 7f;
-            float radius = Math.min(cellWidth, rowHeight) * 0.4f;
+            float cellHeight = getHeight() / (float) ROWS;
+            float radius = Math.min(cellWidth, cellHeight) * 0.4f;
             for (int day = 1; day <= dayCount; day++) {
                 int cell = firstWeekDay + day - 1;
                 float cx = cellWidth * (cell % 7) + cellWidth / 2;
-                float cy = rowHeight * (cell / 7) + rowHeight / 2f;
+                float cy = cellHeight * (cell / 7) + cellHeight / 2f;
                 int key = key(year, month, day);
                 boolean disabled = (disableStart != 0 && key < disableStart) || (disableEnd != 0 && key > disableEnd);
                 if (chosen.containsKey(key)) {
