@@ -49,13 +49,13 @@ final class CommunityRoutes {
             }
             return Routes.pageOf(req, strategies(r, s.find("news", p), user));
         });
-        // the user's posts (0), liked (1), of the users followed (2) and collected (3)
+        // the user's posts (0), liked (1), in the topics followed (2) and collected (3)
         r.auth("/api/Community/GetMyNotes", (req, user) -> {
             String type = String.valueOf(req.str("SelectType"));
             Predicate<JsonObject> p;
             if ("0".equals(type)) p = POST.and(Routes.mine(user));
             else if ("1".equals(type)) p = PUBLISHED.and(n -> done(s, user, "News", Store.text(n, "ID"), "Appreciate"));
-            else if ("2".equals(type)) p = PUBLISHED.and(POST).and(followed(s, user));
+            else if ("2".equals(type)) p = PUBLISHED.and(POST).and(n -> done(s, user, "Topic", Store.text(n, "topicID"), "Collection"));
             else p = PUBLISHED.and(n -> done(s, user, "News", Store.text(n, "ID"), "Collection"));
             return Routes.pageOf(req, strategies(r, s.find("news", p), user));
         });
@@ -170,7 +170,7 @@ final class CommunityRoutes {
             JsonObject t = Routes.found(r.byId("topics", req.str("ID")));
             t.addProperty("browseNum", (int) Routes.dbl(t, "browseNum") + 1);
             JsonObject o = Routes.pick(t, "ID", "name", "cover", "remarks", "browseNum", "partakeNum", "noteNum");
-            o.addProperty("isFollow", false);
+            o.addProperty("isFollow", done(s, user, "Topic", Store.text(t, "ID"), "Collection"));
             o.add("communitys", Routes.pageOf(req, strategies(r, s.find("news", PUBLISHED.and(POST).and(Routes.eq("topicID", Store.text(t, "ID")))), user)));
             return o;
         });

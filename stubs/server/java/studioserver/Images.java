@@ -1,5 +1,6 @@
 // Part of the backend stand-in: the pictures that the seed data names are plain solid PNGs,
-// one colour per name, made on request (no image files are fetched or shipped).
+// one colour per name, in the shape that the data gives them, made on request (no image files are
+// fetched or shipped).
 package studioserver;
 
 import java.io.ByteArrayOutputStream;
@@ -8,8 +9,14 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 final class Images {
-    static byte[] png(String name) {
+    /** The picture for the name; size is the width and height that the data gives (at most 320 px a side), or null. */
+    static byte[] png(String name, int[] size) {
         int w = 160, h = 120, rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
+        if (size != null) {
+            double k = 320.0 / Math.max(size[0], size[1]);
+            w = Math.max(1, (int) Math.round(size[0] * k));
+            h = Math.max(1, (int) Math.round(size[1] * k));
+        }
         byte[] raw = new byte[h * (1 + w * 3)];
         for (int y = 0, i = 0; y < h; y++) {
             raw[i++] = 0;

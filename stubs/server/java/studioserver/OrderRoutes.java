@@ -30,9 +30,9 @@ final class OrderRoutes {
             if (amount <= 0 || amount > Routes.dbl(o, "stayPayAmount")) throw new Routes.Fail(1, "支付金额有误");
             return pay(r, o, req.str("PayModeCode"), amount);
         });
-        // pays again the amount of an earlier payment
+        // pays again the amount of an earlier payment (the payment's number, or its order's as the pay result screen sends)
         r.auth("/api/Order/StoreAgainPayMany", (req, user) -> {
-            JsonObject p = Routes.found(s.first("payments", Routes.eq("payNum", req.str("PayNum"))));
+            JsonObject p = Routes.found(s.first("payments", Routes.eq("payNum", req.str("PayNum")).or(Routes.eq("orderNum", req.str("PayNum")))));
             return pay(r, order(r, user, Store.text(p, "orderNum")), req.str("PayModeCode"), Routes.dbl(p, "payAmount"));
         });
         r.auth("/api/Order/GetPayResult", (req, user) -> paid(r, user, req.str("OrderNum")));
@@ -56,6 +56,14 @@ final class OrderRoutes {
                 JsonObject a = Routes.pick(st, "latitude", "longitude", "address", "mobile", "merchantShopName=storeName", "consultationTime=businessHours",
                         "cityName", "provinceName", "name");
                 a.addProperty("region", Store.text(st, "provinceName") + " " + Store.text(st, "cityName"));
+                // where the goods go: the shop address picked for pick-up (2), or the user's address for delivery (3)
+                String dt = Store.text(o, "distributionType"), table = Store.text(o, "TableID");
+                JsonObject to = "2".equals(dt) ? r.byId("shopAddresses", table) : "3".equals(dt) ? s.first("addresses", Routes.mine(user).and(Routes.eq("ID", table))) : null;
+                if (to != null) {
+                    for (String f : new String[]{"latitude", "longitude", "merchantShopName", "consultationTime", "cityName", "provinceName", "name", "mobile", "address"})
+                        if (to.has(f)) a.add(f, to.get(f).deepCopy());
+                    if ("3".equals(dt)) a.addProperty("address", (Store.text(to, "region") == null ? "" : Store.text(to, "region") + " ") + Store.text(to, "address"));
+                }
                 JsonArray traces = new JsonArray();
                 JsonObject t = new JsonObject();
                 t.addProperty("acceptStation", "订单已提交，等待付款");
@@ -186,7 +194,8 @@ final class OrderRoutes {
             int count = "Menu".equals(type) ? tables : 1;
             double line = "Ballroom".equals(type) ? 0 : Routes.dbl(p, "price") * count;
             total += line;
-            JsonObject d = Routes.pick(p, "productID=ID", "productName=name", "price", "picture", "productCompany=company");
+            JsonObject d = Routes.pick(p, "productID=ID", "productName=name", "price", "picture");
+            d.addProperty("productCompany", "Menu".equals(type) ? "/桌" : null);   // the unit shown after the price
             d.addProperty("productNum", String.valueOf(count));
             d.addProperty("buyCount", String.valueOf(count));
             d.addProperty("totalPrice", String.format("%.2f", line));

@@ -51,8 +51,14 @@ final class ShopRoutes {
                 for (JsonObject st : s.find("stores", Routes.filter(req, "TypeID=productTypeID")))
                     out.add(Routes.pick(st, "ID", "title=storeName", "coverPicture=shopPictrue", "subTitle=popularWord", "picture=shopPictrue", "popularWord", "jumpType=storeStyle"));
             } else {
+                // its sub-types (jumpType 3: the app opens their product list), then its products (no jumpType: the detail)
+                for (JsonObject t : s.find("productTypes", Routes.eq("parentID", req.str("TypeID")))) {
+                    JsonObject o = Routes.pick(t, "ID", "title=typeName", "coverPicture=icon", "subTitle=remarks", "picture=icon");
+                    o.addProperty("jumpType", 3);
+                    out.add(o);
+                }
                 for (JsonObject p : s.find("products", upper().and(Routes.filter(req, "TypeID=productTypeID"))))
-                    out.add(Routes.pick(p, "ID", "title=name", "coverPicture", "subTitle=remarks", "picture", "popularWord", "jumpType"));
+                    out.add(Routes.pick(p, "ID", "title=name", "coverPicture", "subTitle=remarks", "picture", "popularWord"));
             }
             return Routes.pageOf(req, out);
         });
@@ -79,16 +85,17 @@ final class ShopRoutes {
             o.add("Attachs", Store.array(groups(r, s.find("products", shop.and(Routes.eq("resourceKind", "attach"))), user)));
             return o;
         });
-        // textiles, newest first (IsNew) or by price (IsPrice: true rising, false falling)
+        // textiles by price (IsPrice: true rising, false falling), else newest first when IsNew is sent, else in
+        // their own order; no jumpType: the app opens the detail
         r.get("/api/Product/GetTextilesProductList", (req, user) -> {
             List<JsonObject> rows = s.find("products", upper().and(Routes.eq("kind", "textile")).and(Routes.filter(req, "ProductTypeID")));
             if (req.str("IsPrice") != null) {
                 rows.sort(Comparator.comparingDouble(o -> Routes.dbl(o, "price")));
                 if (!Boolean.parseBoolean(req.str("IsPrice"))) java.util.Collections.reverse(rows);
-            } else {
+            } else if (req.str("IsNew") != null) {
                 Routes.newest(rows, "createTime");
             }
-            return Routes.pageOf(req, Routes.pickAll(rows, "ID", "coverPicture", "name", "picture", "originalPrice", "price", "jumpType"));
+            return Routes.pageOf(req, Routes.pickAll(rows, "ID", "coverPicture", "name", "picture", "originalPrice", "price"));
         });
 
         // ---- shops ----
@@ -115,7 +122,10 @@ final class ShopRoutes {
         r.get("/api/MerchantShop/GetMerchantShopDetail", (req, user) -> Routes.pick(Routes.found(r.byId("stores", req.str("shopID"))),
                 "ID", "storeName", "company", "popularWord", "address", "remarks", "shopPictrue", "mobile", "phone", "content", "contentImg=ContentImg",
                 "minPrice", "name", "merchantID", "storeStyle"));
-        r.get("/api/MerchantShop/GetStoresByAreas", (req, user) -> Routes.pickAll(s.find("stores", Routes.filter(req, "ProvinceID", "CityID", "StoreStyle")), STORE));
+        // the shops of a style in a province and city; 1 (the root of the area tree, as the order screens ask) is every area
+        r.get("/api/MerchantShop/GetStoresByAreas", (req, user) -> Routes.pickAll(s.find("stores", Routes.filter(req, "StoreStyle")
+                .and(o -> "1".equals(req.str("ProvinceID")) || Routes.filter(req, "ProvinceID").test(o))
+                .and(o -> "1".equals(req.str("CityID")) || Routes.filter(req, "CityID").test(o))), STORE));
         // the shops that take orders online
         r.get("/api/MerchantShop/GetOrderMerchantShop", (req, user) -> Routes.pickAll(s.find("stores", o -> Routes.dbl(o, "orderStyle") > 0), STORE));
         r.get("/api/MerchantShop/GetMerchantShops", (req, user) -> Routes.pickAll(s.find("stores", x -> true), "ID", "storeName"));
@@ -150,17 +160,20 @@ final class ShopRoutes {
         r.get("/api/MerchantShopAddress/GetShopAddress", r.list("shopAddresses", "merchantShopID"));
         r.get("/api/OfficialCase/GetOfficialCaseList", r.page("officialCases", "MerchantShopID"));
         r.get("/api/OfficialCase/GetOfficialCaseDetail", r.detail("officialCases", "officialID", "ID"));
-        // a wished-for shooting date of a product: taken dates are refused
+        // the wished-for shooting dates of a product (yyyy-MM-dd, joined by commas): a taken date is refused
         r.auth("/api/ScheduleInquiry/QuerySchedule", (req, user) -> {
-            String product = req.str("ProductID"), date = req.str("ScheduleDate");
-            if (product == null || date == null) throw new Routes.Fail(1, "请先选择档期");
-            if (s.first("schedules", Routes.eq("ProductID", product).and(Routes.eq("ScheduleDate", date))) != null) throw new Routes.Fail(1, "该档期已约满，请选择其他日期");
-            JsonObject o = new JsonObject();
-            o.addProperty("ProductID", product);
-            o.addProperty("ScheduleDate", date);
-            o.addProperty("UserID", Routes.uid(user));
-            o.addProperty("createTime", Routes.now());
-            s.save("schedules", "ID", o);
+            String product = req.str("ProductID"), dates = req.str("ScheduleDate");
+            if (product == null || dates == null || dates.isEmpty()) throw new Routes.Fail(1, "请先选择档期");
+            for (String date : dates.split(","))
+                if (s.first("schedules", Routes.eq("ProductID", product).and(Routes.eq("ScheduleDate", date))) != null) throw new Routes.Fail(1, date + "档期已约满，请选择其他日期");
+            for (String date : dates.split(",")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ProductID", product);
+                o.addProperty("ScheduleDate", date);
+                o.addProperty("UserID", Routes.uid(user));
+                o.addProperty("createTime", Routes.now());
+                s.save("schedules", "ID", o);
+            }
             return "档期预约已提交";
         });
 

@@ -88,6 +88,19 @@ final class Store {
         return field;
     }
 
+    /** The width and height that a stored row gives for the picture at the path, or null. */
+    synchronized int[] pictureSize(String path) {
+        for (List<JsonObject> rows : tables.values())
+            for (JsonObject o : rows)
+                for (Map.Entry<String, JsonElement> e : o.entrySet())
+                    if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().endsWith(path)) {
+                        String w = text(o, "width"), h = text(o, "height");
+                        if (w != null && w.matches("[0-9.]*[1-9][0-9.]*") && h != null && h.matches("[0-9.]*[1-9][0-9.]*"))
+                            return new int[]{(int) Double.parseDouble(w), (int) Double.parseDouble(h)};
+                    }
+        return null;
+    }
+
     static JsonArray array(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         for (JsonObject o : rows) a.add(o);

@@ -27,6 +27,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -78,7 +80,8 @@ public final class StudioServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("[server] listening on https://127.0.0.1:" + Integer.getInteger("studioserver.https", 443) + " (and http://127.0.0.1:"
+        String ip = System.getProperty("studioserver.ip", "127.0.0.1");
+        System.out.println("[server] listening on https://" + ip + ":" + Integer.getInteger("studioserver.https", 443) + " (and http://" + ip + ":"
                 + Integer.getInteger("studioserver.http", 80) + ") for " + HOST + ", review.photostudio.example, erpopenapi.photostudio.example");
         Thread.currentThread().join();
     }
@@ -125,13 +128,24 @@ public final class StudioServer {
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] data = files.get(path);
-        if (data == null && path.startsWith("/img/")) data = Images.png(path);
+        if (data == null && path.startsWith("/img/")) data = Images.png(path, store.pictureSize(path));
+        if (data == null && path.endsWith(".apk") && store.first("appEditions", e -> String.valueOf(Store.text(e, "url")).endsWith(path)) != null) data = apk(path);
         if (data == null) {
             send(ex, 404, "text/plain", new byte[0]);
             return;
         }
         String type = java.net.URLConnection.guessContentTypeFromName(path);
         send(ex, 200, type != null ? type : path.endsWith(".mp4") ? "video/mp4" : "image/png", data);
+    }
+
+    /** The package of a published app edition: a small zip that stands for it (no build is handed out). */
+    private static byte[] apk(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("assets/edition.txt"));
+            zip.write(path.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

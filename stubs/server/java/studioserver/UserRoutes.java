@@ -25,11 +25,13 @@ final class UserRoutes {
                 u.addProperty("phone", phone);
                 u.addProperty("nikeName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
                 u.addProperty("avatar", IMG + "avatar-default.png");
-                u.addProperty("diaryCover", IMG + "diary-cover-default.png");
                 u.addProperty("integralTotal", 0);
                 u.addProperty("integralUse", 0);
                 u.addProperty("integralSurplus", 0);
-                u.addProperty("invitationCode", Long.toString(Math.abs(r.random.nextLong()) % 2176782336L, 36).toUpperCase());
+                u.addProperty("commission", "0.00");
+                u.addProperty("surplusAmount", "0.00");
+                // eight letters or digits, the form the app's invitation screens accept
+                u.addProperty("invitationCode", String.format("%8s", Long.toString(Math.abs(r.random.nextLong() % 2821109907456L), 36)).replace(' ', '0').toUpperCase());
                 u.addProperty("isActivation", false);
                 u.addProperty("createTime", Routes.now());
                 u = s.save("users", "ID", u);
@@ -40,11 +42,9 @@ final class UserRoutes {
             return answer;
         });
         r.auth("/api/User/GetUserInfo", (req, user) -> info(r, user));
-        // a new token for the same user; the old one stops working
-        r.auth("/api/User/Reauthorization", (req, user) -> {
-            r.endSession(req.token);
-            return r.newSession(user);
-        });
+        // a new token for the same user; the old one keeps working, as the app renews it while its
+        // other requests of the home page are still on the way with the old one
+        r.auth("/api/User/Reauthorization", (req, user) -> r.newSession(user));
         r.auth("/api/User/Logout", (req, user) -> {
             r.endSession(req.token);
             return true;
@@ -84,7 +84,10 @@ final class UserRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : s.find("addresses", Routes.mine(user))) {
                 JsonObject o = Routes.pick(a, "ID", "name", "mobile", "address", "isDefault", "province", "city");
-                o.addProperty("region", Store.text(a, "province") + " " + Store.text(a, "city") + " " + Store.text(a, "region"));
+                StringBuilder region = new StringBuilder(); // the parts that the address has (the app sends only the region)
+                for (String f : new String[]{"province", "city", "region"})
+                    if (Store.text(a, f) != null) region.append(region.length() > 0 ? " " : "").append(Store.text(a, f));
+                o.addProperty("region", region.toString());
                 out.add(o);
             }
             return out;
@@ -158,16 +161,16 @@ final class UserRoutes {
         // the photo album of the community page
         r.auth("/api/UserPhoto/GetUserPhotos", r.myList("userPhotos"));
         r.auth("/api/UserPhoto/DeletePhoto", r.delete("userPhotos", "ID", "ID"));
+        // a new photo, or (ID not 0) one in place of the user's photo with that id; answers the new photo's id
         r.auth("/api/UserPhoto/AddPhoto", (req, user) -> {
             JsonArray files = r.uploads(req, "UserPhoto", Routes.uid(user));
             if (files.size() == 0) throw new Routes.Fail(1, "请选择照片");
-            for (com.google.gson.JsonElement f : files) {
-                JsonObject p = f.getAsJsonObject().deepCopy();
-                p.remove("ID");
-                p.addProperty("UserID", Routes.uid(user));
-                s.save("userPhotos", "ID", p);
-            }
-            return Store.text(files.get(0).getAsJsonObject(), "filePath");
+            String old = req.str("ID");
+            if (old != null && !"0".equals(old) && !s.delete("userPhotos", Routes.mine(user).and(Routes.eq("ID", old)))) throw new Routes.Fail(1, "记录不存在");
+            JsonObject p = files.get(0).getAsJsonObject().deepCopy();
+            p.remove("ID");
+            p.addProperty("UserID", Routes.uid(user));
+            return Store.text(s.save("userPhotos", "ID", p), "ID");
         });
 
         // the user's electronic contracts (kept by phone) and sending one by e-mail
@@ -193,9 +196,14 @@ final class UserRoutes {
             return true;
         });
         r.auth("/api/UserModularAuth/CustomerBinding", (req, user) -> {
-            String mobile = req.str("Mobile");
-            checkCode(r, mobile, "bind:", req.str("Code"));
+            String mobile = req.str("Mobile"), parent = req.str("ParentMobile");
+            // both phones' codes (the upper one's and the lower one's), used up only together
+            String code = r.smsCodes.get("bind:" + mobile), parentCode = r.smsCodes.get("bind:" + parent);
+            if (code == null || !code.equals(req.str("Code")) || parentCode == null || !parentCode.equals(req.str("ParentCode")))
+                throw new Routes.Fail(1, "验证码错误");
             if (s.first("erpCustomers", Routes.eq("phone", mobile)) == null) throw new Routes.Fail(1, "未查询到该手机号的客户信息");
+            r.smsCodes.remove("bind:" + mobile);
+            r.smsCodes.remove("bind:" + parent);
             JsonObject b = new JsonObject();
             b.addProperty("UserID", Routes.uid(user));
             b.addProperty("Mobile", mobile);

@@ -143,14 +143,19 @@ final class WeddingRoutes {
             r.saveRow("giftIncomes", "ID", g, user);
             return true;
         });
-        // the gifts of the guests ticked on the guest list
+        // the gifts of the guests ticked on the guest list; a guest's gift already booked is changed
         r.auth("/api/Prepared/SaveBatchGiftIncome", (req, user) -> {
             JsonElement list = req.params.get("list");
             if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) throw new Routes.Fail(1, "请选择宾客");
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject p = e.getAsJsonObject();
                 if (Routes.dbl(p, "amount") <= 0) continue;
-                JsonObject g = new JsonObject();
+                JsonObject g = s.first("giftIncomes", Routes.mine(user).and(Routes.eq("guestID", Store.text(p, "ID"))));
+                if (g != null) {
+                    g.addProperty("amount", Store.text(p, "amount"));
+                    continue;
+                }
+                g = new JsonObject();
                 g.addProperty("name", Store.text(p, "name"));
                 g.addProperty("amount", Store.text(p, "amount"));
                 g.addProperty("content", "宾客礼金");
@@ -212,8 +217,8 @@ final class WeddingRoutes {
             String key = req.str("KeyWord");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : tables(s, user)) out.add(seat(s, user, t, key));
-            JsonObject waiting = seat(s, user, null, key);
-            if (waiting.getAsJsonArray("marryGuests").size() > 0) out.add(waiting);
+            // the row of the guests not yet at a table is always there, to put guests in
+            out.add(seat(s, user, null, key));
             return out;
         });
         // a table with its guests, or (marrySeatID 0) the guests not yet at a table
@@ -419,11 +424,14 @@ final class WeddingRoutes {
         }
         o.add("marryGuests", guests);
         o.addProperty("arrangeNumber", String.valueOf(people));
-        o.addProperty("IsNotArrange", t == null || people >= (int) Routes.dbl(t, "seatNumber"));
+        o.addProperty("IsNotArrange", t == null);
         return o;
     }
 
-    /** Saves the guests of the request at a table (or "0": none); a table's guests left out go back to waiting. */
+    /**
+     * Saves the guests of the request at a table (or "0": none); a table's guests left out go back
+     * to waiting, waiting guests left out are removed.
+     */
     private static void saveGuests(Routes r, StudioServer.Req req, JsonObject user, String table) {
         JsonElement list = req.params.get("MarryGuestSubmits");
         List<String> kept = new ArrayList<>();
@@ -440,8 +448,10 @@ final class WeddingRoutes {
                 kept.add(Store.text(r.saveRow("guests", "ID", row, user), "ID"));
             }
         }
-        if (!"0".equals(table))
-            for (JsonObject g : r.store.find("guests", Routes.mine(user).and(Routes.eq("marrySeatID", table))))
-                if (!kept.contains(Store.text(g, "ID"))) g.addProperty("marrySeatID", "0");
+        for (JsonObject g : r.store.find("guests", Routes.mine(user).and(Routes.eq("marrySeatID", table)))) {
+            if (kept.contains(Store.text(g, "ID"))) continue;
+            if ("0".equals(table)) r.store.delete("guests", x -> x == g);
+            else g.addProperty("marrySeatID", "0");
+        }
     }
 }

@@ -113,10 +113,10 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 当前城市的客服信息（首页数据带回）
+     * 当前城市的客服信息（首页数据带回；首页加载前为空的客服信息，客服页用默认链接）
      */
     public static MainEntity.CustomerServiceCityEntity getKFEntity() {
-        return kfEntity;
+        return kfEntity != null ? kfEntity : new MainEntity().new CustomerServiceCityEntity();
     }
 
     public static void setKFEntity(MainEntity.CustomerServiceCityEntity entity) {

@@ -75,9 +75,12 @@ public class XBanner extends RelativeLayout {
         mViewPager.setAdapter(new BannerPagerAdapter());
     }
 
-    /** Pages the items, each in an ImageView. */
+    /**
+     * Pages the items in the page layout given before (the app sets its layout again right after,
+     * and a reload must not hand its loader pages of another layout), else each in an ImageView.
+     */
     public void setBannerData(List<? extends SimpleBannerInfo> models) {
-        setData(0, models, null);
+        setData(mPageLayoutResId, models, null);
     }
 
     /** Pages the items, each in the given layout. The tips (the app passes none) are not shown. */

@@ -12,13 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.ui.view.activity.common.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,10 +49,18 @@ public final class Launch {
 
     public Launch() throws Exception {
         Backend.start();
-        // the device's id, which a phone has and Robolectric leaves unset (the app sends it)
         // a process starts with no user and no screens: the app's statics outlive a test
         MyApplication.logout();
         MyApplication.clearActivity();
+        // and so do EventBus's subscribers (earlier tests' screens) and ButterKnife's click guard,
+        // which a tap shuts until the looper runs
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        // the device's id, which a phone has and Robolectric leaves unset (the app sends it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d1e2c3b4a59");
     }
 
@@ -81,8 +96,10 @@ public final class Launch {
     }
 
     private void follow() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        // Robolectric hands the newest start first: open them in the order the app made them
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(0, i);
+        for (Intent next : started) {
             if (next.getComponent() == null) continue;
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
             open(next);
@@ -125,7 +142,7 @@ public final class Launch {
         ((EditText) a.findViewById(R.id.edit_phone)).setText(phone);
         a.findViewById(R.id.btn_take_code).performClick();
         String[] code = new String[1];
-        until(() -> (code[0] = issued(phone)) != null, 5000);
+        until(() -> (code[0] = code(phone)) != null, 5000);
         ((EditText) a.findViewById(R.id.edit_code)).setText(code[0]);
         ((CheckBox) a.findViewById(R.id.checkbox_protocol)).setChecked(true);
         a.findViewById(R.id.btn_login).performClick();
@@ -133,7 +150,8 @@ public final class Launch {
         return a;
     }
 
-    private static String issued(String phone) {
+    /** The SMS code that the stand-in issued to the phone and that is not used yet, or null. */
+    public static String code(String phone) {
         try {
             return Backend.issuedCode(phone);
         } catch (Exception e) {
@@ -154,6 +172,12 @@ public final class Launch {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** True when the view is a shown ImageView with a picture that finished loading (not a placeholder). */
+    public static boolean picture(View v) {
+        if (!(v instanceof ImageView) || !v.isShown() || ((ImageView) v).getDrawable() == null) return false;
+        return !(v.getTag() instanceof Request) || ((Request) v.getTag()).isComplete();
+    }
+
     /** Prints the visible view tree of the activity's window. */
     public static void print(Activity a) {
         System.out.println("== " + a.getClass().getSimpleName());
@@ -163,7 +187,7 @@ public final class Launch {
     private static void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         String name = v.getId() > 0 && v.getResources() != null ? idName(v) : "";
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText().toString().replace("\n", "\\n") + "\"" : "";
         System.out.println(indent + v.getClass().getSimpleName() + name + text);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
     }

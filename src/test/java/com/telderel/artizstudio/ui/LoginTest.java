@@ -5,50 +5,49 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.PrefserUtil;
-import com.telderel.artizstudio.launch.Backend;
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.ui.view.activity.common.InvitationCodeActivity;
+import com.telderel.artizstudio.ui.view.activity.common.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Logging in by SMS code: the code the stand-in issued logs in, a wrong one is refused. */
+/** Logging in by SMS code: a wrong code is refused, the code the stand-in issued logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    @Test
-    public void issuedCodeLogsInAndWrongCodeIsRefused() throws Exception {
-        Launch l = new Launch();
-        Activity a = l.login("13800000002");
-        assertTrue(MyApplication.isLogin());
-        assertEquals("13800000002", MyApplication.getUserInfoEntity().phone);
-        assertFalse(PrefserUtil.getString("key_token_value").isEmpty());
-        assertTrue(a.isFinishing());
+    private static final String PHONE = "13910000001";
 
-        MyApplication.logout();
-        PrefserUtil.remove("key_token_value");
-        Activity b = l.open(com.telderel.artizstudio.ui.view.activity.common.LoginActivity.class);
-        ((EditText) b.findViewById(R.id.edit_phone)).setText("13800000002");
-        b.findViewById(R.id.btn_take_code).performClick();
-        l.until(() -> code("13800000002") != null, 5000);
-        String wrong = code("13800000002").equals("000000") ? "111111" : "000000";
-        ((EditText) b.findViewById(R.id.edit_code)).setText(wrong);
-        ((android.widget.CheckBox) b.findViewById(R.id.checkbox_protocol)).setChecked(true);
-        b.findViewById(R.id.btn_login).performClick();
+    @Test
+    public void wrongCodeIsRefusedAndIssuedCodeLogsIn() throws Exception {
+        Launch l = new Launch();
+        Activity a = l.open(LoginActivity.class);
+        ((EditText) a.findViewById(R.id.edit_phone)).setText(PHONE);
+        a.findViewById(R.id.btn_take_code).performClick();
+        assertTrue(l.until(() -> Launch.code(PHONE) != null, 5000));
+        String code = Launch.code(PHONE);
+        ((CheckBox) a.findViewById(R.id.checkbox_protocol)).setChecked(true);
+
+        ((EditText) a.findViewById(R.id.edit_code)).setText(code.equals("000000") ? "111111" : "000000");
+        a.findViewById(R.id.btn_login).performClick();
         l.run(2000);
         assertFalse(MyApplication.isLogin());
-        assertFalse(b.isFinishing());
-    }
+        assertFalse(a.isFinishing());
 
-    private static String code(String phone) {
-        try {
-            return Backend.issuedCode(phone);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        ((EditText) a.findViewById(R.id.edit_code)).setText(code);
+        a.findViewById(R.id.btn_login).performClick();
+        assertTrue(l.until(MyApplication::isLogin, 5000));
+        assertEquals(PHONE, MyApplication.getUserInfoEntity().phone);
+        assertFalse(PrefserUtil.getString("key_token_value").isEmpty());
+        // a new user is offered the invitation code; skipped, the login screen has closed
+        assertTrue(l.until(() -> l.top() instanceof InvitationCodeActivity, 5000));
+        l.top().findViewById(R.id.tv_skip).performClick();
+        assertTrue(l.until(a::isFinishing, 5000));
     }
 }

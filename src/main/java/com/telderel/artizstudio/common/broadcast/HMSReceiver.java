@@ -20,17 +20,18 @@ import nucleus.factory.RequiresPresenter;
 public class HMSReceiver extends PushReceiver {
 
     /**
-     * HMS delivers a new push token here; the token is saved on the cached user info even when
-     * logged out.
+     * HMS delivers a new push token here; it is saved on the cached user info of a logged-in
+     * user (logged out there is none; a login asks HMS for the token again).
      */
     @Override
     public void onToken(Context context, String s) {
         super.onToken(context,s);
         UserInfoEntity userInfoEntity=MyApplication.getUserInfoEntity();
-        userInfoEntity.HMSPushToken=s;
-        MyApplication.setUserInfoEntity(userInfoEntity);
-        // The event is posted only for a logged-in user; otherwise the token waits in the saved
-        // user info.
+        if (userInfoEntity != null) {
+            userInfoEntity.HMSPushToken=s;
+            MyApplication.setUserInfoEntity(userInfoEntity);
+        }
+        // The event is posted only for a logged-in user.
         if(MyApplication.isLogin())
             EventBus.getDefault().post(new HMSPushTokenEvent(s));
     }

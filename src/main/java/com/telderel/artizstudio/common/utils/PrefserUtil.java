@@ -1,5 +1,7 @@
 package com.telderel.artizstudio.common.utils;
 
+import android.content.Context;
+
 import com.github.pwittchen.prefser.library.Prefser;
 import com.telderel.artizstudio.MyApplication;
 
@@ -9,10 +11,13 @@ import com.telderel.artizstudio.MyApplication;
 public class PrefserUtil {
 
     private static Prefser prefser;
+    private static Context context;
 
+    // 跟随当前应用的 Context（测试中每个用例各有一个应用）
     private static synchronized Prefser getPrefser() {
-        if (prefser == null) {
-            prefser = new Prefser(MyApplication.getContext());
+        if (prefser == null || context != MyApplication.getContext()) {
+            context = MyApplication.getContext();
+            prefser = new Prefser(context);
         }
         return prefser;
     }

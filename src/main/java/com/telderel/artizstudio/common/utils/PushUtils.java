@@ -92,8 +92,8 @@ public class PushUtils {
     }
 
     /**
-     * In the foreground it navigates at once. In the background it opens MainActivity and passes
-     * only the type and id, so subtype and url do not reach the later routing. The extra key is
+     * In the foreground it navigates at once. In the background it opens MainActivity with the
+     * type, id, subtype and url, which MainActivity hands to toSwitch. The extra key is
      * "messageTypeID", with capital ID.
      */
     public static void notNullEvent(String messageType, String messageTypeId, String messageSubType, String url) {
@@ -104,14 +104,16 @@ public class PushUtils {
             intent.setClass(MyApplication.getContext(), MainActivity.class);
             intent.putExtra("messageType", messageType);
             intent.putExtra("messageTypeID", messageTypeId);
+            intent.putExtra("MessageJumpType", messageSubType);
+            intent.putExtra("MessageUrl", url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             MyApplication.getContext().startActivity(intent);
         }
     }
 
     /**
-     * The maker name is compared ignoring case. OPPO registration is not done here; it runs
-     * through registOPPO, which oppoRegistIdSuccessEvent calls on a nonzero result code.
+     * The maker name is compared ignoring case. OPPO registers through registOPPO, which
+     * oppoRegistIdSuccessEvent calls again on a nonzero result code.
      */
     public static void filterBrandInit(PushCallback pushCallback) {
         String manufacturer = SystemUtil.getDeviceManufacturer();
@@ -145,7 +147,7 @@ public class PushUtils {
         } else if (manufacturer.equalsIgnoreCase("HUAWEI")) {
             initHMS();
         } else if (manufacturer.equalsIgnoreCase("OPPO")) {
-            // nothing to initialize for OPPO here
+            registOPPO(pushCallback);
         } else if (manufacturer.equalsIgnoreCase("VIVO")) {
             // initialize comes before turnOnPush, and the state reported back is not acted on.
             PushClient.getInstance(MyApplication.getContext()).initialize();

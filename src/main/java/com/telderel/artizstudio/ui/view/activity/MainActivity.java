@@ -155,6 +155,7 @@ public class MainActivity extends MyBaseActivity<MainPresenter> implements MainC
 
         if (MyApplication.isLogin() && MyApplication.getUserInfoEntity() != null) {
             if (SystemUtil.getDeviceManufacturer().equalsIgnoreCase("OPPO")) {
+                getPresenter().addOPPODeviceToken(MyApplication.getUserInfoEntity().oppoRegistId);
             }
         }
 

@@ -74,6 +74,7 @@ public class Tab0_ProductDetailActivity extends MyBaseActivity<Tab0_ProductPrese
         Intent intent = new Intent(context, Tab0_ProductDetailActivity.class);
         intent.putExtra("ProductId", productId);
         intent.putExtra("isDialog", isDialog);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -366,6 +366,9 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
                         ToastHelper.showToast("金额不能为空");
                         return;
                     }
+                    // built anew on each save, so a save after a refused one sends each file once
+                    parts.clear();
+                    ids.setLength(0);
                     for (String str : pictureList) {
                         File file = new File(str);
                         MultipartBody.Part body = null;
@@ -435,8 +438,8 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
                 simpleDialog.show();
                 break;
             case R.id.tv_top_out:
-                // Only the colours and visible panel change here; isOut keeps the value from the
-                // intent.
+                // the spending side is set up only when the editor opened on it
+                isOut = mAccountOutTypeAdapter != null;
                 tvTopOut.setBackgroundResource(R.drawable.shape_corner_5_left_solide_red);
                 tvTopIn.setBackgroundResource(R.drawable.shape_corner_5_right_solide_white_stroke_red);
                 tvTopOut.setTextColor(getResources().getColor(R.color.white_3));
@@ -445,6 +448,7 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
                 llIn.setVisibility(View.GONE);
                 break;
             case R.id.tv_top_in:
+                isOut = false;
                 tvTopOut.setBackgroundResource(R.drawable.shape_corner_5_left_solide_white_stroke_red);
                 tvTopIn.setBackgroundResource(R.drawable.shape_corner_5_right_solide_red);
                 tvTopOut.setTextColor(getResources().getColor(R.color.red_3));

@@ -255,8 +255,7 @@ public class NoteListActivity extends MyBaseActivity<Tab3_NoteListPresent> imple
                 dialog.show();
             }
         });
-        // This local shadows the field. The field is only assigned in the cover branch below.
-        TextView tvMarriageDate = (TextView) headerView.findViewById(R.id.tv_marriage_date);
+        tvMarriageDate = (TextView) headerView.findViewById(R.id.tv_marriage_date);
         rlMarryPicture = (RelativeLayout) headerView.findViewById(R.id.rl_no_marry_picture);
         tvDay = (TextView) headerView.findViewById(R.id.tv_day);
         tvMonth = (TextView) headerView.findViewById(R.id.tv_month);
@@ -283,8 +282,6 @@ public class NoteListActivity extends MyBaseActivity<Tab3_NoteListPresent> imple
                     marriageDate = userInfo.marryTime;
                 tvMarriageDate.setText(String.format("结婚日期\n%s", marriageDate));
             }
-            // The field is set only when a cover exists. saveMarriageSuccess writes to it.
-            this.tvMarriageDate = tvMarriageDate;
             tvMarriageDate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

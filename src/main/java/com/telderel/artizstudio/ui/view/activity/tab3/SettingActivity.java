@@ -133,7 +133,6 @@ public class SettingActivity extends MyBaseActivity<Tab3_SettingPresent> impleme
         }
         initPicDialog();
         mSettingPhotoAdapter = new SettingPhotoAdapter(R.layout.item_user_photo, pathList);
-        mSettingPhotoAdapter.setHasStableIds(true);
         // The spacing decoration's span count of 3 must match the GridLayoutManager's span count
         // below, or the gutters will be off.
         rvPhoto.addItemDecoration(new GridSpacingItemDecoration(3, ActivityUtils.dip2px(SettingActivity.this, 1), true));

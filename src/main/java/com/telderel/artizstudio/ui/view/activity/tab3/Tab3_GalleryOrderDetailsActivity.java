@@ -136,6 +136,7 @@ public class Tab3_GalleryOrderDetailsActivity extends MyBaseActivity<Tab3_Galler
     public static void actionStart(Context context, String orderId) {
         Intent starter = new Intent(context, Tab3_GalleryOrderDetailsActivity.class);
         starter.putExtra("orderId", orderId);
+        starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
     }
 

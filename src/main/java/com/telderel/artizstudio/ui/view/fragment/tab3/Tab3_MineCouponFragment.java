@@ -106,7 +106,7 @@ public class Tab3_MineCouponFragment extends MyLazyFragment<Tab3_MineCouponPrese
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Child taps need a logged-in user; otherwise the login screen opens instead.
                 if (MyApplication.isLogin()) {
-                    Tab0_NewCouponDetailsActivity.actionStart(getActivity(), data.get(position).merchantShopID);
+                    Tab0_NewCouponDetailsActivity.actionStart(getActivity(), data.get(position).couponTypeID);
                 } else {
                     LoginActivity.actionStart(getActivity());
                 }

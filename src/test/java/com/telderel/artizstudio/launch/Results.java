@@ -1,0 +1,64 @@
+package com.telderel.artizstudio.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.telderel.artizstudio.R;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Answers the screens that an app screen starts for a result: its own pickers (run as a person
+ * does), and other apps (the album, the cropper), which answer with a picture.
+ */
+public final class Results {
+    private Results() {
+    }
+
+    /** The last activity that the screen started for a result (the newest comes first); null if none. */
+    public static Intent lastForResult(Activity a) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult last = shadowOf(a).getNextStartedActivityForResult();
+        while (shadowOf(a).getNextStartedActivityForResult() != null) ;
+        return last == null ? null : last.intent;
+    }
+
+    /** Taps the view that opens a picker (wheel or date), confirms the picker's choice and hands it back. */
+    public static void choose(Launch l, Activity from, View opener) throws Exception {
+        opener.performClick();
+        l.run(400);
+        Activity picker = l.top();
+        picker.findViewById(R.id.tv_ok).performClick();
+        shadowOf(from).receiveResult(lastForResult(from), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        l.run(400);
+    }
+
+    /** A small picture file, as a photo in the album. */
+    public static Uri picture(String name) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(png);
+    }
+
+    /**
+     * The album (opened by the screen) answers with the picture, then the cropper that the screen
+     * opens for it answers with the cropped picture. The cropper does not show.
+     */
+    public static void pickAndCrop(Activity from, Uri picture) {
+        shadowOf(from).receiveResult(lastForResult(from), Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(from).receiveResult(lastForResult(from), Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, picture));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+}

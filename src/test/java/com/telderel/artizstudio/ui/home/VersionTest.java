@@ -1,0 +1,92 @@
+package com.telderel.artizstudio.ui.home;
+
+import static com.telderel.artizstudio.ui.home.Screens.launch;
+import static com.telderel.artizstudio.ui.home.Screens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telderel.artizstudio.MyApplication;
+import com.telderel.artizstudio.R;
+import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.model.VersionEntity;
+import com.telderel.artizstudio.ui.view.activity.MainActivity;
+import com.telderel.artizstudio.ui.view.activity.VersionActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The version check of the home page: the newer edition is offered, downloaded and handed to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionTest {
+    @Test
+    public void olderInstallIsOfferedTheNewEditionAndDownloadsItForTheInstaller() throws Exception {
+        Launch l = launch();
+        MyApplication.getApp().versionCode = 0; // an install older than the published 1.0
+        l.open(MainActivity.class);
+        assertTrue(l.until(() -> shown(l, VersionActivity.class) != null, 3000));
+        VersionActivity v = shown(l, VersionActivity.class);
+        assertEquals("V1.0 更新内容：", text(v, R.id.tv_version_name));
+        assertEquals("首个版本", text(v, R.id.tv_version_content));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tv_cancel).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        v.findViewById(R.id.tv_update).performClick();
+        assertFalse(v.findViewById(R.id.tv_update).isEnabled());
+        // the downloaded package goes to the system installer (which is not run here)
+        Intent install = null;
+        for (int i = 0; i < 40 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(40);
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.telderel.artizstudio.provider", install.getData().getAuthority());
+        File apk = new File(((VersionEntity) v.getIntent().getSerializableExtra("Version")).buildApkPath());
+        assertTrue(apk.length() > 0);
+        assertTrue(v.findViewById(R.id.tv_update).isEnabled());
+    }
+
+    @Test
+    public void sameEditionIsNotOfferedAndForcedOneCannotBePutOff() throws Exception {
+        Launch l = launch();
+        l.open(MainActivity.class);
+        l.run(2000);
+        assertNull(shown(l, VersionActivity.class));
+
+        VersionEntity forced = new VersionEntity();
+        forced.versionCode = 2;
+        forced.versionName = "2.0";
+        forced.url = "http://openapi.photostudio.example/files/galleria_2.0.apk";
+        forced.content = "<p>修复了已知问题</p>";
+        forced.updateType = "Force";
+        VersionActivity.showVersionUpdate(shown(l, MainActivity.class), forced);
+        l.run(400);
+        VersionActivity v = shown(l, VersionActivity.class);
+        assertEquals(View.GONE, v.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals("修复了已知问题", text(v, R.id.tv_version_content).trim());
+        v.onBackPressed();
+        l.run(200);
+        assertFalse(v.isFinishing());
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
