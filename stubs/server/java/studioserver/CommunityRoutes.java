@@ -19,7 +19,7 @@ final class CommunityRoutes {
     static void register(Routes r) {
         Store s = r.store;
 
-        r.get("/api/NewsType/GetNewsTypeList", (req, user) -> s.find("newsTypes", x -> true));
+        r.get("/api/NewsType/GetNewsTypeList", r.list("newsTypes"));
         // the editors' picks shown as the tabs of the discover page
         r.get("/api/SmallProgram/GetNewsTypeNews", (req, user) -> s.find("newsTypes", Routes.eq("coverStory", "true")));
         r.get("/api/News/GetNewsList", (req, user) -> Routes.pageOf(req, strategies(r, s.find("news", PUBLISHED.and(Routes.filter(req, "NewsTypeID"))), user)));
@@ -164,7 +164,7 @@ final class CommunityRoutes {
             return true;
         });
 
-        r.get("/api/Topic/GetTopicTypes", (req, user) -> s.find("topicTypes", x -> true));
+        r.get("/api/Topic/GetTopicTypes", r.list("topicTypes"));
         r.get("/api/Topic/GetTopics", (req, user) -> Routes.pickAll(s.find("topics", Routes.filter(req, "TypeID")), "ID", "name", "cover", "partakeNum"));
         r.get("/api/Topic/GetTopicDetail", (req, user) -> {
             JsonObject t = Routes.found(r.byId("topics", req.str("ID")));

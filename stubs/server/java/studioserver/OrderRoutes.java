@@ -106,7 +106,7 @@ final class OrderRoutes {
         });
         // pays a points order with the user's points; a cash part is left to be paid
         r.auth("/api/Integral/shoppingPayOrder", (req, user) -> {
-            JsonObject o = Routes.found(s.first("pointsOrders", Routes.mine(user).and(Routes.eq("ID", req.str("orderID")))));
+            JsonObject o = r.myRow("pointsOrders", req.str("orderID"), user);
             if (Routes.dbl(o, "stateValue") != 1) throw new Routes.Fail(1, "订单状态已变更");
             if (!"true".equals(Store.text(o, "pointsPaid"))) {
                 PointsRoutes.spend(r, user, (int) Routes.dbl(o, "integralTotal"), "积分商城：" + Store.text(o, "name"));
@@ -149,7 +149,7 @@ final class OrderRoutes {
         });
 
         // ---- cashback: the user reports an order placed in a shop and gets money back once checked ----
-        r.get("/api/CashbackOrder/GetBusinessCategorys", (req, user) -> s.find("businessCategorys", x -> true));
+        r.get("/api/CashbackOrder/GetBusinessCategorys", r.list("businessCategorys"));
         r.auth("/api/CashbackOrder/GetUserCashbackOrders", (req, user) -> Routes.pageOf(req, Routes.pickAll(Routes.newest(s.find("cashbackOrders", Routes.mine(user)), "createTime"),
                 "ID", "userID=UserID", "businessName", "businessCategoryName", "totalAmount", "earnestAmount", "state", "stateValue", "returnAmount",
                 "paymentType", "paymentTypeValue", "SYSAttachs=sYSAttachs")));

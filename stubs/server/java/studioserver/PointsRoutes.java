@@ -79,7 +79,7 @@ final class PointsRoutes {
             if (files.size() > 0 || rec.get("sYSAttachs") == null) rec.add("sYSAttachs", files);
             return true;
         });
-        r.auth("/api/IntegralTask/GetTaskRecordDetails", (req, user) -> Routes.pick(Routes.found(s.first("taskRecords", Routes.mine(user).and(Routes.eq("ID", req.str("ID"))))),
+        r.auth("/api/IntegralTask/GetTaskRecordDetails", (req, user) -> Routes.pick(r.myRow("taskRecords", req.str("ID"), user),
                 "fabulousNum", "activityDate", "state", "stateValue", "sYSAttachs"));
     }
 

@@ -182,6 +182,11 @@ final class Routes {
         return (req, user) -> found(store.first(t, mine(user).and(eq(field, req.str(param)))));
     }
 
+    /** The user's own row with that id. */
+    JsonObject myRow(String t, String id, JsonObject user) {
+        return found(store.first(t, mine(user).and(eq("ID", id))));
+    }
+
     /** The user's own rows (field UserID), filtered. */
     Handler myList(String t, String... filters) {
         return (req, user) -> store.find(t, mine(user).and(filter(req, filters)));

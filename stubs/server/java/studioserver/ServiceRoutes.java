@@ -10,9 +10,9 @@ final class ServiceRoutes {
     static void register(Routes r) {
         Store s = r.store;
 
-        r.get("/api/WorkOrder/GetWorkOrderClass", (req, user) -> s.find("workOrderClasses", x -> true));
-        r.get("/api/WorkOrder/GetByTypeComplaints", (req, user) -> s.find("complaints", Routes.filter(req, "ID=classID")));
-        r.get("/api/WorkOrder/getRelevantPersonnel", (req, user) -> s.find("personnel", x -> true));
+        r.get("/api/WorkOrder/GetWorkOrderClass", r.list("workOrderClasses"));
+        r.get("/api/WorkOrder/GetByTypeComplaints", r.list("complaints", "ID=classID"));
+        r.get("/api/WorkOrder/getRelevantPersonnel", r.list("personnel"));
         r.auth("/api/WorkOrder/GetWorkOrders", (req, user) -> Routes.pageOf(req, Routes.newest(s.find("workOrders", Routes.mine(user)), "createTime")));
         r.auth("/api/WorkOrder/WorkOrderDetail", r.detailOfMine("workOrders", "ID", "ID"));
         r.auth("/api/WorkOrder/SaveWorkOrder", (req, user) -> {

@@ -178,7 +178,7 @@ final class ShopRoutes {
         });
 
         // ---- search ----
-        r.get("/api/KeyWordSurface/GetKeyWord", (req, user) -> s.find("keywords", x -> true));
+        r.get("/api/KeyWordSurface/GetKeyWord", r.list("keywords"));
         r.get("/api/KeyWordSurface/GlobalRetrieval", (req, user) -> {
             count(s, req.str("KeyWord"));
             JsonObject o = new JsonObject();
@@ -210,7 +210,7 @@ final class ShopRoutes {
         });
 
         // ---- coupons ----
-        r.get("/api/CouponType/GetCouponProductTypes", (req, user) -> s.find("couponProductTypes", x -> true));
+        r.get("/api/CouponType/GetCouponProductTypes", r.list("couponProductTypes"));
         r.get("/api/CouponType/getCoupons", (req, user) -> couponTypes(r, s.find("couponTypes", Routes.filter(req, "TypeID")), user));
         r.get("/api/CouponType/getCouponDetail", (req, user) -> couponTypes(r, List.of(Routes.found(r.byId("couponTypes", req.str("ID")))), user).get(0));
         r.get("/api/CouponOrder/GetCouponDetail", (req, user) -> couponTypes(r, List.of(Routes.found(r.byId("couponTypes", req.str("ID")))), user).get(0));

@@ -93,7 +93,7 @@ final class UserRoutes {
             return out;
         });
         r.auth("/api/User/AddUserAddress", (req, user) -> saveAddress(r, req, user, null));
-        r.auth("/api/User/EditUserAddress", (req, user) -> saveAddress(r, req, user, Routes.found(s.first("addresses", Routes.mine(user).and(Routes.eq("ID", req.str("AddressID")))))));
+        r.auth("/api/User/EditUserAddress", (req, user) -> saveAddress(r, req, user, r.myRow("addresses", req.str("AddressID"), user)));
         r.auth("/api/User/DelUserAddress", r.delete("addresses", "AddressID", "ID"));
 
         // follows: Type 0 = the users followed, 1 = the fans

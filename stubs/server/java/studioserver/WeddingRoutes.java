@@ -51,7 +51,7 @@ final class WeddingRoutes {
             }
             return out;
         });
-        r.auth("/api/Diary/GetDiaryDetail", (req, user) -> diaries(r, List.of(Routes.found(s.first("diaries", Routes.mine(user).and(Routes.eq("ID", req.str("diaryID"))))))).get(0));
+        r.auth("/api/Diary/GetDiaryDetail", (req, user) -> diaries(r, List.of(r.myRow("diaries", req.str("diaryID"), user))).get(0));
         r.auth("/api/DiaryType/SaveDiaryType", (req, user) -> {
             String name = req.str("TypeName");
             if (name == null) throw new Routes.Fail(1, "请输入分类名称");
@@ -72,7 +72,7 @@ final class WeddingRoutes {
         r.auth("/api/Diary/NewSaveDiary", (req, user) -> saveDiary(r, req, user));
         r.auth("/api/Diary/DeleteDiary", r.delete("diaries", "diaryID", "ID"));
         r.auth("/api/Diary/UpdateDiaryTime", (req, user) -> {
-            JsonObject d = Routes.found(s.first("diaries", Routes.mine(user).and(Routes.eq("ID", req.str("ID")))));
+            JsonObject d = r.myRow("diaries", req.str("ID"), user);
             if (req.str("Time") == null) throw new Routes.Fail(1, "请选择时间");
             d.addProperty("time", req.str("Time"));
             return true;
@@ -131,7 +131,7 @@ final class WeddingRoutes {
             }
             return Routes.pageOf(req, out);
         });
-        r.auth("/api/Prepared/GetGiftIncomeInfo", (req, user) -> Routes.pick(Routes.found(s.first("giftIncomes", Routes.mine(user).and(Routes.eq("ID", req.str("ID"))))),
+        r.auth("/api/Prepared/GetGiftIncomeInfo", (req, user) -> Routes.pick(r.myRow("giftIncomes", req.str("ID"), user),
                 "ID", "name", "amount", "content"));
         r.auth("/api/Prepared/SaveGiftIncome", (req, user) -> {
             if (req.str("Name") == null || req.dbl("Amount", 0) <= 0) throw new Routes.Fail(1, "请填写姓名和金额");
@@ -178,7 +178,7 @@ final class WeddingRoutes {
             return out;
         });
         r.auth("/api/Prepared/GetConsumeAttachInfo", (req, user) -> {
-            JsonObject c = Routes.found(s.first("consumptions", Routes.mine(user).and(Routes.eq("ID", req.str("ID")))));
+            JsonObject c = r.myRow("consumptions", req.str("ID"), user);
             JsonObject o = new JsonObject();
             o.add("consump", Routes.pick(c, "ID", "Amount=amount", "Remarks=remarks"));
             o.add("attachs", Store.array(Routes.pickAll(list(c.get("sYSAttachs")), "ID", "FilePath=filePath", "FileType=fileType")));
@@ -190,7 +190,7 @@ final class WeddingRoutes {
             JsonObject parent = Routes.found(r.byId("consumeTags", req.str("ParentTypeID")));
             String id = req.str("ID");
             JsonObject c = id == null || "0".equals(id) ? r.saveRow("consumptions", "ID", new JsonObject(), user)
-                    : Routes.found(s.first("consumptions", Routes.mine(user).and(Routes.eq("ID", id))));
+                    : r.myRow("consumptions", id, user);
             c.addProperty("parentTypeID", Store.text(parent, "ID"));
             c.addProperty("expenditureTypeID", req.str("ExpenditureTypeID"));
             c.addProperty("amount", req.str("Amount"));
@@ -224,7 +224,7 @@ final class WeddingRoutes {
         // a table with its guests, or (marrySeatID 0) the guests not yet at a table
         r.auth("/api/MarrySeat/GetToBeArranged", (req, user) -> {
             String id = req.str("marrySeatID");
-            JsonObject t = id == null || "0".equals(id) ? null : Routes.found(s.first("seats", Routes.mine(user).and(Routes.eq("ID", id))));
+            JsonObject t = id == null || "0".equals(id) ? null : r.myRow("seats", id, user);
             return seat(s, user, t, null);
         });
         r.auth("/api/MarrySeat/AddMarrySeat", (req, user) -> {
@@ -248,7 +248,7 @@ final class WeddingRoutes {
             return true;
         });
         r.auth("/api/MarrySeat/SaveMarryGuest", (req, user) -> {
-            JsonObject t = Routes.found(s.first("seats", Routes.mine(user).and(Routes.eq("ID", req.str("ID")))));
+            JsonObject t = r.myRow("seats", req.str("ID"), user);
             t.addProperty("tableAlias", req.str("TableAlias"));
             if (req.str("SeatNumber") != null) t.addProperty("seatNumber", req.str("SeatNumber"));
             saveGuests(r, req, user, Store.text(t, "ID"));
@@ -268,7 +268,7 @@ final class WeddingRoutes {
         });
 
         // ---- templates for invitations and albums ----
-        r.get("/api/HappinessTemplate/GetTemplateClass", (req, user) -> s.find("templateClasses", x -> true));
+        r.get("/api/HappinessTemplate/GetTemplateClass", r.list("templateClasses"));
         r.get("/api/HappinessTemplate/getTemplates", r.page("templates", "TemplateTypeID"));
         r.auth("/api/UseTemplateRecord/SaveUserTemplate", (req, user) -> {
             JsonObject t = Routes.found(r.byId("templates", req.str("TemplateID")));
@@ -287,7 +287,7 @@ final class WeddingRoutes {
         });
         // a picture of the user's template (CustomType "cover" makes it the cover)
         r.auth("/api/UseTemplateRecord/AddTemplateAttach", (req, user) -> {
-            JsonObject u = Routes.found(s.first("userTemplates", Routes.mine(user).and(Routes.eq("ID", req.str("UseTemplateID")))));
+            JsonObject u = r.myRow("userTemplates", req.str("UseTemplateID"), user);
             JsonArray f = r.uploads(req, "UseTemplate", Store.text(u, "ID"));
             if (f.size() == 0) throw new Routes.Fail(1, "请选择图片");
             String url = Store.text(f.get(0).getAsJsonObject(), "filePath");
@@ -353,11 +353,11 @@ final class WeddingRoutes {
 
     private static Object saveDiary(Routes r, StudioServer.Req req, JsonObject user) {
         Store s = r.store;
-        JsonObject type = Routes.found(s.first("diaryTypes", Routes.mine(user).and(Routes.eq("ID", req.str("TypeID")))));
+        JsonObject type = r.myRow("diaryTypes", req.str("TypeID"), user);
         if (req.str("Title") == null) throw new Routes.Fail(1, "请输入标题");
         String id = req.str("ID");
         JsonObject d = id == null || "0".equals(id) ? r.saveRow("diaries", "ID", new JsonObject(), user)
-                : Routes.found(s.first("diaries", Routes.mine(user).and(Routes.eq("ID", id))));
+                : r.myRow("diaries", id, user);
         d.addProperty("typeID", Store.text(type, "ID"));
         d.addProperty("title", req.str("Title"));
         d.addProperty("content", req.str("Content"));

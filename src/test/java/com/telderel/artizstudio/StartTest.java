@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class StartTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void launcherLeadsToHomeWithServedData() throws Exception {
-        Launch l = new Launch().start(1500);
+        l.start(1500);
         l.top().findViewById(R.id.tv_agree).performClick();
         // Home opens its pop-up advert over the main screen; a person closes it
         assertTrue(l.until(() -> l.top() instanceof Tab0_AdvertisementActivity, 20000));

@@ -1,12 +1,11 @@
 package com.telderel.artizstudio.community;
 
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,12 +15,10 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.SwitchUtils;
 import com.telderel.artizstudio.launch.Launch;
-import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.common.InvitationCodeActivity;
 import com.telderel.artizstudio.ui.view.activity.common.LoginActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_NewsDetailsActivity;
@@ -36,6 +33,7 @@ import com.telderel.artizstudio.ui.view.fragment.tab3.Tab3_MineWatchedIssuesFrag
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,15 +43,16 @@ import org.robolectric.shadows.ShadowToast;
 /** The Discover tab and the pages it leads to: notes (comments, likes, collections, follows), users, topics, the city page, wedding designs. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
+    @Rule
+    public final Launch l = new Launch();
 
     @Test
     public void discoverNoteTakesLikeCollectCommentAndFollowAndMineListsShowThem() throws Exception {
-        Launch l = new Launch();
         l.login("13950000011");
-        Activity main = main(l);
-        tab(main, 2);
+        Activity main = l.main();
+        Launch.tab(main, 2);
         // the Discover tab opens on its third page, the studio's picked customer photos
-        RecyclerView feed = (RecyclerView) find(main, Tab2_OrderShareFragment.class).getView().findViewById(R.id.rv);
+        RecyclerView feed = (RecyclerView) Launch.fragment(main, Tab2_OrderShareFragment.class).getView().findViewById(R.id.rv);
         assertEquals("今天的客片很满意", text(feed.getChildAt(0), R.id.tv_title));
         Activity d = openNote(l, feed);
         int likes = num(d, R.id.tv_like), collects = num(d, R.id.tv_collect), comments = num(d, R.id.tv_comment);
@@ -86,7 +85,7 @@ public class CommunityTest {
         top(again).findViewById(R.id.iv_head).performClick();
         l.run(1500);
         Activity author = l.top();
-        assertEquals("已关注", text(author.getWindow().getDecorView(), R.id.tv_watch));
+        assertEquals("已关注", text(author, R.id.tv_watch));
         author.findViewById(R.id.ll_fans).performClick();
         l.run(1500);
         assertTrue(Launch.texts(l.top().getWindow().getDecorView()).contains("用户0011"));
@@ -96,14 +95,13 @@ public class CommunityTest {
         l.run(600);
 
         // Mine: the liked and the collected note
-        tab(main, 4);
-        assertTrue(Launch.texts(find(main, Tab3_MineMyLikeFragment.class).getView()).contains("今天的客片很满意"));
-        assertTrue(Launch.texts(find(main, Tab3_MineMyCollectFragment.class).getView()).contains("今天的客片很满意"));
+        Launch.tab(main, 4);
+        assertTrue(Launch.texts(Launch.fragment(main, Tab3_MineMyLikeFragment.class).getView()).contains("今天的客片很满意"));
+        assertTrue(Launch.texts(Launch.fragment(main, Tab3_MineMyCollectFragment.class).getView()).contains("今天的客片很满意"));
     }
 
     @Test
     public void replyGoesUnderItsCommentAndBlankOrLoggedOutActionsAreRefused() throws Exception {
-        Launch l = new Launch();
         Tab0_NewsDetailsActivity.actionStart(RuntimeEnvironment.getApplication(), "9");
         l.until(() -> l.top() != null && "小雨".equals(text(top(l.top()), R.id.tv_name)), 5000);
         Activity d = l.top();
@@ -149,7 +147,6 @@ public class CommunityTest {
 
     @Test
     public void userPageListsEachNoteOnceAndFollowTogglesBothWays() throws Exception {
-        Launch l = new Launch();
         l.login("13950000013");
         Tab2_UserInfoActivity.actionStart(RuntimeEnvironment.getApplication(), "2");
         l.until(() -> l.top() instanceof Tab2_UserInfoActivity && !Launch.texts(l.top().findViewById(R.id.recycler_view)).isEmpty(), 5000);
@@ -169,12 +166,11 @@ public class CommunityTest {
         u.finish();
         Tab2_UserInfoActivity.actionStart(RuntimeEnvironment.getApplication(), "2");
         l.run(1500);
-        assertEquals("关注", text(l.top().getWindow().getDecorView(), R.id.tv_watch));
+        assertEquals("关注", text(l.top(), R.id.tv_watch));
     }
 
     @Test
     public void userPhotoStripOpensTheViewerAtTheTappedPhotoAndSkipsEmptyCells() throws Exception {
-        Launch l = new Launch();
         Tab2_UserInfoActivity.actionStart(RuntimeEnvironment.getApplication(), "3");
         l.run(1500);
         Activity u = l.top();
@@ -193,18 +189,17 @@ public class CommunityTest {
 
     @Test
     public void topicFollowedOnItsPageBringsItsNotesToMineWatchedList() throws Exception {
-        Launch l = new Launch();
         l.login("13950000015");
-        Activity main = main(l);
-        tab(main, 4);
+        Activity main = l.main();
+        Launch.tab(main, 4);
         l.run(1000);
-        View watched = find(main, Tab3_MineWatchedIssuesFragment.class).getView();
+        View watched = Launch.fragment(main, Tab3_MineWatchedIssuesFragment.class).getView();
         assertTrue(Launch.texts(watched).contains("暂无关注的话题"));
         // a note's topic label opens the topic page
         Tab2_IssueSpecificActivity.actionStart(main, "1");
         l.run(1500);
         Activity topic = l.top();
-        assertEquals("#我的备婚清单#", text(topic.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("#我的备婚清单#", text(topic, R.id.tv_name));
         assertTrue(Launch.texts(topic.findViewById(R.id.viewpager)).contains("备婚清单分享"));
         ImageView watch = (ImageView) topic.findViewById(R.id.iv_watch);
         assertEquals(R.drawable.icon_care, shadowOf(watch.getDrawable()).getCreatedFromResId());
@@ -223,10 +218,9 @@ public class CommunityTest {
 
     @Test
     public void cityTabTakesTheCityPickedAndListsItsNotesOnly() throws Exception {
-        Launch l = new Launch();
         l.login("13950000014");
-        Activity main = main(l);
-        tab(main, 2);
+        Activity main = l.main();
+        Launch.tab(main, 2);
         l.run(600);
         XTabLayout tabs = (XTabLayout) main.findViewById(R.id.viewpager_tab);
         // the first tap shows the city page, the second opens the city picker
@@ -243,14 +237,13 @@ public class CommunityTest {
         l.until(() -> l.top() == main, 3000);
         l.run(1000);
         assertEquals("成都", Launch.texts(tabs).get(3));
-        List<String> notes = Launch.texts(find(main, Tab2_CityNoteFragment.class).getView());
+        List<String> notes = Launch.texts(Launch.fragment(main, Tab2_CityNoteFragment.class).getView());
         assertTrue(notes.contains("成都婚宴场地推荐"));
         assertTrue(!notes.contains("今天的客片很满意"));
     }
 
     @Test
     public void weddingDesignGroupsItsProductsInOneRowAndWeddingLivePlaysItsVideoOnTap() throws Exception {
-        Launch l = new Launch();
         // a home ad of type 4 opens a wedding design: its pictures, then its products together
         SwitchUtils.styleSwitch(null, "4", "1", null, "1", "1", null, false, null, null, null);
         l.run(1500);
@@ -277,43 +270,10 @@ public class CommunityTest {
         assertEquals(View.GONE, video.findViewById(R.id.iv_start).getVisibility());
     }
 
-    /** MainActivity as the launcher leaves it, with the pop-up ad closed. */
-    public static Activity main(Launch l) throws Exception {
-        l.open(MainActivity.class);
-        l.run(1000);
-        Activity main = null;
-        for (Activity a : l.shown) if (a instanceof MainActivity) main = a;
-        if (l.top() != main) l.top().finish();
-        l.run(400);
-        return main;
-    }
-
-    public static void tab(Activity main, int position) throws Exception {
-        ((SmartTabLayout) main.findViewById(R.id.act_main_viewpager_tab)).getTabAt(position).performClick();
-    }
-
-    /** The fragment of the class anywhere under the activity, once its view is filled. */
-    public static <T extends Fragment> T find(Activity a, Class<T> cls) {
-        return find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), cls);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T inner = find(f.getChildFragmentManager().getFragments(), cls);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
     private static Activity openNote(Launch l, RecyclerView feed) throws Exception {
         feed.getChildAt(0).performClick();
         l.until(() -> l.top() instanceof Tab0_NewsDetailsActivity && "摄影师林".equals(text(top(l.top()), R.id.tv_name)), 5000);
         return l.top();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The note screen's bottom bar and top bar: comment rows reuse some of their ids. */

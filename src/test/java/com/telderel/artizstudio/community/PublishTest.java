@@ -24,6 +24,7 @@ import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.JsonUtils;
 import com.telderel.artizstudio.common.utils.PrefserUtil;
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.launch.Results;
 import com.telderel.artizstudio.model.entity.CityEntity;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_CommunityPublishActivity;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_PublishActivity;
@@ -33,6 +34,7 @@ import com.telderel.artizstudio.ui.view.fragment.tab3.Tab3_MineMyWorksFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +46,20 @@ import org.robolectric.shadows.ShadowToast;
 /** Publishing a note: the phone's gallery, the preview, the note's text, topic and place, the save. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
+    @Rule
+    public final Launch l = new Launch();
 
     @Test
     public void galleryPhotoWithTopicAndStoreIsPublishedIntoMyWorks() throws Exception {
-        Launch l = phone("a.jpg", "b.jpg");
+        phone("a.jpg", "b.jpg");
         l.login("13950000021");
-        Activity main = CommunityTest.main(l);
-        CommunityTest.tab(main, 2);
+        Activity main = l.main();
+        Launch.tab(main, 2);
         l.run(1000);
         main.findViewById(R.id.iv_publish).performClick();
-        l.run(2000);
+        assertTrue(l.until(() -> l.top() instanceof Tab2_PublishActivity && grid(l.top()).getChildCount() == 2, 5000));
         Activity publish = l.top();
-        RecyclerView grid = (RecyclerView) publish.findViewById(R.id.rv);
+        RecyclerView grid = grid(publish);
         // the large preview picks the photo for the note
         grid.getChildAt(0).performClick();
         l.run(1000);
@@ -64,7 +68,7 @@ public class PublishTest {
         ((ViewGroup) big.findViewById(R.id.vp)).getChildAt(0).findViewById(R.id.rl_select).performClick();
         l.run(600);
         assertTrue(big.isFinishing());
-        assertEquals("1", CommunityTest.text(grid.getChildAt(0), R.id.tv_index));
+        assertEquals("1", Launch.text(grid.getChildAt(0), R.id.tv_index));
         publish.findViewById(R.id.tv_next).performClick();
         l.run(1500);
 
@@ -73,31 +77,31 @@ public class PublishTest {
         ((EditText) note.findViewById(R.id.et_content)).setText("在国贸店拍的，很满意");
         note.findViewById(R.id.rl_issue).performClick();
         pick(l, note, R.id.rv_list, 0);
-        assertEquals("我的备婚清单", CommunityTest.text(note.getWindow().getDecorView(), R.id.tv_store));
+        assertEquals("我的备婚清单", Launch.text(note, R.id.tv_store));
         note.findViewById(R.id.rl_location).performClick();
         pick(l, note, R.id.rv, 1);
-        assertEquals("示例影像馆（国贸店）", CommunityTest.text(note.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("示例影像馆（国贸店）", Launch.text(note, R.id.tv_address));
         note.findViewById(R.id.tv_commit).performClick();
         l.until(() -> l.top() == main, 5000);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        CommunityTest.tab(main, 4);
+        Launch.tab(main, 4);
         l.run(1500);
-        assertTrue(Launch.texts(CommunityTest.find(main, Tab3_MineMyWorksFragment.class).getView()).contains("我的第一篇笔记"));
+        assertTrue(Launch.texts(Launch.fragment(main, Tab3_MineMyWorksFragment.class).getView()).contains("我的第一篇笔记"));
     }
 
     @Test
     public void galleryNumbersPicksOfOneKindAndPublishNeedsPictureTitleAndText() throws Exception {
-        Launch l = phone("a.jpg", "b.jpg", "c.mp4");
+        phone("a.jpg", "b.jpg", "c.mp4");
         l.login("13950000022");
         Tab2_PublishActivity.actionStart(l.top());
-        l.run(2000);
+        assertTrue(l.until(() -> l.top() instanceof Tab2_PublishActivity && grid(l.top()).getChildCount() == 3, 5000));
         Activity publish = l.top();
         publish.findViewById(R.id.tv_next).performClick();
         l.run(200);
         assertEquals("请先选择图片或视频", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView grid = (RecyclerView) publish.findViewById(R.id.rv);
+        RecyclerView grid = grid(publish);
         int video = -1, first = -1, second = -1;
         for (int i = 0; i < 3; i++) {
             if (grid.getChildAt(i).findViewById(R.id.tv_time).getVisibility() == View.VISIBLE) video = i;
@@ -135,8 +139,7 @@ public class PublishTest {
      * A phone with the given files in its camera folder (listed by its media store), storage
      * granted, and located in 北京 (the location service is not part of these jobs).
      */
-    static Launch phone(String... files) throws Exception {
-        Launch l = new Launch();
+    private static void phone(String... files) throws Exception {
         Media.dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
         Media.dir.mkdirs();
         for (String name : files) {
@@ -153,7 +156,6 @@ public class PublishTest {
         city.F_FullName = "北京";
         city.CityCode = "110100";
         PrefserUtil.save("current_city", JsonUtils.object2Str(city));
-        return l;
     }
 
     /** The phone's media store: every picture in the camera folder. */
@@ -195,11 +197,16 @@ public class PublishTest {
 
     /** Taps the row of the picker the screen opened, and hands its result back as the system does. */
     private static void pick(Launch l, Activity caller, int list, int row) throws Exception {
-        l.run(1500);
+        assertTrue(l.until(() -> l.top() != caller && ((RecyclerView) l.top().findViewById(list)).getChildCount() > row, 5000));
         Activity picker = l.top();
         ((RecyclerView) picker.findViewById(list)).getChildAt(row).performClick();
         l.run(400);
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Results.back(caller, picker);
+    }
+
+    /** The gallery's grid of the publish screen. */
+    private static RecyclerView grid(Activity publish) {
+        return publish.findViewById(R.id.rv);
     }
 
     private static void select(Launch l, RecyclerView grid, int i) throws Exception {

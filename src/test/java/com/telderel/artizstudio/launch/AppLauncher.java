@@ -16,6 +16,7 @@ import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_AdvertisementActivity
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
+    @Rule
+    public final Launch l = new Launch();
+
     private final File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
     private int n;
 
@@ -42,7 +46,7 @@ public class AppLauncher {
         // the person allows what MainActivity asks for (Robolectric shows no permission dialog)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Launch l = new Launch().start(1500);
+        l.start(1500);
         Activity welcome = l.shown.get(0);
         if (l.top() instanceof AgreementActivity) {
             // the person reads the terms (meanwhile Welcome caches the boot advert), then agrees

@@ -42,6 +42,14 @@ public final class Results {
         l.run(400);
     }
 
+    /**
+     * Hands the result of a finished picker (started for a result) back to its caller, as the
+     * system does when the picker closes.
+     */
+    public static void back(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** A small picture file, as a photo in the album. */
     public static Uri picture(String name) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

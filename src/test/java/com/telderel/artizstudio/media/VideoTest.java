@@ -25,6 +25,7 @@ import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_VideoListActivity;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** Video playback: the full-screen player and the vertical video list, which plays through the video proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
+    @Rule
+    public final Launch l = new Launch();
+
     private static final String URL = "http://openapi.photostudio.example/files/wedding1.mp4";
 
     @Test
     public void playerStartsTheLinkedVideoAndBackReleasesIt() throws Exception {
-        Launch l = new Launch();
         l.login("13950000031");
         // a home or ad link of type 4 opens the video
         SwitchUtils.actSwitch(l.top(), 4, 0, URL, 0, "http://openapi.photostudio.example/img/news7.png");
@@ -64,7 +67,6 @@ public class VideoTest {
 
     @Test
     public void videoListPlaysTheChosenVideoThroughTheProxyAndLikesNeedLogin() throws Exception {
-        Launch l = new Launch();
         // a video item of the feed: jump type 5, its type and id
         SwitchUtils.wallSwitch(null, "5", "8", null, "1", "8", "4", true, "海边婚礼实况", null, null);
         l.run(1500);

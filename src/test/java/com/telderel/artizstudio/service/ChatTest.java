@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,6 +21,7 @@ import com.telderel.artizstudio.ui.view.activity.common.InvitationCodeActivity;
 import com.telderel.artizstudio.ui.view.activity.common.LoginActivity;
 import com.telderel.artizstudio.ui.view.activity.common.Service400Activity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +30,21 @@ import org.robolectric.RuntimeEnvironment;
 /** The customer-service chat: show400 and RongIMUtils open the conversation screen through its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+    @Rule
+    public final Launch l = new Launch();
 
     @Test
     public void chatOpensTheConversationWhereSentTextsAreListed() throws Exception {
-        Launch l = new Launch();
         l.login("13950000041");
         if (l.top() instanceof InvitationCodeActivity) l.top().finish();
         Service400Activity.show400(l.open(Service400Activity.class));
         Activity chat = openLink(l);
         assertTrue(chat instanceof ConversationActivity);
         ViewGroup root = (ViewGroup) chat.findViewById(com.telderel.artizstudio.R.id.conversation);
-        EditText input = find(root, EditText.class);
+        EditText input = Launch.find(root, EditText.class);
         input.setText("你好，想问一下档期");
-        find(root, Button.class).performClick();
-        ListView messages = find(root, ListView.class);
+        Launch.find(root, Button.class).performClick();
+        ListView messages = Launch.find(root, ListView.class);
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals("你好，想问一下档期", messages.getAdapter().getItem(0));
         assertEquals("", input.getText().toString());
@@ -54,7 +55,6 @@ public class ChatTest {
 
     @Test
     public void guestIsSentToLoginAndConnectChatOpensTheChatOnceConnected() throws Exception {
-        Launch l = new Launch();
         Service400Activity.show400(l.open(Service400Activity.class));
         l.run(400);
         assertTrue(l.top() instanceof LoginActivity);
@@ -79,16 +79,5 @@ public class ChatTest {
         app.startActivity(new Intent(link).setClassName(app, found.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         l.run(600);
         return l.top();
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.CityUtils;
 import com.telderel.artizstudio.common.utils.ListDataSave;
-import com.telderel.artizstudio.community.CommunityTest;
 import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.model.entity.CityEntity;
 import com.telderel.artizstudio.ui.view.activity.YunQueActivity;
@@ -18,6 +17,7 @@ import com.telderel.artizstudio.ui.view.activity.common.Service400Activity;
 
 import java.lang.reflect.Method;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +27,15 @@ import org.robolectric.shadows.ShadowWebView;
 /** The customer-service web screens: the chat page of the user's city, and the 53kf page with its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceWebTest {
+    @Rule
+    public final Launch l = new Launch();
 
     @Test
     public void adviceTabOpensTheChatPageOfTheChosenCity() throws Exception {
-        Launch l = new Launch();
         l.login("13950000051");
         choose("310100", "上海");
-        Activity main = CommunityTest.main(l);
-        CommunityTest.tab(main, 3);
+        Activity main = l.main();
+        Launch.tab(main, 3);
         l.run(600);
         main.findViewById(R.id.ll_custom).performClick();
         l.run(1000);
@@ -42,15 +43,14 @@ public class ServiceWebTest {
         assertEquals("http://openapi.photostudio.example/chat/shanghai", shadowOf(chat.mWebView).getLastLoadedUrl());
         // the bar takes the page's title, as no title came with the screen
         shadowOf(chat.mWebView).getWebChromeClient().onReceivedTitle(chat.mWebView, "上海客服");
-        assertEquals("上海客服", CommunityTest.text(chat.topbar, R.id.top_bar_title));
+        assertEquals("上海客服", Launch.text(chat.topbar, R.id.top_bar_title));
     }
 
     @Test
     public void cityWithoutItsOwnChatUsesTheDefaultLink() throws Exception {
-        Launch l = new Launch();
         l.login("13950000052");
         choose("440100", "广州");
-        CommunityTest.main(l);
+        l.main();
         // as the home page's service button opens it
         YunQueActivity.actionStart(RuntimeEnvironment.getApplication(), "http://uclient.yunque360.com/frame.html?company_id=YOUR_COMPANY_ID");
         l.run(1000);
@@ -60,12 +60,11 @@ public class ServiceWebTest {
 
     @Test
     public void page53kfKeepsWhatItsScriptWritesAndItsBackCloses() throws Exception {
-        Launch l = new Launch();
         Activity page = l.open(Service400Activity.class);
         WebView web = (WebView) page.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://tb.53kf.com/code/app/YOUR_APP_ID/6?device=android", shadow.getLastLoadedUrl());
-        assertEquals("在线客服", CommunityTest.text(page.getWindow().getDecorView(), R.id.top_bar_title));
+        assertEquals("在线客服", Launch.text(page, R.id.top_bar_title));
         Object android = shadow.getJavascriptInterface("Android");
         call(android, "writeData", "{\"visitor\":\"13950000053\"}");
         assertEquals("{\"visitor\":\"13950000053\"}", call(android, "giveInformation", ""));

@@ -12,12 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.telderel.artizstudio.R;
-import com.telderel.artizstudio.community.CommunityTest;
 import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_CouponActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_NewsDetailsActivity;
 import com.telderel.artizstudio.ui.view.fragment.tab0.Tab0_CouponFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Sharing on a phone without WeChat: the share sheet says so, and its link can be copied. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+    @Rule
+    public final Launch l = new Launch();
 
     @Test
     public void couponShareSheetAsksForWeChatAndCopiesTheLink() throws Exception {
-        Launch l = new Launch();
         Activity coupons = l.open(Tab0_CouponActivity.class);
         l.run(2000);
-        RecyclerView rv = (RecyclerView) CommunityTest.find(coupons, Tab0_CouponFragment.class).getView().findViewById(R.id.rv);
+        RecyclerView rv = (RecyclerView) Launch.fragment(coupons, Tab0_CouponFragment.class).getView().findViewById(R.id.rv);
         View row = rv.getChildAt(0);
         assertTrue(Launch.texts(row).contains("婚纱照立减500元"));
         row.findViewById(R.id.tv_give_friends).performClick();
@@ -56,7 +57,6 @@ public class ShareTest {
 
     @Test
     public void noteShareSendsTheMiniProgramCardWhichWeChatCannotTakeHere() throws Exception {
-        Launch l = new Launch();
         Tab0_NewsDetailsActivity.actionStart(RuntimeEnvironment.getApplication(), "9");
         l.run(2000);
         Activity note = l.top();

@@ -15,6 +15,7 @@ import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.ui.view.activity.common.InvitationCodeActivity;
 import com.telderel.artizstudio.ui.view.activity.common.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Logging in by SMS code: a wrong code is refused, the code the stand-in issued logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule
+    public final Launch l = new Launch();
+
     private static final String PHONE = "13910000001";
 
     @Test
     public void wrongCodeIsRefusedAndIssuedCodeLogsIn() throws Exception {
-        Launch l = new Launch();
         Activity a = l.open(LoginActivity.class);
         ((EditText) a.findViewById(R.id.edit_phone)).setText(PHONE);
         a.findViewById(R.id.btn_take_code).performClick();

@@ -23,6 +23,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +37,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void giftIsRecordedFromTheIncomeSideChangedAndDeleted() throws Exception {
-        Launch l = new Launch();
-        Activity book = Mine.tool(l, "13960000812", "记账本");
+        l.login("13960000812").main();
+        Activity book = l.tool("记账本");
         loaded(l, book);
         TextView gifts = (TextView) book.findViewById(R.id.tv_gift_in);
-        Mine.find(book.getWindow().getDecorView(), "记一笔").performClick();
+        Launch.find(book.getWindow().getDecorView(), "记一笔").performClick();
         l.run(400);
         Activity edit = l.top();
         click(l, edit, R.id.tv_save);
@@ -76,8 +80,8 @@ public class AccountRulesTest {
 
     @Test
     public void spendingKeepsItsTypesWhenChangedAndIsDeleted() throws Exception {
-        Launch l = new Launch();
-        Activity book = Mine.tool(l, "13960000813", "记账本");
+        l.login("13960000813").main();
+        Activity book = l.tool("记账本");
         loaded(l, book);
         TextView spent = (TextView) book.findViewById(R.id.tv_consumed);
         book.findViewById(R.id.tv_record).performClick();
@@ -86,9 +90,9 @@ public class AccountRulesTest {
         RecyclerView types = (RecyclerView) edit.findViewById(R.id.rv_type);
         RecyclerView subs = (RecyclerView) edit.findViewById(R.id.rv_sub_type);
         assertTrue(l.until(() -> Launch.texts(subs).contains("婚宴"), 10000));
-        Mine.row(Mine.find(types, "婚纱摄影")).performClick();
+        Launch.row(types, "婚纱摄影").performClick();
         assertTrue(l.until(() -> Launch.texts(subs).contains("婚礼跟拍"), 10000));
-        Mine.row(Mine.find(subs, "婚礼跟拍")).performClick();
+        Launch.row(subs, "婚礼跟拍").performClick();
         ((EditText) edit.findViewById(R.id.et_out)).setText("3000");
         edit.findViewById(R.id.tv_save).performClick();
         assertTrue(l.until(() -> "3000".contentEquals(spent.getText()), 10000));
@@ -110,13 +114,12 @@ public class AccountRulesTest {
 
     @Test
     public void aRefusedSaveLeavesTheNextOneItsKeptPictures() throws Exception {
-        Launch l = new Launch();
-        Mine.main(l, "13960000815");
+        l.login("13960000815").main();
         // a spending with its receipt photo, booked before
         RequestBody photo = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ServerAPIModel.saveConsumeInfo("0", "200", "2", "1", "发票", List.of(MultipartBody.Part.createFormData("file", "receipt.png", photo)), "")
                 .toBlocking().first();
-        Activity book = Mine.tap(l, "记账本");
+        Activity book = l.tool("记账本");
         Activity edit = open(l, book, "婚宴");
         EditText amount = (EditText) edit.findViewById(R.id.et_out);
         assertTrue(l.until(() -> "200.00".equals(amount.getText().toString()), 10000));
@@ -138,8 +141,7 @@ public class AccountRulesTest {
 
     @Test
     public void guestsGiftsAreImportedOnlyWithTheirAmounts() throws Exception {
-        Launch l = new Launch();
-        Mine.main(l, "13960000814");
+        l.login("13960000814").main();
         List<SeatEntity.MarryGuests> guests = new ArrayList<>();
         for (String name : new String[]{"赵六", "王五"}) {
             SeatEntity.MarryGuests g = new SeatEntity.MarryGuests();
@@ -148,7 +150,7 @@ public class AccountRulesTest {
             guests.add(g);
         }
         ServerAPIModel.saveGuest(guests).toBlocking().first();
-        Activity book = Mine.tap(l, "记账本");
+        Activity book = l.tool("记账本");
         loaded(l, book);
         book.findViewById(R.id.tv_gift).performClick();
         l.run(400);
@@ -164,24 +166,24 @@ public class AccountRulesTest {
         TextView importing = (TextView) pick.findViewById(R.id.top_bar_right_text);
 
         // a second guest is taken only once the first has an amount
-        Mine.row(Mine.find(rv, "王五")).performClick();
-        Mine.row(Mine.find(rv, "赵六")).performClick();
+        Launch.row(rv, "王五").performClick();
+        Launch.row(rv, "赵六").performClick();
         assertEquals("导入(1)", importing.getText().toString());
         importing.performClick();
         assertEquals("请先输入金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) Mine.row(Mine.find(rv, "王五")).findViewById(R.id.tv_amount)).setText("600");
-        Mine.row(Mine.find(rv, "赵六")).performClick();
+        ((EditText) Launch.row(rv, "王五").findViewById(R.id.tv_amount)).setText("600");
+        Launch.row(rv, "赵六").performClick();
         assertEquals("导入(2)", importing.getText().toString());
         importing.performClick();
         assertEquals("请先输入金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) Mine.row(Mine.find(rv, "赵六")).findViewById(R.id.tv_amount)).setText("400");
+        ((EditText) Launch.row(rv, "赵六").findViewById(R.id.tv_amount)).setText("400");
         importing.performClick();
         assertTrue(l.until(() -> pick.isFinishing() && edit.isFinishing(), 10000));
         assertEquals("导入成功", ShadowToast.getTextOfLatestToast());
         assertTrue(l.until(() -> "1000".contentEquals(((TextView) book.findViewById(R.id.tv_gift_in)).getText()), 10000));
         RecyclerView rows = (RecyclerView) book.findViewById(R.id.rv);
         assertTrue(l.until(() -> rows.getAdapter().getItemCount() == 3, 10000));
-        assertTrue(Mine.all(l, rows).containsAll(List.of("王五", "¥ 600.00", "赵六", "¥ 400.00")));
+        assertTrue(l.all(rows).containsAll(List.of("王五", "¥ 600.00", "赵六", "¥ 400.00")));
 
         // imported again, a guest's gift shows what was booked and is changed, not booked twice
         book.findViewById(R.id.tv_gift).performClick();
@@ -192,8 +194,8 @@ public class AccountRulesTest {
         l.run(400);
         RecyclerView rv2 = (RecyclerView) l.top().findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(rv2).equals(List.of("W", "王五", "600", "Z", "赵六", "400")), 10000));
-        Mine.row(Mine.find(rv2, "王五")).performClick();
-        ((EditText) Mine.row(Mine.find(rv2, "王五")).findViewById(R.id.tv_amount)).setText("800");
+        Launch.row(rv2, "王五").performClick();
+        ((EditText) Launch.row(rv2, "王五").findViewById(R.id.tv_amount)).setText("800");
         l.top().findViewById(R.id.top_bar_right_text).performClick();
         assertTrue(l.until(() -> "1200".contentEquals(((TextView) book.findViewById(R.id.tv_gift_in)).getText()), 10000));
         assertTrue(l.until(() -> rows.getAdapter().getItemCount() == 3, 10000));
@@ -216,7 +218,7 @@ public class AccountRulesTest {
     /** Opens a record of the book from its row. */
     private static Activity open(Launch l, Activity book, String name) throws Exception {
         assertTrue(l.until(() -> Launch.texts(book.findViewById(R.id.rv)).contains(name), 10000));
-        Mine.row(Mine.find(book.findViewById(R.id.rv), name)).performClick();
+        Launch.row(book.findViewById(R.id.rv), name).performClick();
         l.run(600);
         return l.top();
     }

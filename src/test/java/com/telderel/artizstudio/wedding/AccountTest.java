@@ -16,6 +16,7 @@ import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_InOutEditActivity;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The wedding account book: a spending and a gift are recorded, listed, and summed in the header. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void recordedSpendingAndGiftAreListedAndSummed() throws Exception {
-        Launch l = new Launch();
-        Activity book = Mine.tool(l, "13960000811", "记账本");
+        l.login("13960000811").main();
+        Activity book = l.tool("记账本");
         assertTrue(book instanceof Tab2_AccountActivity);
         assertTrue(l.until(() -> book.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 10000));
 
@@ -58,7 +62,7 @@ public class AccountTest {
         // the spending under its type, then the gift income under its own head
         RecyclerView rv = (RecyclerView) book.findViewById(R.id.rv);
         assertTrue(l.until(() -> rv.getAdapter().getItemCount() == 3, 10000));
-        List<String> rows = Mine.all(l, rv);
+        List<String> rows = l.all(rv);
         assertEquals(List.of("婚礼场地", "婚宴", "喜宴大酒店定金"), rows.subList(6, 9));
         assertTrue(rows.containsAll(List.of("¥ 5000.00", "礼金收入", "张阿姨", "婚宴礼金", "¥ 888.00")));
         assertTrue(rows.indexOf("婚宴") < rows.indexOf("张阿姨"));

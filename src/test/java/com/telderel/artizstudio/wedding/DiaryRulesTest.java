@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 import android.widget.EditText;
@@ -22,6 +21,7 @@ import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.network.services.retrofit.ServerAPIModel;
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.launch.Results;
 import com.telderel.artizstudio.ui.view.activity.common.DateChoiceActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.NoteChooseTypeActivity;
 import com.telderel.artizstudio.ui.widget.SettingView;
@@ -36,6 +36,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +51,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryRulesTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void firstCoverReplacesTheClockAndTheMarriageDateIsSaved() throws Exception {
-        Launch l = new Launch();
-        Activity list = Mine.tool(l, "13960000802", "备婚日记");
+        l.login("13960000802").main();
+        Activity list = l.tool("备婚日记");
         assertTrue(l.until(() -> Launch.texts(list.findViewById(R.id.rv)).stream().anyMatch(t -> t.startsWith("宜  ")), 10000));
 
         // the cropped photo comes back from the crop screen and is uploaded as the cover
@@ -71,7 +75,7 @@ public class DiaryRulesTest {
         // back through the Mine tab (which reloads the user), the diary opens on the cover
         list.finish();
         l.run(1500);
-        Activity again = Mine.tap(l, "备婚日记");
+        Activity again = l.tool("备婚日记");
         TextView marriage = (TextView) again.findViewById(R.id.tv_marriage_date);
         assertTrue(l.until(() -> marriage.getVisibility() == View.VISIBLE, 10000));
         marriage.performClick();
@@ -80,7 +84,7 @@ public class DiaryRulesTest {
         assertTrue(date instanceof DateChoiceActivity);
         date.findViewById(R.id.tv_ok).performClick();
         l.run(400);
-        Mine.back(again, date);
+        Results.back(again, date);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(l.until(() -> ("结婚日期\n" + today).contentEquals(marriage.getText()), 10000));
         assertEquals(today, MyApplication.getUserInfoEntity().marryTime);
@@ -88,8 +92,8 @@ public class DiaryRulesTest {
 
     @Test
     public void editorAsksForEachFieldAndDeletingTheChosenTypeClearsIt() throws Exception {
-        Launch l = new Launch();
-        Activity list = Mine.tool(l, "13960000803", "备婚日记");
+        l.login("13960000803").main();
+        Activity list = l.tool("备婚日记");
         list.findViewById(R.id.iv_collect).performClick();
         l.run(400);
         Activity edit = l.top();
@@ -106,9 +110,9 @@ public class DiaryRulesTest {
         RecyclerView types = (RecyclerView) choose.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(types).contains("试妆"), 10000));
         assertEquals("新增分类成功", ShadowToast.getTextOfLatestToast());
-        Mine.row(Mine.find(types, "试妆")).performClick();
+        Launch.row(types, "试妆").performClick();
         l.run(400);
-        Mine.back(edit, choose);
+        Results.back(edit, choose);
         SettingView type = (SettingView) edit.findViewById(R.id.item_view_note_type);
         assertEquals("试妆", type.getValueText());
 
@@ -126,7 +130,7 @@ public class DiaryRulesTest {
         choose2.findViewById(R.id.top_bar_right_text).performClick();
         RecyclerView types2 = (RecyclerView) choose2.findViewById(R.id.rv);
         l.run(200);
-        Mine.row(Mine.find(types2, "试妆")).findViewById(R.id.iv_choose).performClick();
+        Launch.row(types2, "试妆").findViewById(R.id.iv_choose).performClick();
         l.run(400);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         assertTrue(l.until(() -> !Launch.texts(types2).contains("试妆"), 10000));
@@ -136,30 +140,29 @@ public class DiaryRulesTest {
 
     @Test
     public void listSetsAnEntrysTimeEditsItAndLongPressDeletesIt() throws Exception {
-        Launch l = new Launch();
-        Mine.main(l, "13960000804");
+        l.login("13960000804").main();
         String type = String.valueOf(ServerAPIModel.loadNoteTypeList().toBlocking().first().getContent().get(0).id);
         ServerAPIModel.newSaveDiary("0", type, "订酒店", "看三家酒店", "2027-05-01", "false",
                 Collections.singletonList(MultipartBody.Part.createFormData("", "")), "").toBlocking().first();
-        Activity list = Mine.tap(l, "备婚日记");
+        Activity list = l.tool("备婚日记");
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(rv).contains("订酒店"), 10000));
-        View row = Mine.row(Mine.find(rv, "订酒店"));
+        View row = Launch.row(rv, "订酒店");
         assertEquals(List.of("01", "五月", "订酒店", "看三家酒店"), Launch.texts(row));
 
         // a time of day is set from the row's date
         row.findViewById(R.id.ll_date).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((DatePicker) find(picker, DatePicker.class)).updateDate(2027, 4, 20);
-        ((TimePicker) find(picker, TimePicker.class)).setCurrentHour(9);
-        ((TimePicker) find(picker, TimePicker.class)).setCurrentMinute(30);
-        Mine.find(picker, "确定").performClick();
+        Launch.find(picker, DatePicker.class).updateDate(2027, 4, 20);
+        Launch.find(picker, TimePicker.class).setCurrentHour(9);
+        Launch.find(picker, TimePicker.class).setCurrentMinute(30);
+        Launch.find(picker, "确定").performClick();
         assertTrue(l.until(() -> Launch.texts(rv).contains("09:30"), 10000));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("20", "五月", "09:30", "订酒店", "看三家酒店"), Launch.texts(Mine.row(Mine.find(rv, "订酒店"))));
+        assertEquals(List.of("20", "五月", "09:30", "订酒店", "看三家酒店"), Launch.texts(Launch.row(rv, "订酒店")));
 
         // edited from its page, which closes once the entry is saved
-        Mine.row(Mine.find(rv, "订酒店")).performClick();
+        Launch.row(rv, "订酒店").performClick();
         l.run(400);
         Activity detail = l.top();
         assertTrue(l.until(() -> Launch.texts(detail.findViewById(R.id.tv_note_date)).stream().anyMatch(t -> t.startsWith("2027-05-20 09:30")), 10000));
@@ -174,7 +177,7 @@ public class DiaryRulesTest {
         assertTrue(Launch.texts(rv).contains("09:30"));
 
         // a long press asks, then deletes
-        Mine.row(Mine.find(rv, "订喜宴酒店")).performLongClick();
+        Launch.row(rv, "订喜宴酒店").performLongClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Launch.texts(ask.getWindow().getDecorView()).contains("确认要删除该流程吗？"));
         ask.findViewById(R.id.right_btn).performClick();
@@ -197,16 +200,6 @@ public class DiaryRulesTest {
         Activity a = Robolectric.buildActivity(DateChoiceActivity.class, intent).setup().get();
         a.findViewById(R.id.tv_ok).performClick();
         return shadowOf(a).getResultIntent().getStringExtra("ChoiceDate");
-    }
-
-    private static View find(View v, Class<?> cls) {
-        if (cls.isInstance(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     /** Opens the type chooser from the editor and waits for its types. */

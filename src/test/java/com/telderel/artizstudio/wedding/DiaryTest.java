@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.launch.Results;
 import com.telderel.artizstudio.ui.view.activity.common.DateChoiceActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.NoteChooseTypeActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.NoteDetailActivity;
@@ -17,6 +18,7 @@ import com.telderel.artizstudio.ui.view.activity.tab3.NoteListActivity;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The wedding diary: an entry is written with a type and a date, listed under its type, and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void writtenEntryIsListedUnderItsTypeAndOpens() throws Exception {
-        Launch l = new Launch();
-        Activity list = Mine.tool(l, "13960000801", "备婚日记");
+        l.login("13960000801").main();
+        Activity list = l.tool("备婚日记");
         assertTrue(list instanceof NoteListActivity);
         // no cover yet: the header is the clock with what the almanac says today suits
         assertTrue(l.until(() -> Launch.texts(list.findViewById(R.id.rv)).stream().anyMatch(t -> t.startsWith("宜  ")), 10000));
@@ -42,14 +47,14 @@ public class DiaryTest {
         Activity choose = l.top();
         ((RecyclerView) choose.findViewById(R.id.rv)).getChildAt(1).performClick();
         l.run(400);
-        Mine.back(edit, choose);
+        Results.back(edit, choose);
         edit.findViewById(R.id.item_view_note_date).performClick();
         l.run(400);
         Activity date = l.top();
         assertTrue(date instanceof DateChoiceActivity);
         date.findViewById(R.id.tv_ok).performClick();
         l.run(400);
-        Mine.back(edit, date);
+        Results.back(edit, date);
         ((EditText) edit.findViewById(R.id.edit_title)).setText("试婚纱");
         ((EditText) edit.findViewById(R.id.edit_content)).setText("周六去店里试三套婚纱");
         edit.findViewById(R.id.top_bar_right_text).performClick();
@@ -60,7 +65,7 @@ public class DiaryTest {
         assertTrue(l.until(() -> Launch.texts(list.findViewById(R.id.rv)).contains("试婚纱"), 10000));
         List<String> texts = Launch.texts(list.findViewById(R.id.rv));
         assertTrue(texts.indexOf("试婚纱") > texts.indexOf("婚纱照") && texts.indexOf("婚纱照") > texts.indexOf("婚礼筹备"));
-        Mine.row(Mine.find(list.findViewById(R.id.rv), "试婚纱")).performClick();
+        Launch.row(list.findViewById(R.id.rv), "试婚纱").performClick();
         l.run(400);
         Activity detail = l.top();
         assertTrue(detail instanceof NoteDetailActivity);

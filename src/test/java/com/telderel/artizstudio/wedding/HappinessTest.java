@@ -20,6 +20,7 @@ import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_HappinessTimeActivity
 
 import java.net.URLEncoder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +33,13 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HappinessTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void chosenTemplateIsEditedPreviewedListedAndDeleted() throws Exception {
-        Launch l = new Launch();
-        Activity mine = Mine.tool(l, "13960000841", "欢乐时光");
+        l.login("13960000841").main();
+        Activity mine = l.tool("欢乐时光");
         assertTrue(mine instanceof Tab3_HappinessTimeActivity);
         assertTrue(l.until(() -> mine.findViewById(R.id.rl_no_date).getVisibility() == View.VISIBLE, 10000));
 
@@ -76,7 +80,7 @@ public class HappinessTest {
         assertTrue(Launch.texts(mine.findViewById(R.id.recycler_view)).contains("未发布"));
         mine.findViewById(R.id.top_bar_right_text).performClick();
         l.run(200);
-        Mine.find(mine.findViewById(R.id.recycler_view), "×").performClick();
+        Launch.find(mine.findViewById(R.id.recycler_view), "×").performClick();
         assertTrue(l.until(() -> mine.findViewById(R.id.rl_no_date).getVisibility() == View.VISIBLE, 10000));
     }
 }

@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.network.services.retrofit.ServerAPIModel;
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.launch.Results;
 import com.telderel.artizstudio.model.entity.SeatEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,14 +34,17 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatRulesTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void tableCountsSeatsAndDeletingItSendsItsGuestsToWait() throws Exception {
-        Launch l = new Launch();
-        Activity seats = Mine.tool(l, "13960000822", "座位安排");
+        l.login("13960000822").main();
+        Activity seats = l.tool("座位安排");
         View list = seats.findViewById(R.id.rv);
         seats.findViewById(R.id.tv_add_table).performClick();
         assertTrue(l.until(() -> Launch.texts(list).contains("1号桌"), 10000));
-        ((View) Mine.find(list, "1号桌").getParent()).performClick();
+        ((View) Launch.find(list, "1号桌").getParent()).performClick();
         l.run(400);
         Activity table = l.top();
         TextView need = (TextView) table.findViewById(R.id.tv_need_seat);
@@ -50,15 +55,15 @@ public class SeatRulesTest {
         ((EditText) names.findViewById(R.id.et_name)).setText("甲 乙");
         names.findViewById(R.id.tv_confirm).performClick();
         l.run(400);
-        Mine.back(table, names);
+        Results.back(table, names);
         l.run(200);
 
         // 甲 comes with two more, 乙 alone cannot be fewer; the table gets one seat more
         RecyclerView guests = (RecyclerView) table.findViewById(R.id.rv);
-        View jia = Mine.row(Mine.find(guests, "甲"));
+        View jia = Launch.row(guests, "甲");
         jia.findViewById(R.id.iv_add).performClick();
         jia.findViewById(R.id.iv_add).performClick();
-        Mine.row(Mine.find(guests, "乙")).findViewById(R.id.iv_minus).performClick();
+        Launch.row(guests, "乙").findViewById(R.id.iv_minus).performClick();
         assertEquals("不能更少了", ShadowToast.getTextOfLatestToast());
         table.findViewById(R.id.pc_seat_total).findViewById(R.id.iv_add).performClick();
         assertEquals("4/11座位已安排", need.getText().toString());
@@ -66,18 +71,17 @@ public class SeatRulesTest {
         assertTrue(l.until(() -> Launch.texts(list).contains("4/11座位已安排"), 10000));
 
         // deleted from the list, the table's guests wait for another table; that row has no delete
-        Mine.row(Mine.find(list, "1号桌")).findViewById(R.id.tv_delete).performClick();
+        Launch.row(list, "1号桌").findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         assertTrue(l.until(() -> !Launch.texts(list).contains("1号桌"), 10000));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        View waiting = Mine.row(Mine.find(list, "待安排"));
+        View waiting = Launch.row(list, "待安排");
         assertEquals(List.of("待安排", "还未安排的宾客可以放在这里", "甲", "乙"), Launch.texts(waiting));
     }
 
     @Test
     public void searchMarksFoundGuestsAndWaitingGuestsLeftOutAreRemoved() throws Exception {
-        Launch l = new Launch();
-        Mine.main(l, "13960000823");
+        l.login("13960000823").main();
         List<SeatEntity.MarryGuests> guests = new ArrayList<>();
         for (String name : new String[]{"王五", "赵六"}) {
             SeatEntity.MarryGuests g = new SeatEntity.MarryGuests();
@@ -86,7 +90,7 @@ public class SeatRulesTest {
             guests.add(g);
         }
         ServerAPIModel.saveGuest(guests).toBlocking().first();
-        Activity seats = Mine.tap(l, "座位安排");
+        Activity seats = l.tool("座位安排");
         View list = seats.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(list).contains("赵六"), 10000));
 
@@ -94,17 +98,17 @@ public class SeatRulesTest {
         search.setText("王");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         int red = seats.getResources().getColor(R.color.red_3);
-        assertTrue(l.until(() -> ((TextView) Mine.find(list, "王五")).getCurrentTextColor() == red, 10000));
-        assertFalse(((TextView) Mine.find(list, "赵六")).getCurrentTextColor() == red);
+        assertTrue(l.until(() -> ((TextView) Launch.find(list, "王五")).getCurrentTextColor() == red, 10000));
+        assertFalse(((TextView) Launch.find(list, "赵六")).getCurrentTextColor() == red);
 
         // 赵六 taken off the waiting list is no guest any more
-        ((View) Mine.find(list, "待安排").getParent()).performClick();
+        ((View) Launch.find(list, "待安排").getParent()).performClick();
         l.run(400);
         Activity waiting = l.top();
         RecyclerView rv = (RecyclerView) waiting.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(rv).contains("赵六"), 10000));
         assertEquals("需要2座", ((TextView) waiting.findViewById(R.id.tv_need_seat)).getText().toString());
-        Mine.row(Mine.find(rv, "赵六")).findViewById(R.id.iv_delete).performClick();
+        Launch.row(rv, "赵六").findViewById(R.id.iv_delete).performClick();
         assertEquals("需要1座", ((TextView) waiting.findViewById(R.id.tv_need_seat)).getText().toString());
         waiting.findViewById(R.id.top_bar_right_text).performClick();
         assertTrue(l.until(() -> waiting.isFinishing() && !Launch.texts(list).contains("赵六"), 10000));

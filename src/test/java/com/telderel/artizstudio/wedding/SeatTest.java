@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.launch.Results;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_AddressBookActivity;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_InFromExitActivity;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_SeatEWMActivity;
@@ -19,6 +20,7 @@ import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_ToArrangeSeatActivity
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +31,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void guestsAreSeatedAndMovedBetweenTables() throws Exception {
-        Launch l = new Launch();
-        Activity seats = Mine.tool(l, "13960000821", "座位安排");
+        l.login("13960000821").main();
+        Activity seats = l.tool("座位安排");
         assertTrue(seats instanceof Tab2_SeatListActivity);
         View rv = seats.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(rv).contains("待安排"), 10000));
@@ -50,7 +55,7 @@ public class SeatTest {
         ((EditText) names.findViewById(R.id.et_name)).setText("王五  赵六");
         names.findViewById(R.id.tv_confirm).performClick();
         l.run(400);
-        Mine.back(table, names);
+        Results.back(table, names);
         assertEquals("2/10座位已安排", Launch.texts(table.findViewById(R.id.tv_need_seat)).get(0));
         ((EditText) table.findViewById(R.id.et_alisa)).setText("亲友");
         table.findViewById(R.id.top_bar_right_text).performClick();
@@ -66,10 +71,10 @@ public class SeatTest {
         RecyclerView people = (RecyclerView) pick.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(people).size() >= 4, 10000));
         assertEquals(List.of("W", "王五", "1号桌（亲友）", "Z", "赵六", "1号桌（亲友）"), Launch.texts(people));
-        Mine.row(Mine.find(people, "赵六")).performClick();
+        Launch.row(people, "赵六").performClick();
         pick.findViewById(R.id.top_bar_right_text).performClick();
         l.run(400);
-        Mine.back(table2, pick);
+        Results.back(table2, pick);
         l.run(200);
         assertTrue(Launch.texts(table2.findViewById(R.id.rv)).contains("赵六"));
         table2.findViewById(R.id.top_bar_right_text).performClick();
@@ -87,7 +92,7 @@ public class SeatTest {
 
     /** Opens a table of the seat list as a person taps it (its name's row part). */
     private static Activity open(Launch l, View list, String name) throws Exception {
-        ((View) Mine.find(list, name).getParent()).performClick();
+        ((View) Launch.find(list, name).getParent()).performClick();
         l.run(400);
         Activity a = l.top();
         assertTrue(a instanceof Tab2_ToArrangeSeatActivity);

@@ -16,6 +16,7 @@ import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.ui.view.activity.common.CityActivity;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_WeddingPlaceActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +30,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeddingPlaceTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void registriesOfTheChosenCityAreListedAndDialled() throws Exception {
-        Launch l = new Launch();
-        Activity places = Mine.tool(l, "13960000831", "婚姻登记处");
+        l.login("13960000831").main();
+        Activity places = l.tool("婚姻登记处");
         assertTrue(places instanceof Tab2_WeddingPlaceActivity);
         View rv = places.findViewById(R.id.rv);
 
@@ -45,7 +49,7 @@ public class WeddingPlaceTest {
         ((EditText) city.findViewById(R.id.et_search)).setText("上海");
         RecyclerView found = (RecyclerView) city.findViewById(R.id.rv_search);
         assertTrue(l.until(() -> Launch.texts(found).contains("上海"), 10000));
-        Mine.row(Mine.find(found, "上海")).performClick();
+        Launch.row(found, "上海").performClick();
         assertTrue(l.until(() -> Launch.texts(rv).contains("静安区婚姻登记中心"), 10000));
         assertFalse(Launch.texts(rv).contains("朝阳区婚姻登记处"));
         assertEquals("上海", Launch.texts(places.findViewById(R.id.top_bar_right_text)).get(0));
@@ -58,12 +62,12 @@ public class WeddingPlaceTest {
         ((EditText) city2.findViewById(R.id.et_search)).setText("北京");
         RecyclerView found2 = (RecyclerView) city2.findViewById(R.id.rv_search);
         assertTrue(l.until(() -> Launch.texts(found2).contains("北京"), 10000));
-        Mine.row(Mine.find(found2, "北京")).performClick();
+        Launch.row(found2, "北京").performClick();
         assertTrue(l.until(() -> Launch.texts(rv).contains("朝阳区婚姻登记处"), 10000));
-        Mine.find(Mine.row(Mine.find(rv, "朝阳区婚姻登记处")), "电话：010-65090001;010-65090002").performClick();
+        Launch.find(Launch.row(rv, "朝阳区婚姻登记处"), "电话：010-65090001;010-65090002").performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Launch.texts(sheet).containsAll(java.util.List.of("010-65090001", "010-65090002")));
-        Mine.find(sheet, "010-65090002").performClick();
+        Launch.find(sheet, "010-65090002").performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-65090002", dial.getDataString());
@@ -71,14 +75,14 @@ public class WeddingPlaceTest {
 
     @Test
     public void oneNumberOffersOneButtonAndAMissingMapAppIsSaid() throws Exception {
-        Launch l = new Launch();
-        Activity places = Mine.tool(l, "13960000832", "婚姻登记处");
+        l.login("13960000832").main();
+        Activity places = l.tool("婚姻登记处");
         View rv = places.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(rv).contains("海淀区婚姻登记处"), 10000));
-        View row = Mine.row(Mine.find(rv, "海淀区婚姻登记处"));
-        Mine.find(row, "电话：010-82500001").performClick();
+        View row = Launch.row(rv, "海淀区婚姻登记处");
+        Launch.find(row, "电话：010-82500001").performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(View.VISIBLE, Mine.find(sheet, "010-82500001").getVisibility());
+        assertEquals(View.VISIBLE, Launch.find(sheet, "010-82500001").getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.women).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
 

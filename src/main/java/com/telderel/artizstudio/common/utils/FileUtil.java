@@ -76,21 +76,45 @@ public class FileUtil {
             return false;
         }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        if (!writeJpeg(bitmap, file, 100)) {
+            return false;
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
+    }
+
+    /**
+     * 应用自己的图片目录（没有外部存储时用内部目录）
+     */
+    static File picturesDir(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /**
+     * 以 JPEG 写入文件（覆盖）
+     */
+    static boolean writeJpeg(Bitmap bitmap, File file, int quality) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
                 return false;
             }
             out.flush();
+            return true;
         } catch (IOException e) {
-            Log.e(TAG, "保存到相册失败", e);
+            Log.e(TAG, "保存图片失败: " + file, e);
             return false;
         } finally {
             close(out);
         }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        return true;
     }
 
     private static void close(java.io.Closeable closeable) {

@@ -215,17 +215,14 @@ public class LocationUtils {
      */
     private static void savePois(List<Address> addresses) {
         List<Map<String, Object>> pois = new ArrayList<>();
-        for (int i = 0; i < addresses.size(); i++) {
-            Address address = addresses.get(i);
+        for (Address address : addresses) {
             String name = address.getFeatureName();
             if (TextUtils.isEmpty(name) && address.getMaxAddressLineIndex() >= 0) {
                 name = address.getAddressLine(0);
             }
             if (!TextUtils.isEmpty(name)) {
                 Map<String, Object> poi = new HashMap<>();
-                poi.put("id", String.valueOf(i));
                 poi.put("name", name);
-                poi.put("rank", 0);
                 pois.add(poi);
             }
         }

@@ -51,6 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +63,8 @@ import rx.Observable;
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
     private static final String HOST = "openapi.photostudio.example";
+    @Rule
+    public final Launch l = new Launch();
     private final List<Object> events = new ArrayList<>();
 
     public void onEvent(Object event) {
@@ -87,7 +90,6 @@ public class ServerApiTest {
     /** The saved token and the city go with each call; code 2 logs out, other codes post their error. */
     @Test
     public void savedTokenAndCityGoWithEachCallAndCodesAreFiltered() throws Exception {
-        Launch l = new Launch();
         EventBus.getDefault().register(this);
         String phone = "13980000001";
         l.login(phone);
@@ -124,7 +126,6 @@ public class ServerApiTest {
     /** The pinned certificate: the stand-in's is accepted, a server with another one on the same name is refused. */
     @Test
     public void onlyThePinnedCertificateIsTrusted() throws Exception {
-        new Launch();
         SSLSocketFactory pinned = MySSLSocketFactory.getSSLSocketFactory_Certificate(RuntimeEnvironment.getApplication(), "BKS", R.raw.serv);
         OkHttpClient client = new OkHttpClient.Builder().sslSocketFactory(pinned).build();
         assertEquals(200, client.newCall(new Request.Builder().url("https://" + HOST + "/api/Home/GetHomeMain").build()).execute().code());
@@ -162,7 +163,6 @@ public class ServerApiTest {
     /** A photo uploaded through the app's client comes back whole through the download service, with its progress in KB. */
     @Test
     public void uploadedFileDownloadsWholeWithItsProgress() throws Exception {
-        Launch l = new Launch();
         l.login("13980000002");
         EventBus.getDefault().register(this);
         byte[] photo = new byte[5000];

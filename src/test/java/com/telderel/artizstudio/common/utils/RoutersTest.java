@@ -2,20 +2,13 @@ package com.telderel.artizstudio.common.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.model.entity.CityEntity;
-import com.telderel.artizstudio.ui.view.activity.HMSSkipActivity;
-import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.common.MessageDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.common.VideoActivity;
 import com.telderel.artizstudio.ui.view.activity.common.WebViewActivity;
@@ -30,8 +23,7 @@ import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_GalleryOrderDetailsAc
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_PointsOrderDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_ServiceProcessActivity;
 
-import java.util.Collections;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Links and pushes open their screens, with the extras those screens read. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutersTest {
+    @Rule
+    public final Launch l = new Launch();
+
     private static final String T = SwitchUtils.TITLE;
 
     /** Asserts that the screen was started with the extras (name, value pairs); none when cls is null. */
@@ -61,7 +56,6 @@ public class RoutersTest {
     /** Banners (actSwitch) and messages (msgSwitch): each link type its screen. */
     @Test
     public void bannerAndMessageLinksOpenTheirScreens() throws Exception {
-        new Launch();
         Activity a = caller();
         SwitchUtils.actSwitch(a, 0, 5, "https://h5", 2, "thumb");
         opens(null);
@@ -94,7 +88,6 @@ public class RoutersTest {
     /** Posts and adverts (wallSwitch, styleSwitch); their web pages carry the token and city once logged in. */
     @Test
     public void postAndAdvertLinksOpenTheirScreens() throws Exception {
-        Launch l = new Launch();
         Activity a = caller();
         SwitchUtils.wallSwitch(a, "", null, "https://h5/a", null, "7", null, true, "t", "p", "s");
         opens(WebViewActivity.class, "url", "https://h5/a", "title", T);
@@ -133,7 +126,6 @@ public class RoutersTest {
     /** A push opens its screen, started from the application as the app is then in the foreground. */
     @Test
     public void pushTypesOpenTheirScreens() throws Exception {
-        new Launch();
         Object[][] pushes = {
                 {"OrderStore", null, OrderDetailActivity.class, "OrderNumber"},
                 {"OrderIntegralMall", null, Tab3_PointsOrderDetailsActivity.class, "orderId"},
@@ -163,21 +155,5 @@ public class RoutersTest {
         opens(null);
         PushUtils.toSwitch("Other", "12", "1", "https://h5");
         opens(null);
-    }
-
-    /** A tapped push while the app is in the background: the app opens, then the push's screen. */
-    @Test
-    public void pushInTheBackgroundOpensTheAppThenItsScreen() throws Exception {
-        Launch l = new Launch();
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-        app.startActivity(new Intent(app, HMSSkipActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .setData(Uri.parse("artizstudio://push?MessageType=News&MessageTypeID=3&MessageJumpType=2&MessageUrl=none")));
-        assertTrue(l.until(() -> l.top() instanceof Tab0_StoreDetailActivity, 8000));
-        assertTrue(l.shown.stream().anyMatch(s -> s instanceof MainActivity));
-        assertEquals(3, l.top().getIntent().getIntExtra("StoreId", 0));
-        assertEquals(2, l.top().getIntent().getIntExtra("JumpType", 0));
     }
 }

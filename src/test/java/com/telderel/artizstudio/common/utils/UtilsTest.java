@@ -1,5 +1,6 @@
 package com.telderel.artizstudio.common.utils;
 
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -32,8 +33,6 @@ import com.telderel.artizstudio.model.event.ErrorResponseEvent;
 import com.telderel.artizstudio.ui.adapter.DiarySubAdapter;
 import com.telderel.artizstudio.ui.adapter.LogisticsProcessAdapter;
 import com.telderel.artizstudio.ui.adapter.MineCouponAdapter;
-import com.telderel.artizstudio.ui.view.activity.MainActivity;
-import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_AdvertisementActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The shared helpers of the first commit, and the added ones as the app's own code uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
+    @Rule
+    public final Launch l = new Launch();
 
     /** Answers a path for every uri, as a media provider does (a fixture for UriUtil). */
     public static class MediaProvider extends ContentProvider {
@@ -104,10 +106,6 @@ public class UtilsTest {
         return holder.itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The server's dates and amounts as the coupon, diary and parcel rows write them. */
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -139,11 +137,7 @@ public class UtilsTest {
     /** The home page's answer is cached on disk under its request code and shown again when the request fails. */
     @Test
     public void homeFallsBackToItsCachedAnswer() throws Exception {
-        Launch l = new Launch();
-        l.open(MainActivity.class);
-        assertTrue(l.until(() -> l.top() instanceof Tab0_AdvertisementActivity, 5000));
-        l.top().finish();
-        l.run(400);
+        l.main();
         MainEntity.CustomerServiceCityEntity loaded = MyApplication.getKFEntity();
         android.app.QueuedWork.waitToFinish();
         File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/cache_service.xml");

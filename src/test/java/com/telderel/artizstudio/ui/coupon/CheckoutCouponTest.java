@@ -29,6 +29,7 @@ import com.telderel.artizstudio.ui.widget.LabelTextView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,9 +41,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutCouponTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void couponOfTheShopIsChosenAtCheckoutAndUsedByTheOrder() throws Exception {
-        Launch l = new Launch();
         l.login("13940000004");
         Activity main = l.open(MainActivity.class);
         for (String type : new String[]{"3", "1"}) {   // the hotel's coupon, and one of a studio
@@ -65,7 +68,7 @@ public class CheckoutCouponTest {
         Tab0_OrderCreateLastActivity.actionStart(d, main);
         l.until(() -> l.top() instanceof Tab0_OrderCreateLastActivity, 3000);
         Activity last = l.top();
-        assertEquals("¥26880", CouponsTest.text(last, R.id.tv_total_money));
+        assertEquals("¥26880", Launch.text(last, R.id.tv_total_money));
 
         last.findViewById(R.id.item_coupon).performClick();
         l.until(() -> l.top() instanceof CouponListActivity, 3000);
@@ -73,11 +76,11 @@ public class CheckoutCouponTest {
         Activity coupons = l.top();
         RecyclerView list = coupons.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        CouponsTest.row(list, "婚宴满万减千").performClick();
+        Launch.row(list, "婚宴满万减千").performClick();
         shadowOf(last).receiveResult(Results.lastForResult(last), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         l.run(400);
         assertEquals("1000元优惠券", ((LabelTextView) last.findViewById(R.id.item_coupon)).getValueText());
-        assertEquals("¥25880", CouponsTest.text(last, R.id.tv_total_money));
+        assertEquals("¥25880", Launch.text(last, R.id.tv_total_money));
 
         ((LabelEditView) last.findViewById(R.id.view_man_name)).setValueText("周七");
         ((LabelEditView) last.findViewById(R.id.view_man_phone)).setValueText("13940000041");

@@ -1,13 +1,12 @@
 package com.telderel.artizstudio.ui.coupon;
 
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -16,6 +15,7 @@ import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_CouponActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_NewCouponDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.MineCouponActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,16 +25,18 @@ import org.robolectric.shadows.ShadowToast;
 /** The coupon centre: a free coupon is collected, a points one needs points, a code gives one; the user's coupons show them. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void couponsAreCollectedExchangedAndListedAsTheUsers() throws Exception {
-        Launch l = new Launch();
         l.login("13940000003");
         Tab0_CouponActivity.actionStart(l.open(MainActivity.class));
         l.until(() -> l.top() instanceof Tab0_CouponActivity, 3000);
         l.run(1500);
         Activity centre = l.top();
         RecyclerView list = centre.findViewById(R.id.rv);
-        row(list, "婚纱照立减500元").performClick();
+        Launch.row(list, "婚纱照立减500元").performClick();
         l.until(() -> l.top() instanceof Tab0_NewCouponDetailsActivity, 3000);
         l.run(1000);
         Activity detail = l.top();
@@ -46,10 +48,10 @@ public class CouponsTest {
         detail.finish();
         l.until(() -> l.top() == centre, 2000);
         l.run(1000);
-        assertTrue(Launch.texts(row(list, "婚纱照立减500元")).contains("去使用"));
+        assertTrue(Launch.texts(Launch.row(list, "婚纱照立减500元")).contains("去使用"));
 
         // a points coupon: this new user has no points yet
-        row(list, "积分兑换：50元券").performClick();
+        Launch.row(list, "积分兑换：50元券").performClick();
         l.until(() -> l.top() instanceof Tab0_NewCouponDetailsActivity, 3000);
         l.run(1000);
         Activity points = l.top();
@@ -68,22 +70,12 @@ public class CouponsTest {
         l.run(1500);
         assertEquals("兑换优惠券成功", ShadowToast.getTextOfLatestToast());
         RecyclerView unused = mine.findViewById(R.id.rv);
-        row(unused, "婚纱照立减500元");
+        Launch.row(unused, "婚纱照立减500元");
         assertEquals(2, unused.getAdapter().getItemCount());
-        row(unused, "婚宴满万减千").findViewById(R.id.tv_give_friends).performClick();   // 去使用: the coupon's own page
+        Launch.row(unused, "婚宴满万减千").findViewById(R.id.tv_give_friends).performClick();   // 去使用: the coupon's own page
         l.until(() -> l.top() instanceof Tab0_NewCouponDetailsActivity, 3000);
         l.run(1000);
         assertTrue(Launch.texts(l.top().findViewById(R.id.rv)).contains("婚宴满万减千"));
         assertEquals("立即使用", text(l.top(), R.id.tv_exchange));
-    }
-
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (Launch.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError("no row " + text + " in " + Launch.texts(list));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,8 +1,5 @@
 package com.telderel.artizstudio.ui.home;
 
-import static com.telderel.artizstudio.ui.home.Screens.launch;
-import static com.telderel.artizstudio.ui.home.Screens.openMain;
-import static com.telderel.artizstudio.ui.home.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +16,7 @@ import com.telderel.artizstudio.ui.view.activity.common.CityActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 /** Choosing the city from the home page: the list by letter, hot cities, search, history. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void chosenCityBecomesHomeCityAndHeadsTheHistory() throws Exception {
-        Launch l = launch();
-        MainActivity main = openMain(l);
+        MainActivity main = l.main();
         main.findViewById(R.id.tv_location).performClick();
         assertTrue(l.until(() -> l.top() instanceof CityActivity, 2000));
         CityActivity city = (CityActivity) l.top();
         RecyclerView all = city.findViewById(R.id.rv_all_city);
-        assertTrue(l.until(() -> Screens.text(all, "成都") != null, 3000));
+        assertTrue(l.until(() -> Launch.find(all, "成都") != null, 3000));
         // the cities with shops, grouped by the first letter of their spelling, and the hot ones
         assertEquals(Arrays.asList("定位", "热门", "B", "C", "S"), Launch.texts(city.findViewById(R.id.ll_index)));
         assertEquals(Arrays.asList("北京", "上海"), Launch.texts(city.findViewById(R.id.rv_hot)));
@@ -49,7 +49,7 @@ public class CityTest {
         search.setText("SH");
         l.run(300);
         assertEquals(Arrays.asList("上海"), Launch.texts(city.findViewById(R.id.rv_search)));
-        tapRow(city.findViewById(R.id.rv_search), "上海");
+        Launch.row(city.findViewById(R.id.rv_search), "上海").performClick();
         l.run(400);
         assertTrue(city.isFinishing());
         assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
@@ -59,7 +59,7 @@ public class CityTest {
         main.findViewById(R.id.tv_location).performClick();
         assertTrue(l.until(() -> l.top() instanceof CityActivity && l.top() != city, 2000));
         CityActivity again = (CityActivity) l.top();
-        assertTrue(l.until(() -> Screens.text(again.findViewById(R.id.rv_all_city), "当前/历史访问城市") != null, 3000));
+        assertTrue(l.until(() -> Launch.find(again.findViewById(R.id.rv_all_city), "当前/历史访问城市") != null, 3000));
         assertEquals("当前城市-上海", ((TextView) again.findViewById(R.id.top_bar_title)).getText().toString());
         assertEquals(Arrays.asList("上海"), Launch.texts(again.findViewById(R.id.rv_histroy)));
     }

@@ -1,10 +1,6 @@
 package com.telderel.artizstudio.ui.home;
 
-import static com.telderel.artizstudio.ui.home.Screens.fragment;
-import static com.telderel.artizstudio.ui.home.Screens.launch;
-import static com.telderel.artizstudio.ui.home.Screens.openMain;
-import static com.telderel.artizstudio.ui.home.Screens.shown;
-import static com.telderel.artizstudio.ui.home.Screens.tapRow;
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -34,6 +30,7 @@ import com.telderel.artizstudio.ui.widget.zxing.activity.CaptureActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +39,21 @@ import org.robolectric.RuntimeEnvironment;
 /** The home tab: pop-up advert, columns, banners, series, unread count, token renewal, scanned invites. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void homeShowsItsFeedAndItsEntriesOpenTheirScreens() throws Exception {
-        Launch l = launch();
         l.open(MainActivity.class);
-        MainActivity main = shown(l, MainActivity.class);
+        MainActivity main = l.first(MainActivity.class);
         // the day's pop-up advert comes up over the home page and closes
         assertTrue(l.until(() -> l.top() instanceof Tab0_AdvertisementActivity, 3000));
-        assertNotNull(Screens.text(l.top().findViewById(R.id.advertisement_view), "立即参加"));
+        assertNotNull(Launch.find(l.top().findViewById(R.id.advertisement_view), "立即参加"));
         l.top().findViewById(R.id.iv_close).performClick();
         l.run(400);
         assertSame(main, l.top());
 
-        View home = fragment(main, Tab0_Home2Fragment.class).getView();
+        View home = Launch.fragment(main, Tab0_Home2Fragment.class).getView();
         assertEquals(Arrays.asList("门店", "领券", "积分", "邀请有礼"), Arrays.asList(text(home, R.id.tv_new),
                 text(home, R.id.tv_cheap), text(home, R.id.tv_price), text(home, R.id.tv_invite)));
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.ll_indicator)).getChildCount());
@@ -62,14 +61,14 @@ public class HomeFeedTest {
         assertEquals(5, series.getAdapter().getItemCount());
 
         // a product series opens the product; the trailing "more" goes to the store tab
-        tapRow(series, "韩式婚纱");
+        Launch.row(series, "韩式婚纱").performClick();
         assertTrue(l.until(() -> l.top() instanceof Tab0_ProductDetailActivity, 2000));
         assertEquals(1L, l.top().getIntent().getLongExtra("ProductId", 0));
         l.top().finish();
         l.run(300);
         series.scrollToPosition(4);
         l.run(300);
-        tapRow(series, "查看更多");
+        Launch.row(series, "查看更多").performClick();
         l.run(300);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.act_main_viewpager)).getCurrentItem());
 
@@ -80,11 +79,10 @@ public class HomeFeedTest {
 
     @Test
     public void loggedInHomeCountsUnreadRenewsOldTokenAndTakesScannedInvite() throws Exception {
-        Launch l = launch();
         l.login("13920000402");
         String old = PrefserUtil.getString("key_token_value");
         PrefserUtil.save("key_token_time", System.currentTimeMillis() - 7L * 24 * 3600 * 1000);
-        MainActivity main = openMain(l);
+        MainActivity main = l.main();
         TextView count = main.findViewById(R.id.tv_msg_count);
         assertTrue(l.until(() -> count.getVisibility() == View.VISIBLE, 3000));
         assertEquals("3", count.getText().toString());
@@ -101,12 +99,8 @@ public class HomeFeedTest {
         l.top().finish();
         l.run(200);
         shadowOf(main).callOnActivityResult(request, Activity.RESULT_OK,
-                new Intent().putExtra(CaptureActivity.QR_SCAN_RESULT, Constants.SHARE + "AJ202402"));
-        assertTrue(l.until(() -> "激活成功，您已成为阿杰邀请的会员".equals(Screens.dialogText()), 3000));
+                new Intent().putExtra("qr_scan_result", Constants.SHARE + "AJ202402"));
+        assertTrue(l.until(() -> "激活成功，您已成为阿杰邀请的会员".equals(Launch.dialogText()), 3000));
         assertTrue(MyApplication.isLogin());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

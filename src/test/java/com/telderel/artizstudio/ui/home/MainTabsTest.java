@@ -1,7 +1,5 @@
 package com.telderel.artizstudio.ui.home;
 
-import static com.telderel.artizstudio.ui.home.Screens.launch;
-import static com.telderel.artizstudio.ui.home.Screens.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +16,7 @@ import com.telderel.artizstudio.model.entity.UserInfoEntity;
 import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.common.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The main screen: its tabs, the login they need, and what a logged-in start sets up. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void tabsNeedLoginAndLoggedInStartConnectsChatAndHandsOnPushToken() throws Exception {
-        Launch l = launch();
-        MainActivity main = openMain(l);
+        MainActivity main = l.main();
         SmartTabLayout tabs = main.findViewById(R.id.act_main_viewpager_tab);
         ViewPager pager = main.findViewById(R.id.act_main_viewpager);
         tabs.getTabAt(1).performClick();
@@ -61,7 +62,7 @@ public class MainTabsTest {
         new HMSReceiver().onToken(RuntimeEnvironment.getApplication(), "hms-token-401");
         l.run(1500);
         assertEquals("hms-token-401", MyApplication.getUserInfoEntity().HMSPushToken);
-        assertNull(Screens.dialogText());
+        assertNull(Launch.dialogText());
         // a token saved less than six days ago is kept
         assertEquals(token, PrefserUtil.getString("key_token_value"));
     }

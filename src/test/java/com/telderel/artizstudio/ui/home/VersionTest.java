@@ -1,7 +1,6 @@
 package com.telderel.artizstudio.ui.home;
 
-import static com.telderel.artizstudio.ui.home.Screens.launch;
-import static com.telderel.artizstudio.ui.home.Screens.shown;
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +12,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
@@ -25,6 +23,7 @@ import com.telderel.artizstudio.ui.view.activity.VersionActivity;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 /** The version check of the home page: the newer edition is offered, downloaded and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void olderInstallIsOfferedTheNewEditionAndDownloadsItForTheInstaller() throws Exception {
-        Launch l = launch();
         MyApplication.getApp().versionCode = 0; // an install older than the published 1.0
         l.open(MainActivity.class);
-        assertTrue(l.until(() -> shown(l, VersionActivity.class) != null, 3000));
-        VersionActivity v = shown(l, VersionActivity.class);
+        assertTrue(l.until(() -> l.first(VersionActivity.class) != null, 3000));
+        VersionActivity v = l.first(VersionActivity.class);
         assertEquals("V1.0 更新内容：", text(v, R.id.tv_version_name));
         assertEquals("首个版本", text(v, R.id.tv_version_content));
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_cancel).getVisibility());
@@ -47,9 +48,10 @@ public class VersionTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         v.findViewById(R.id.tv_update).performClick();
         assertFalse(v.findViewById(R.id.tv_update).isEnabled());
-        // the downloaded package goes to the system installer (which is not run here)
+        // the downloaded package goes to the system installer (which is not run here); the driver
+        // would take the installer's start, so the looper is run here
         Intent install = null;
-        for (int i = 0; i < 40 && install == null; i++) {
+        for (long end = System.currentTimeMillis() + 20000; install == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(40);
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -65,10 +67,9 @@ public class VersionTest {
 
     @Test
     public void sameEditionIsNotOfferedAndForcedOneCannotBePutOff() throws Exception {
-        Launch l = launch();
         l.open(MainActivity.class);
         l.run(2000);
-        assertNull(shown(l, VersionActivity.class));
+        assertNull(l.first(VersionActivity.class));
 
         VersionEntity forced = new VersionEntity();
         forced.versionCode = 2;
@@ -76,17 +77,13 @@ public class VersionTest {
         forced.url = "http://openapi.photostudio.example/files/galleria_2.0.apk";
         forced.content = "<p>修复了已知问题</p>";
         forced.updateType = "Force";
-        VersionActivity.showVersionUpdate(shown(l, MainActivity.class), forced);
+        VersionActivity.showVersionUpdate(l.first(MainActivity.class), forced);
         l.run(400);
-        VersionActivity v = shown(l, VersionActivity.class);
+        VersionActivity v = l.first(VersionActivity.class);
         assertEquals(View.GONE, v.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals("修复了已知问题", text(v, R.id.tv_version_content).trim());
         v.onBackPressed();
         l.run(200);
         assertFalse(v.isFinishing());
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

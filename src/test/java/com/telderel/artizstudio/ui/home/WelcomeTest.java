@@ -1,7 +1,5 @@
 package com.telderel.artizstudio.ui.home;
 
-import static com.telderel.artizstudio.ui.home.Screens.launch;
-import static com.telderel.artizstudio.ui.home.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +17,7 @@ import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.WelcomeActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_ProductDetailActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The splash: privacy consent on a first run, then the boot advert with its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void consentThenBootAdvertLeadsToItsProduct() throws Exception {
-        Launch l = launch();
         l.start(1500);
         assertTrue(l.top() instanceof AgreementActivity);
         // declining closes the app and keeps asking
@@ -49,15 +50,14 @@ public class WelcomeTest {
 
         // the advert opens its product over the main screen
         welcome.findViewById(R.id.iv_logo).performClick();
-        assertTrue(l.until(() -> shown(l, Tab0_ProductDetailActivity.class) != null && shown(l, MainActivity.class) != null, 3000));
+        assertTrue(l.until(() -> l.first(Tab0_ProductDetailActivity.class) != null && l.first(MainActivity.class) != null, 3000));
         assertTrue(welcome.isFinishing());
-        assertEquals(1L, shown(l, Tab0_ProductDetailActivity.class).getIntent().getLongExtra("ProductId", 0));
+        assertEquals(1L, l.first(Tab0_ProductDetailActivity.class).getIntent().getLongExtra("ProductId", 0));
     }
 
     /** Once agreed, a later start skips the pop-up; skipping the advert goes to the main screen. */
     @Test
     public void agreedStartSkipsConsentAndCountdownSkipsAdvert() throws Exception {
-        Launch l = launch();
         PrefserUtil.save("is_agree", true);
         l.start(1500);
         Activity welcome = l.top();
@@ -65,9 +65,9 @@ public class WelcomeTest {
         TextView countdown = welcome.findViewById(R.id.tv_countdown);
         assertTrue(l.until(() -> countdown.getVisibility() == View.VISIBLE, 3000));
         countdown.performClick();
-        assertTrue(l.until(() -> shown(l, MainActivity.class) != null, 3000));
+        assertTrue(l.until(() -> l.first(MainActivity.class) != null, 3000));
         assertTrue(welcome.isFinishing());
-        assertNull(shown(l, AgreementActivity.class));
-        assertNull(shown(l, Tab0_ProductDetailActivity.class));
+        assertNull(l.first(AgreementActivity.class));
+        assertNull(l.first(Tab0_ProductDetailActivity.class));
     }
 }

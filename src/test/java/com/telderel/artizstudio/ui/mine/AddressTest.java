@@ -17,6 +17,7 @@ import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_EditAddressActivity;
 import com.telderel.artizstudio.ui.widget.CommonTopBar;
 import com.telderel.artizstudio.ui.widget.LabelEditView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Delivery addresses: settings -> the list -> add, edit (made the default), delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void addEditAndDeleteAnAddress() throws Exception {
-        Launch l = new Launch();
         l.login("13970000006");
         RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

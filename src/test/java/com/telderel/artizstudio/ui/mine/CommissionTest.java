@@ -26,6 +26,7 @@ import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_CommissionRuleActivit
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_MyEWMActivity;
 import com.telderel.artizstudio.ui.widget.CommonTopBar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,9 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Commission: the centre (balance) -> rules, invitation posters (saved to the gallery), my invitation code, my income page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void commissionCentreAndItsPages() throws Exception {
-        Launch l = new Launch();
         l.login("13970000004");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoEntity me = MyApplication.getUserInfoEntity();

@@ -1,5 +1,7 @@
 package com.telderel.artizstudio.ui.mine;
 
+import static com.telderel.artizstudio.launch.Launch.dialogText;
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
@@ -30,6 +30,7 @@ import com.telderel.artizstudio.ui.view.fragment.tab3.Tab3_MineFragment;
 import com.telderel.artizstudio.ui.widget.CommonTopBar;
 import com.telderel.artizstudio.ui.widget.LabelEditView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,13 +41,17 @@ import org.robolectric.shadows.ShadowToast;
 /** The Mine tab: the user's header, sign-in, avatar, settings (logout), profile, collections, customer binding. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void mineTabSignsInChangesAvatarAndLogsOut() throws Exception {
-        Launch l = new Launch();
         l.login("13970000008");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = mine(l);
-        View mine = fragment(main, Tab3_MineFragment.class).getView();
+        MainActivity main = l.main();
+        Launch.tab(main, 4);
+        l.run(1500);
+        View mine = Launch.fragment(main, Tab3_MineFragment.class).getView();
         assertEquals("用户0008", text(mine, R.id.tv_name));
         assertEquals("139****0008", text(mine, R.id.tv_phone));
         assertEquals("0\n积分", text(mine, R.id.tv_score));
@@ -81,10 +86,9 @@ public class MineTest {
     /** The photo wall of the settings: a photo is added, replaced by another, deleted; a later visit shows what is left. */
     @Test
     public void settingsPhotoWallAddsReplacesAndDeletes() throws Exception {
-        Launch l = new Launch();
         l.login("13970000010");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity s = open(l, SettingActivity.class);
+        Activity s = l.open(SettingActivity.class);
         RecyclerView wall = s.findViewById(R.id.rv_photo);
         assertEquals(9, wall.getAdapter().getItemCount());
         wall.findViewHolderForAdapterPosition(0).itemView.performClick(); // an empty place: the album
@@ -113,9 +117,8 @@ public class MineTest {
     /** The profile: a nickname is needed and a given e-mail must be one; saved details come back from the server. */
     @Test
     public void profileSavesAndChecksItsFields() throws Exception {
-        Launch l = new Launch();
         l.login("13970000011");
-        Activity info = open(l, Tab3_MyInfoActivity.class);
+        Activity info = l.open(Tab3_MyInfoActivity.class);
         CommonTopBar bar = info.findViewById(R.id.topbar);
         ((LabelEditView) info.findViewById(R.id.view_name)).setValueText("");
         bar.getRightTextView().performClick();
@@ -140,12 +143,11 @@ public class MineTest {
     /** Collections: a collected shop and product show on their tabs. */
     @Test
     public void collectionsShowCollectedShopAndProduct() throws Exception {
-        Launch l = new Launch();
         l.login("13970000012");
         String me = MyApplication.getUserInfoEntity().id + "";
         ServerAPIModel.userOperation(me, "MerchantShop", "2", "Collection", true, 0).toBlocking().first();
         ServerAPIModel.userOperation(me, "Product", "1", "Collection", true, 0).toBlocking().first();
-        Activity c = open(l, Tab3_MyCollectActivity.class);
+        Activity c = l.open(Tab3_MyCollectActivity.class);
         l.run(1500);
         java.util.List<String> shown = Launch.texts(c.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("示例影像馆（静安店）"));
@@ -157,9 +159,8 @@ public class MineTest {
     /** Binding needs both phones' codes; the query finds a studio customer by phone and says so when there is none. */
     @Test
     public void customerBindingAndQuery() throws Exception {
-        Launch l = new Launch();
         l.login("13970000013");
-        Activity b = open(l, Tab3_CustomerBindActivity.class);
+        Activity b = l.open(Tab3_CustomerBindActivity.class);
         ((EditText) b.findViewById(R.id.et_phone)).setText("13970000014");
         b.findViewById(R.id.btn_take_code).performClick();
         l.run(1000);
@@ -176,7 +177,7 @@ public class MineTest {
         l.run(1500);
         assertTrue(dialogText().startsWith("绑定成功"));
 
-        Activity q = open(l, Tab3_CustomerQueryActivity.class);
+        Activity q = l.open(Tab3_CustomerQueryActivity.class);
         ((EditText) q.findViewById(R.id.et_phone)).setText("13800000001");
         q.findViewById(R.id.tv_query).performClick();
         l.run(1500);
@@ -187,38 +188,7 @@ public class MineTest {
         assertEquals("未查询到该手机号的客户信息", dialogText());
     }
 
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
-    }
-
     private static java.util.List<com.telderel.artizstudio.model.entity.SysAttachsEntity> photos() {
         return ServerAPIModel.getUserPhotos().toBlocking().first().getContent();
-    }
-
-    private static Activity open(Launch l, Class<? extends Activity> cls) throws Exception {
-        RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(), cls)
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        l.run(1500);
-        return l.top();
-    }
-
-    /** Main with the Mine tab (the home page's pop-up advert closed). */
-    static MainActivity mine(Launch l) throws Exception {
-        l.open(MainActivity.class);
-        l.until(() -> l.top() instanceof com.telderel.artizstudio.ui.view.activity.tab0.Tab0_AdvertisementActivity, 5000);
-        MainActivity main = MainActivity.instance;
-        if (l.top() != main) l.top().finish(); // the home page's pop-up advert
-        main.switchTab(4);
-        l.run(1500);
-        return main;
-    }
-
-    static Fragment fragment(MainActivity main, Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -37,6 +37,7 @@ import com.telderel.artizstudio.ui.widget.zxing.activity.CaptureActivity;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,9 +48,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** QR codes: my invitation code is shown as one; another user scans it with the camera and is invited. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void invitationQrIsScannedByAnotherUser() throws Exception {
-        Launch l = new Launch();
         l.login("13970000015");
         String code = MyApplication.getUserInfoEntity().invitationCode;
         Tab3_MyEWMActivity.actionStart(l.top());
@@ -83,7 +86,6 @@ public class QrCodeTest {
     /** The seat plan's QR holds, base64-encoded, the plan's share page with the user's token. */
     @Test
     public void seatPlanQrHoldsTheSharePage() throws Exception {
-        Launch l = new Launch();
         l.login("13970000017");
         Tab2_SeatEWMActivity.actionStart(l.top());
         l.run(1000);

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,9 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 /** A banquet order at the hotel: date and tables, hall and menu, an extra, contacts, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BanquetOrderTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void banquetOrderIsPlacedAndItsPaymentEndsUnpaid() throws Exception {
-        Launch l = new Launch();
         l.login("13940000001");
         // the hotel (shop 4), re-ordered as the order list does: no product, its store style 2
         Tab0_OrderCreateChoiceDateActivity.actionStart(l.open(MainActivity.class), 4, 0L, 2);
@@ -93,7 +93,7 @@ public class BanquetOrderTest {
         Tab3_OrderActivity.actionStart(result);   // the order keeps the wedding date and the whole price
         l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000);
         l.run(2000);
-        OrdersTest.row(l.top().findViewById(R.id.recycler_view_order), "喜宴大酒店").performClick();
+        Launch.row(l.top().findViewById(R.id.recycler_view_order), "喜宴大酒店").performClick();
         l.until(() -> l.top() instanceof OrderDetailActivity, 3000);
         l.run(1500);
         assertEquals("¥28680.00", ((LabelTextView) l.top().findViewById(R.id.label_order_total_money)).getValueText());
@@ -103,7 +103,6 @@ public class BanquetOrderTest {
     /** A studio booking (as from a case page): its checks, a long group folds, and with no extras it goes straight to the last step. */
     @Test
     public void studioBookingChecksFieldsFoldsLongGroupAndSkipsExtras() throws Exception {
-        Launch l = new Launch();
         l.login("13940000009");
         Tab0_OrderCreateChoiceDateActivity.actionStart(l.open(MainActivity.class), 1, 0L, 1);
         l.until(() -> l.top() instanceof Tab0_OrderCreateChoiceDateActivity, 3000);
@@ -142,7 +141,6 @@ public class BanquetOrderTest {
         res.findViewById(R.id.ll_next).performClick();
         l.until(() -> l.top() instanceof Tab0_OrderCreateLastActivity, 3000);
         assertEquals("¥3999", ((TextView) l.top().findViewById(R.id.tv_total_money)).getText().toString());
-        l.run(1000);   // pictures still loading land in this test
     }
 
     /** Taps a row of the group's list. */
@@ -155,27 +153,9 @@ public class BanquetOrderTest {
 
     /** Taps today's cell on the calendar's current month. */
     private static void tapToday(View calendar) {
-        ViewPager pager = findPager(calendar);
-        View month = null;
-        for (int i = 0; i < pager.getChildCount(); i++)
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) month = pager.getChildAt(i);
         Calendar c = Calendar.getInstance();
         int day = c.get(Calendar.DAY_OF_MONTH);
         c.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = c.get(Calendar.DAY_OF_WEEK) - 1 + day - 1;
-        float x = (cell % 7 + 0.5f) * month.getWidth() / 7f, y = (cell / 7 + 0.5f) * month.getHeight() / 6f;
-        long t = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static ViewPager findPager(View v) {
-        if (v instanceof ViewPager) return (ViewPager) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ViewPager p = findPager(((ViewGroup) v).getChildAt(i));
-                if (p != null) return p;
-            }
-        return null;
+        Launch.day(calendar, c.get(Calendar.DAY_OF_WEEK) - 1 + day - 1);
     }
 }

@@ -21,6 +21,7 @@ import com.telderel.artizstudio.ui.widget.LabelTextView;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 /** The user's shop orders: the list, an order's detail and the payments made for it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void orderListOpensDetailAndPaymentRecords() throws Exception {
-        Launch l = new Launch();
         l.login("13800000001");
         Tab3_OrderActivity.actionStart(l.open(MainActivity.class));
         l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000);
         l.run(2000);
         Activity orders = l.top();
-        View row = row(orders.findViewById(R.id.recycler_view_order), "喜宴大酒店");
+        View row = Launch.row(orders.findViewById(R.id.recycler_view_order), "喜宴大酒店");
         List<String> texts = Launch.texts(row);
         assertTrue(texts.toString(), texts.contains("等待付款"));
         assertTrue(texts.contains("共2件商品  实付：¥10000.00"));
@@ -62,7 +65,6 @@ public class OrdersTest {
 
     @Test
     public void paidResultOffersCouponsToCollectOnce() throws Exception {
-        Launch l = new Launch();
         l.login("13940000008");
         Activity main = l.open(MainActivity.class);
         // as an order screen opens it once the server says the order is paid
@@ -72,12 +74,12 @@ public class OrdersTest {
         Activity gift = l.top();
         RecyclerView coupons = gift.findViewById(R.id.rv);
         assertEquals(2, coupons.getAdapter().getItemCount());
-        View wedding = row(coupons, "婚宴满万减千");
+        View wedding = Launch.row(coupons, "婚宴满万减千");
         assertTrue(Launch.texts(wedding).contains("满10000可用"));
         wedding.findViewById(R.id.ll_get).performClick();
         l.run(1500);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        row(coupons, "婚宴满万减千").findViewById(R.id.ll_get).performClick();
+        Launch.row(coupons, "婚宴满万减千").findViewById(R.id.ll_get).performClick();
         l.run(1500);
         assertEquals("该兑换码已使用", ShadowToast.getTextOfLatestToast());
 
@@ -87,13 +89,5 @@ public class OrdersTest {
         assertEquals("支付成功", ((TextView) result.findViewById(R.id.top_bar_title)).getText().toString());
         result.findViewById(R.id.btn_action).performClick();   // 查看订单
         assertTrue(l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000));
-        l.run(1500);   // its list and pictures load within this test
-    }
-
-    /** The list's row that shows the text. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (Launch.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError("no row " + text + " in " + Launch.texts(list));
     }
 }

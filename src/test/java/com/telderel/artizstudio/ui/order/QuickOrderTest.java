@@ -1,5 +1,6 @@
 package com.telderel.artizstudio.ui.order;
 
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import com.telderel.artizstudio.ui.widget.LabelEditView;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 /** A product bought at once: pick-up at the shop by default, delivery to a new address, WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickOrderTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void productIsOrderedForDeliveryAndWechatPaymentEndsUnpaid() throws Exception {
-        Launch l = new Launch();
         l.login("13940000002");
         Tab0_ProductDetailActivity.actionStart(l.open(MainActivity.class), 17L);
         l.until(() -> l.top() instanceof Tab0_ProductDetailActivity, 3000);
@@ -81,7 +85,7 @@ public class QuickOrderTest {
         Tab3_OrderActivity.actionStart(result);   // the order waits for payment, to go to the new address
         l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000);
         l.run(2000);
-        OrdersTest.row(l.top().findViewById(R.id.recycler_view_order), "示例影像馆（国贸店）").performClick();
+        Launch.row(l.top().findViewById(R.id.recycler_view_order), "示例影像馆（国贸店）").performClick();
         l.until(() -> l.top() instanceof OrderDetailActivity, 3000);
         l.run(1500);
         List<String> to = Launch.texts(l.top().findViewById(R.id.rv_logistics));
@@ -90,7 +94,6 @@ public class QuickOrderTest {
 
     @Test
     public void shopQuickOrderTakesOneProductAndChecksPhoneAndPrepayment() throws Exception {
-        Launch l = new Launch();
         l.login("13940000007");
         Tab0_StoreDetailActivity.actionStart(l.open(MainActivity.class), 3, 2);   // the wedding planner takes quick orders
         l.until(() -> l.top() instanceof Tab0_StoreDetailActivity, 3000);
@@ -104,8 +107,8 @@ public class QuickOrderTest {
         assertEquals(2, products.getAdapter().getItemCount());
         place.findViewById(R.id.ll_next).performClick();
         assertEquals("请选择产品", ShadowToast.getTextOfLatestToast());
-        OrdersTest.row(products, "草坪婚礼策划").performClick();
-        OrdersTest.row(products, "中式婚礼策划").performClick();   // one product at a time
+        Launch.row(products, "草坪婚礼策划").performClick();
+        Launch.row(products, "中式婚礼策划").performClick();   // one product at a time
         assertEquals("¥15800", text(place, R.id.tv_total_money));
         l.run(200);
         place.findViewById(R.id.ll_next).performClick();
@@ -127,10 +130,5 @@ public class QuickOrderTest {
         order.findViewById(R.id.ll_next).performClick();
         l.until(() -> l.top() instanceof Tab0_OrderPayResultActivity, 5000);
         assertEquals("支付失败", text(l.top(), R.id.top_bar_title));
-        l.run(1000);   // pictures still loading land in this test
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,12 +1,12 @@
 package com.telderel.artizstudio.ui.order;
 
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -20,6 +20,7 @@ import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_OrderActivity;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +33,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionOrderTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void likedProductIsOrderedWithExtrasAndStaysUnpaid() throws Exception {
-        Launch l = new Launch();
         l.login("13940000006");
         Activity main = l.open(MainActivity.class);
         GoodsEntity liked = new GoodsEntity();   // as the "you may like" list hands it on
@@ -48,7 +51,7 @@ public class SubscriptionOrderTest {
         Activity choice = l.top();
         assertEquals("¥3999", text(choice, R.id.tv_total_money));
         RecyclerView list = choice.findViewById(R.id.recycler_view_product);
-        OrdersTest.row(list, "个人艺术写真").performClick();
+        Launch.row(list, "个人艺术写真").performClick();
         assertEquals("¥4998", text(choice, R.id.tv_total_money));
         choice.findViewById(R.id.tv_next).performClick();
         l.until(() -> l.top() instanceof Tab0_ProductOrderCreateLastActivity, 3000);
@@ -72,7 +75,7 @@ public class SubscriptionOrderTest {
         Tab3_OrderActivity.actionStart(result);
         l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000);
         l.run(2000);
-        View order = OrdersTest.row(l.top().findViewById(R.id.recycler_view_order), "示例影像馆（国贸店）");
+        View order = Launch.row(l.top().findViewById(R.id.recycler_view_order), "示例影像馆（国贸店）");
         List<String> row = Launch.texts(order);
         assertTrue(row.toString(), row.contains("等待付款"));
         assertTrue(row.contains("共2件商品  实付：¥0.00"));
@@ -80,9 +83,5 @@ public class SubscriptionOrderTest {
         order.findViewById(R.id.btn_delete).performClick();   // nothing paid yet, so it can go
         l.run(1500);
         assertEquals(View.VISIBLE, l.top().findViewById(R.id.view_empty).getVisibility());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

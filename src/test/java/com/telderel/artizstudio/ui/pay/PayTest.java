@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.net.URLEncoder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
+    @Rule
+    public final Launch l = new Launch();
+
     private static final String WECHAT = "{\"appid\":\"wx0000000000000000\",\"partnerid\":\"1000000000\",\"prepayid\":\"wxP1\","
             + "\"package\":\"Sign=WXPay\",\"noncestr\":\"a1b2\",\"timestamp\":\"1700000000\",\"sign\":\"C0FFEE\"}";
 
     @Test
     public void alipayAndWechatPayEndUnpaid() throws Exception {
-        Launch l = new Launch();
         l.login("13970000020");
         WebViewActivity mall = mall(l);
         act(mall, "{\"action\":\"pay\",\"args\":{\"OrderNum\":\"JF1\",\"payType\":1,\"payCharacter\":\"app_id=2021000000000000&biz_content={}\"}}");
@@ -53,7 +56,6 @@ public class PayTest {
     /** WeChat answers the app's WXPayEntryActivity (as WeChat sends it); a cancelled payment is a failed one. */
     @Test
     public void wechatAnswerReachesTheApp() throws Exception {
-        Launch l = new Launch();
         l.login("13970000021");
         WebViewActivity mall = mall(l);
         answer(BaseResp.ErrCode.ERR_USER_CANCEL);

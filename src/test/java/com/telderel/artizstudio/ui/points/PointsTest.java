@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +31,7 @@ import com.telderel.artizstudio.ui.widget.LabelTextView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,27 +42,24 @@ import org.robolectric.shadows.ShadowToast;
 /** Points: sign-in adds points, a coupon bought with them takes them off (both in the record), the day tasks, a shop task's proof. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void signInPointsBuyACouponAndShopTaskProofGoesToReview() throws Exception {
-        Launch l = new Launch();
         l.login("13940000005");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        l.open(MainActivity.class);
+        MainActivity main = l.main();
+        Launch.tab(main, 4);
         l.run(1500);
-        MainActivity main = MainActivity.instance;
-        if (l.top() != main) l.top().finish();
-        main.switchTab(4);
-        l.run(1500);
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof Tab3_MineFragment) mine = f.getView();
+        View mine = Launch.fragment(main, Tab3_MineFragment.class).getView();
         mine.findViewById(R.id.tv_sign).performClick();
         l.run(1500);
         assertEquals("签到成功，获得5积分", ShadowToast.getTextOfLatestToast());
         assertEquals("5\n积分", ((TextView) mine.findViewById(R.id.tv_score)).getText().toString());
 
         Tab0_NewCouponDetailsActivity.actionStart(main, "6");   // the points buy a coupon of 5 points
-        l.until(() -> l.top() instanceof Tab0_NewCouponDetailsActivity, 3000);
-        l.run(1000);
+        l.until(() -> l.top() instanceof Tab0_NewCouponDetailsActivity && !Launch.text(l.top(), R.id.tv_points).isEmpty(), 5000);
         l.top().findViewById(R.id.tv_exchange).performClick();
         l.run(1000);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
@@ -81,10 +78,10 @@ public class PointsTest {
         l.run(1500);
         Activity tasks = l.top();
         RecyclerView list = tasks.findViewById(R.id.rv);
-        assertTrue(Launch.texts(row(list, "每日签到")).contains("1"));
+        assertTrue(Launch.texts(Launch.row(list, "每日签到")).contains("1"));
         list.scrollToPosition(4);
         l.run(200);
-        row(list, "到店打卡集赞").findViewById(R.id.tv_btn).performClick();
+        Launch.row(list, "到店打卡集赞").findViewById(R.id.tv_btn).performClick();
         l.until(() -> l.top() instanceof Tab3_TurnProcessActivity, 3000);
         l.run(1000);
         Activity process = l.top();
@@ -103,8 +100,8 @@ public class PointsTest {
         upload.findViewById(R.id.tv_commit).performClick();
         l.until(() -> l.top() == tasks, 5000);
         l.run(1500);
-        assertTrue(Launch.texts(row(list, "到店打卡集赞")).contains("审核中"));
-        row(list, "到店打卡集赞").findViewById(R.id.tv_btn).performClick();   // the proof as sent, read only
+        assertTrue(Launch.texts(Launch.row(list, "到店打卡集赞")).contains("审核中"));
+        Launch.row(list, "到店打卡集赞").findViewById(R.id.tv_btn).performClick();   // the proof as sent, read only
         l.until(() -> l.top() instanceof Tab3_PointsUploadActivity, 3000);
         l.run(1500);
         assertEquals("66", ((LabelEditView) l.top().findViewById(R.id.view_like)).getValueText());
@@ -113,20 +110,17 @@ public class PointsTest {
 
     @Test
     public void pointsOrdersListAndOpenTheirDetail() throws Exception {
-        Launch l = new Launch();
         l.login("13800000001");
         Tab3_OrderActivity.actionStart(l.open(MainActivity.class));
         l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000);
         Tab3_OrderActivity orders = (Tab3_OrderActivity) l.top();
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(2);   // 积分订单
         l.run(2000);
-        View page = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) if (f instanceof Tab2_PointsOrderFragment) page = f.getView();
-        RecyclerView list = page.findViewById(R.id.rv);
-        List<String> unpaid = Launch.texts(row(list, "相框摆台")), paid = Launch.texts(row(list, "精修照片加洗"));
+        RecyclerView list = Launch.fragment(orders, Tab2_PointsOrderFragment.class).getView().findViewById(R.id.rv);
+        List<String> unpaid = Launch.texts(Launch.row(list, "相框摆台")), paid = Launch.texts(Launch.row(list, "精修照片加洗"));
         assertTrue(unpaid.toString(), unpaid.contains("待付款") && unpaid.contains("去支付"));
         assertTrue(paid.toString(), paid.contains("已支付") && paid.contains("订单详情"));
-        row(list, "精修照片加洗").findViewById(R.id.tv_operation).performClick();
+        Launch.row(list, "精修照片加洗").findViewById(R.id.tv_operation).performClick();
         l.until(() -> l.top() instanceof Tab3_PointsOrderDetailsActivity, 3000);
         l.run(1500);
         Activity detail = l.top();
@@ -139,13 +133,7 @@ public class PointsTest {
         l.until(() -> l.top() instanceof Tab3_PointsOrderListActivity, 3000);
         l.run(1500);
         RecyclerView mall = l.top().findViewById(R.id.rv);
-        assertTrue(Launch.texts(row(mall, "相框摆台")).contains("去支付"));
-        assertTrue(Launch.texts(row(mall, "精修照片加洗")).contains("已支付"));
-    }
-
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (Launch.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError("no row " + text + " in " + Launch.texts(list));
+        assertTrue(Launch.texts(Launch.row(mall, "相框摆台")).contains("去支付"));
+        assertTrue(Launch.texts(Launch.row(mall, "精修照片加洗")).contains("已支付"));
     }
 }

@@ -21,6 +21,7 @@ import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_ServiceProcessActivit
 
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Push: each maker's push service hands its token to the app, which sends it on; a tapped notification opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void huaweiTokenReachesTheServerAndNotificationOpensItsScreen() throws Exception {
         ShadowBuild.setManufacturer("HUAWEI");
-        Launch l = new Launch();
         // the main screen starts HMS before anyone logs in: the token waits until a login
         l.open(MainActivity.class);
         l.run(1000);
@@ -56,7 +59,6 @@ public class PushTest {
     @Test
     public void oppoRegistrationReachesTheServer() throws Exception {
         ShadowBuild.setManufacturer("OPPO");
-        Launch l = new Launch();
         l.login("13970000023");
         String regId = RuntimeEnvironment.getApplication().getSharedPreferences("oppo_push", Context.MODE_PRIVATE).getString("reg_id", null);
         assertNotNull(regId);
@@ -68,7 +70,6 @@ public class PushTest {
     /** A notification tapped while the app is in the background opens the main screen, which routes it. */
     @Test
     public void notificationInBackgroundGoesThroughMain() throws Exception {
-        Launch l = new Launch();
         l.login("13800000001");
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Collections.<ActivityManager.RunningAppProcessInfo>emptyList());

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
-import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.FeedbackActivity;
 
-import java.util.ArrayList;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Feedback: Mine -> 意见反馈; an empty opinion is refused, a written one is sent with the phone as contact. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void feedbackIsSentFromTheMineTab() throws Exception {
-        Launch l = new Launch();
         l.login("13970000007");
-        l.open(MainActivity.class);
-        l.until(() -> l.top() instanceof com.telderel.artizstudio.ui.view.activity.tab0.Tab0_AdvertisementActivity, 5000);
-        MainActivity main = MainActivity.instance;
-        if (l.top() != main) l.top().finish(); // the home page's pop-up advert
-        main.switchTab(4);
-        l.run(1000);
-        ArrayList<View> tools = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(tools, "意见反馈", View.FIND_VIEWS_WITH_TEXT);
-        tools.get(0).performClick();
-        l.run(1000);
-        Activity f = l.top();
+        l.main();
+        Activity f = l.tool("意见反馈");
         assertTrue(f instanceof FeedbackActivity);
         assertEquals("13970000007", ((EditText) f.findViewById(R.id.edit_contact)).getText().toString());
 

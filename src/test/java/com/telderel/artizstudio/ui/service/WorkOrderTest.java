@@ -32,6 +32,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,12 +43,16 @@ import org.robolectric.shadows.ShadowToast;
 /** Work orders: the Advice tab -> my work orders -> a new one with a photo -> its details -> the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void newWorkOrderWithPhotoShowsInListAndDetails() throws Exception {
-        Launch l = new Launch();
         l.login("13970000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = advice(l);
+        MainActivity main = l.main();
+        Launch.tab(main, 3);
+        l.run(1000);
         main.findViewById(R.id.ll_feedback).performClick();
         l.run(1500);
         Activity list = l.top();
@@ -99,7 +104,6 @@ public class WorkOrderTest {
      */
     @Test
     public void servicePageShowsNewestAndListClosesOnce() throws Exception {
-        Launch l = new Launch();
         l.login("13970000002");
         save("选片咨询");
         Thread.sleep(1100); // the newest goes by the time of saving
@@ -142,17 +146,6 @@ public class WorkOrderTest {
         l.run(1000);
         assertEquals("请输入正确的联系方式", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-    }
-
-    /** Main with the Advice tab (the home page's pop-up advert closed). */
-    private static MainActivity advice(Launch l) throws Exception {
-        l.open(MainActivity.class);
-        l.until(() -> l.top() instanceof com.telderel.artizstudio.ui.view.activity.tab0.Tab0_AdvertisementActivity, 5000);
-        MainActivity main = MainActivity.instance;
-        if (l.top() != main) l.top().finish(); // the home page's pop-up advert
-        main.switchTab(3);
-        l.run(1000);
-        return main;
     }
 
     /** A work order of the logged-in user, saved as the add screen saves it (no attachment). */

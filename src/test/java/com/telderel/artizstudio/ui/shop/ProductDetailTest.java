@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.ui.view.activity.MainActivity;
@@ -26,6 +24,7 @@ import com.telderel.artizstudio.ui.view.fragment.tab1.Tab1_CategoryFragment;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +35,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProductDetailTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void detailShowsCollectsCallsAndBooks() throws Exception {
-        Launch l = new Launch();
         l.login("13930000001");
-        MainActivity main = Find.main(l);
-        ((SmartTabLayout) main.findViewById(R.id.act_main_viewpager_tab)).getTabAt(1).performClick();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof Tab1_CategoryFragment) tab = f.getView();
-        View store = tab;
-        assertTrue(l.until(() -> Find.text(store, "经典韩式婚纱照") != null, 5000));
+        MainActivity main = l.main();
+        Launch.tab(main, 1);
+        View tab = Launch.fragment(main, Tab1_CategoryFragment.class).getView();
+        assertTrue(l.until(() -> Launch.find(tab, "经典韩式婚纱照") != null, 5000));
         Activity d = open(l, tab);
         List<String> texts = Launch.texts(d.findViewById(R.id.recycler_view));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("经典韩式婚纱照", "婚纱照、旅拍", "¥3999", "¥5999", "热销")));
@@ -92,25 +91,24 @@ public class ProductDetailTest {
      */
     @Test
     public void loginFirstDialogFormAndDirectOrder() throws Exception {
-        Launch l = new Launch();
         Tab0_StoreDetailActivity.actionStart(RuntimeEnvironment.getApplication(), 4, 2);
         Activity shop = StoreDetailTest.page(l);
-        Find.clickRow(shop.findViewById(R.id.hall_recycler_view), "金色大厅");
+        Launch.row(shop.findViewById(R.id.hall_recycler_view), "金色大厅").performClick();
         l.until(() -> l.top() instanceof Tab0_ProductDetailActivity, 3000);
         Activity d = l.top();
-        assertTrue(l.until(() -> Find.text(d.findViewById(R.id.recycler_view), "¥30000") != null, 5000));
+        assertTrue(l.until(() -> Launch.find(d.findViewById(R.id.recycler_view), "¥30000") != null, 5000));
         assertEquals("立即下单", Launch.texts(d.findViewById(R.id.tv_create_order)).get(0));
         d.findViewById(R.id.top_bar_right_img).performClick();
         l.until(() -> l.top() instanceof LoginActivity, 2000);
-        StoreDetailTest.back(l);
+        l.back();
         d.findViewById(R.id.tv_create_order).performClick();
         assertTrue(l.until(() -> l.top() instanceof LoginActivity, 2000));
-        StoreDetailTest.back(l);
+        l.back();
 
         Tab0_ProductDetailDialogActivity.actionStart(d, 10, true);
         l.until(() -> l.top() instanceof Tab0_ProductDetailDialogActivity, 3000);
         Activity sheet = l.top();
-        assertTrue(l.until(() -> Find.text(sheet.findViewById(R.id.recycler_view), "¥2688") != null, 5000));
+        assertTrue(l.until(() -> Launch.find(sheet.findViewById(R.id.recycler_view), "¥2688") != null, 5000));
         assertEquals(View.GONE, sheet.findViewById(R.id.top_bar).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_label).getVisibility());
@@ -127,10 +125,10 @@ public class ProductDetailTest {
     }
 
     private static Activity open(Launch l, View tab) throws Exception {
-        Find.clickRow(tab.findViewById(R.id.product_recycler_view), "经典韩式婚纱照");
+        Launch.row(tab.findViewById(R.id.product_recycler_view), "经典韩式婚纱照").performClick();
         l.until(() -> l.top() instanceof Tab0_ProductDetailActivity, 3000);
         Activity d = l.top();
-        l.until(() -> Find.text(d.findViewById(R.id.recycler_view), "¥3999") != null, 5000);
+        l.until(() -> Launch.find(d.findViewById(R.id.recycler_view), "¥3999") != null, 5000);
         return d;
     }
 

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.ui.view.activity.MainActivity;
@@ -23,6 +22,7 @@ import com.telderel.artizstudio.ui.widget.CustomViewPager;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,34 +32,35 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void searchFindsProductsShopsAndNotes() throws Exception {
-        Launch l = new Launch();
         l.login("13930000003");
-        MainActivity main = Find.main(l);
-        ((SmartTabLayout) main.findViewById(R.id.act_main_viewpager_tab)).getTabAt(1).performClick();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof Tab1_CategoryFragment) tab = f.getView();
+        MainActivity main = l.main();
+        Launch.tab(main, 1);
+        View tab = Launch.fragment(main, Tab1_CategoryFragment.class).getView();
         tab.findViewById(R.id.tv_search).performClick();
         l.until(() -> l.top() instanceof SearchActivity, 3000);
         Activity s = l.top();
-        assertTrue(l.until(() -> Find.text(s.findViewById(R.id.layout_hot_search_normal), "婚宴") != null, 5000));
+        assertTrue(l.until(() -> Launch.find(s.findViewById(R.id.layout_hot_search_normal), "婚宴") != null, 5000));
         assertEquals(Arrays.asList("热门搜索", "婚纱照", "旅拍", "婚宴", "写真"), Launch.texts(s.findViewById(R.id.layout_search_normal)));
 
         // a typed word: products, shops and notes that have it
         search(s, "婚宴");
         View pager = s.findViewById(R.id.viewpager);
-        assertTrue(l.until(() -> Find.text(pager, "成都婚宴场地推荐") != null && Find.text(pager, "喜宴花园酒店") != null, 5000));
+        assertTrue(l.until(() -> Launch.find(pager, "成都婚宴场地推荐") != null && Launch.find(pager, "喜宴花园酒店") != null, 5000));
         assertTrue(Launch.texts(pager).containsAll(Arrays.asList("金色大厅", "婚宴菜单（十八道）", "喜宴大酒店", "¥ 2688 桌")));
-        Find.clickRow(pager, "喜宴大酒店");
+        Launch.row(pager, "喜宴大酒店").performClick();
         l.until(() -> l.top() instanceof Tab0_StoreDetailActivity, 3000);
         assertEquals(4, l.top().getIntent().getIntExtra("StoreId", 0));
         assertEquals(2, l.top().getIntent().getIntExtra("JumpType", 0));
-        StoreDetailTest.back(l);
-        Find.clickRow(pager, "金色大厅");
+        l.back();
+        Launch.row(pager, "金色大厅").performClick();
         l.until(() -> l.top() instanceof Tab0_ProductDetailActivity, 3000);
         assertEquals(8L, l.top().getIntent().getLongExtra("ProductId", 0));
-        StoreDetailTest.back(l);
+        l.back();
 
         // the word is kept in the history
         s.findViewById(R.id.tv_cancel).performClick();
@@ -67,31 +68,42 @@ public class SearchTest {
         tab.findViewById(R.id.tv_search).performClick();
         l.until(() -> l.top() instanceof SearchActivity && l.top() != s, 3000);
         assertEquals(Arrays.asList("婚宴"), Launch.texts(l.top().findViewById(R.id.layout_history_content)));
-        StoreDetailTest.back(l);
+        l.back();
 
         // the community's search: a hot word, its notes, a like that counts
-        ((SmartTabLayout) main.findViewById(R.id.act_main_viewpager_tab)).getTabAt(2).performClick();
+        Launch.tab(main, 2);
         l.run(400);
         main.findViewById(R.id.rl_search).performClick();
         l.until(() -> l.top() instanceof Tab2_NewSearchActivity, 3000);
         Activity hot = l.top();
-        assertTrue(l.until(() -> Find.text(hot.findViewById(R.id.rv), "#婚纱照") != null, 5000));
-        Find.clickRow(hot.findViewById(R.id.rv), "#婚纱照");
+        assertTrue(l.until(() -> Launch.find(hot.findViewById(R.id.rv), "#婚纱照") != null, 5000));
+        Launch.row(hot.findViewById(R.id.rv), "#婚纱照").performClick();
         l.until(() -> l.top() instanceof Tab2_SearchResultActivity, 3000);
         Activity r = l.top();
-        assertTrue(l.until(() -> Find.text(r.findViewById(R.id.rv), "我的婚纱照终于拍完啦") != null, 5000));
-        assertEquals(Arrays.asList("今天的客片很满意", "摄影师林", "1", "我的婚纱照终于拍完啦", "小雨", "2"), Launch.texts(r.findViewById(R.id.rv)));
-        View row = (View) Find.text(r.findViewById(R.id.rv), "我的婚纱照终于拍完啦").getParent();
-        row.findViewById(R.id.ll_like).performClick();
-        assertTrue(l.until(() -> Find.text(r.findViewById(R.id.rv), "3") != null, 5000));
-        StoreDetailTest.back(l);
-        Find.clickRow(hot.findViewById(R.id.rv), "#婚纱照");
+        assertTrue(l.until(() -> likes(r, "我的婚纱照终于拍完啦") >= 0, 5000));
+        // each note with its author and its likes (a count that other tests change too)
+        assertEquals("[今天的客片很满意, 摄影师林, #, 我的婚纱照终于拍完啦, 小雨, #]", Launch.texts(r.findViewById(R.id.rv)).toString().replaceAll("\\d+", "#"));
+        int likes = likes(r, "我的婚纱照终于拍完啦");
+        like(r, "我的婚纱照终于拍完啦");
+        assertTrue(l.until(() -> likes(r, "我的婚纱照终于拍完啦") == likes + 1, 5000));
+        l.back();
+        Launch.row(hot.findViewById(R.id.rv), "#婚纱照").performClick();
         l.until(() -> l.top() instanceof Tab2_SearchResultActivity && l.top() != r, 3000);
         Activity again = l.top();
-        assertTrue(l.until(() -> Launch.texts(again.findViewById(R.id.rv)).contains("3"), 5000));
+        assertTrue(l.until(() -> likes(again, "我的婚纱照终于拍完啦") == likes + 1, 5000));
         // and a second tap takes it back
-        ((View) Find.text(again.findViewById(R.id.rv), "我的婚纱照终于拍完啦").getParent()).findViewById(R.id.ll_like).performClick();
-        assertTrue(l.until(() -> Find.text(again.findViewById(R.id.rv), "2") != null, 5000));
+        like(again, "我的婚纱照终于拍完啦");
+        assertTrue(l.until(() -> likes(again, "我的婚纱照终于拍完啦") == likes, 5000));
+    }
+
+    /** The likes a note shows on the community's search results, or -1 while it is not listed. */
+    private static int likes(Activity results, String note) {
+        TextView title = Launch.find(results.findViewById(R.id.rv), note);
+        return title == null ? -1 : Integer.parseInt(Launch.text((View) title.getParent(), R.id.tv_like_num));
+    }
+
+    private static void like(Activity results, String note) {
+        ((View) Launch.find(results.findViewById(R.id.rv), note).getParent()).findViewById(R.id.ll_like).performClick();
     }
 
     /**
@@ -100,17 +112,16 @@ public class SearchTest {
      */
     @Test
     public void resultsPickTheirTabOrShowTheEmptyPage() throws Exception {
-        Launch l = new Launch();
-        Activity s = Find.main(l);
+        Activity s = l.main();
         SearchActivity.startSearch(s);
         l.until(() -> l.top() instanceof SearchActivity, 3000);
         SearchActivity a = (SearchActivity) l.top();
-        assertTrue(l.until(() -> Find.text(a.findViewById(R.id.layout_hot_search_normal), "婚宴") != null, 5000));
+        assertTrue(l.until(() -> Launch.find(a.findViewById(R.id.layout_hot_search_normal), "婚宴") != null, 5000));
         CustomViewPager pager = a.findViewById(R.id.viewpager);
 
         search(a, "人气门店");
         assertTrue(l.until(() -> pager.getCurrentItem() == 1, 3000));
-        assertTrue(l.until(() -> Find.text(pager, "示例影像馆（国贸店）") != null, 3000));
+        assertTrue(l.until(() -> Launch.find(pager, "示例影像馆（国贸店）") != null, 3000));
         search(a, "备婚");
         assertTrue(l.until(() -> pager.getCurrentItem() == 2, 3000));
 

@@ -1,5 +1,6 @@
 package com.telderel.artizstudio.ui.shop;
 
+import static com.telderel.artizstudio.launch.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import com.telderel.artizstudio.ui.widget.calendarview.weiget.CalendarView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,9 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class StoreDetailTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void storePageLeadsToReviewsCasesAndScheduleQuery() throws Exception {
-        Launch l = new Launch();
         l.login("13930000002");
         Tab0_StoreDetailActivity.actionStart(RuntimeEnvironment.getApplication(), 1, 1);
         Activity s = page(l);
@@ -59,30 +63,30 @@ public class StoreDetailTest {
 
         // all reviews
         s.findViewById(R.id.tv_more_comment).performClick();
-        l.until(() -> l.top() instanceof Tab0_AllCommentActivity && Find.text(l.top().findViewById(R.id.rv_comment), "小雨") != null, 5000);
+        l.until(() -> l.top() instanceof Tab0_AllCommentActivity && Launch.find(l.top().findViewById(R.id.rv_comment), "小雨") != null, 5000);
         assertTrue(Launch.texts(l.top().findViewById(R.id.rv_comment)).containsAll(reviews));
-        back(l);
+        l.back();
 
         // a case, then the "more" tile: all of the shop's cases
         RecyclerView cases = s.findViewById(R.id.example_recycler_view);
-        Find.clickRow(cases, "城市夜景婚纱");
-        l.until(() -> l.top() instanceof Tab0_ExampleDetailActivity && Find.text(l.top().findViewById(R.id.recycler_view), "国贸店作品") != null, 5000);
+        Launch.row(cases, "城市夜景婚纱").performClick();
+        l.until(() -> l.top() instanceof Tab0_ExampleDetailActivity && Launch.find(l.top().findViewById(R.id.recycler_view), "国贸店作品") != null, 5000);
         assertEquals("城市夜景婚纱", Launch.texts(l.top().findViewById(R.id.recycler_view)).get(0));
-        back(l);
+        l.back();
         cases.scrollToPosition(2);
         l.run(200);
-        Find.clickRow(cases, "查看更多");
-        l.until(() -> l.top() instanceof Tab0_ExampleListActivity && Find.text(l.top().findViewById(R.id.recycler_view), "胶片风写真") != null, 5000);
+        Launch.row(cases, "查看更多").performClick();
+        l.until(() -> l.top() instanceof Tab0_ExampleListActivity && Launch.find(l.top().findViewById(R.id.recycler_view), "胶片风写真") != null, 5000);
         assertEquals(Arrays.asList("城市夜景婚纱", "胶片风写真"), titles(l.top().findViewById(R.id.recycler_view)));
-        back(l);
+        l.back();
 
         // asking the shop
         s.findViewById(R.id.tv_ask_business).performClick();
         assertTrue(l.until(() -> l.top() instanceof Tab0_AskBusinessActivity, 3000));
-        back(l);
+        l.back();
 
         // a set's schedule: a day next month, sent, then the shop's number from the success page
-        Find.text(s.findViewById(R.id.set_recycler_view), "档期查询").performClick();
+        Launch.find(s.findViewById(R.id.set_recycler_view), "档期查询").performClick();
         l.until(() -> l.top() instanceof Tab0_ScheduleQueryActivity, 3000);
         Activity q = l.top();
         DateBean day = pick(l, q.findViewById(R.id.calendar_view));
@@ -93,7 +97,7 @@ public class StoreDetailTest {
         assertEquals("tel:4008001001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         // the day is now taken: asking for it again is refused
-        Find.text(s.findViewById(R.id.set_recycler_view), "档期查询").performClick();
+        Launch.find(s.findViewById(R.id.set_recycler_view), "档期查询").performClick();
         l.until(() -> l.top() instanceof Tab0_ScheduleQueryActivity, 3000);
         Activity again = l.top();
         assertEquals(Arrays.toString(day.getSolar()), Arrays.toString(pick(l, again.findViewById(R.id.calendar_view)).getSolar()));
@@ -110,23 +114,22 @@ public class StoreDetailTest {
      */
     @Test
     public void weddingShopGroupsHallsPlansAndMenus() throws Exception {
-        Launch l = new Launch();
         l.login("13930000005");
         Tab0_StoreDetailActivity.actionStart(RuntimeEnvironment.getApplication(), 4, 2);
         Activity s = page(l);
         assertEquals("¥ 2688/桌", text(s, R.id.tv_price));
         assertEquals(Arrays.asList("金色大厅", "玫瑰厅"), titles(s.findViewById(R.id.hall_recycler_view)));
         assertEquals(Arrays.asList("婚宴菜单（十八道）", "¥ 2688 /桌", "婚宴菜单（十六道）", "¥ 2288 /桌"), Launch.texts(s.findViewById(R.id.menu_recycler_view)));
-        Find.clickRow(s.findViewById(R.id.menu_recycler_view), "婚宴菜单（十六道）");
+        Launch.row(s.findViewById(R.id.menu_recycler_view), "婚宴菜单（十六道）").performClick();
         l.until(() -> l.top() instanceof Tab0_MarriageMenuActivity, 3000);
         RecyclerView menus = l.top().findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("¥2688元/桌起", "¥2288元/桌起"), Launch.texts(menus));
         assertEquals(1, ((SimpleAdapter) menus.getAdapter()).choice);
-        back(l);
+        l.back();
         s.findViewById(R.id.tv_create_order).performClick();
         l.until(() -> l.top() instanceof Tab3_QuickPlaceOrderActivity, 3000);
         assertEquals(4, ((StoreEntity) l.top().getIntent().getSerializableExtra("store")).storeId);
-        back(l);
+        l.back();
 
         // the planner's plans are on the second tab
         Tab0_StoreDetailActivity.actionStart(RuntimeEnvironment.getApplication(), 3, 2);
@@ -140,7 +143,7 @@ public class StoreDetailTest {
         assertEquals(Arrays.asList("草坪婚礼策划", "中式婚礼策划"), titles(p.findViewById(R.id.plan_recycler_view)));
 
         Tab0_MarriageMenuActivity.showMarriageMenuDetail(new java.util.ArrayList<>(), 0, p);
-        l.until(() -> l.top() instanceof Tab0_MarriageMenuActivity, 3000);
+        l.run(400);   // it opens and closes at once
         assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
         assertTrue(l.top() == p);
     }
@@ -151,7 +154,6 @@ public class StoreDetailTest {
      */
     @Test
     public void moreSetsCouponsAndCollectingTheShop() throws Exception {
-        Launch l = new Launch();
         l.login("13930000006");
         Tab0_StoreDetailActivity.actionStart(RuntimeEnvironment.getApplication(), 1, 1);
         Activity s = page(l);
@@ -173,7 +175,7 @@ public class StoreDetailTest {
         coupons.findViewById(R.id.ll_get).performClick();
         l.run(1500);
         assertTrue(Launch.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已领取过该优惠券"));
-        back(l);
+        l.back();
 
         Tab0_StoreDetailActivity.actionStart(RuntimeEnvironment.getApplication(), 3, 2);
         Activity p = page(l);
@@ -199,10 +201,6 @@ public class StoreDetailTest {
         return s;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The tv_title of each row. */
     static List<String> titles(View list) {
         List<String> out = new java.util.ArrayList<>();
@@ -214,27 +212,12 @@ public class StoreDetailTest {
         return out;
     }
 
-    static void back(Launch l) throws Exception {
-        l.top().finish();
-        l.run(200);
-    }
-
     /** Taps a day in the second week of next month. */
     static DateBean pick(Launch l, View calendar) throws Exception {
-        ViewPager pager = null;
-        for (int i = 0; i < ((ViewGroup) calendar).getChildCount(); i++)
-            if (((ViewGroup) calendar).getChildAt(i) instanceof ViewPager) pager = (ViewPager) ((ViewGroup) calendar).getChildAt(i);
+        ViewPager pager = Launch.find(calendar, ViewPager.class);
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         l.run(200);
-        View month = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View c = pager.getChildAt(i);
-            if (c.getLeft() - pager.getScrollX() == 0) month = c;
-        }
-        float x = month.getWidth() * 3.5f / 7, y = month.getHeight() * 1.5f / 6;
-        long t = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Launch.day(calendar, 7 + 3);
         l.run(200);
         List<DateBean> chosen = ((CalendarView) calendar).getMultiDate();
         assertEquals(1, chosen.size());

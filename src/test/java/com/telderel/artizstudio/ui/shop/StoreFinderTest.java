@@ -18,6 +18,7 @@ import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_StoreActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +30,26 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StoreFinderTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void brandAndCityPickShopsToCallNavigateAndOpen() throws Exception {
-        Launch l = new Launch();
         // the phone was located in Beijing
         PrefserUtil.save("longitude", "116.40");
         PrefserUtil.save("latitude", "39.90");
-        Find.main(l);
-        Find.text(l.top().findViewById(R.id.act_main_viewpager), "门店").performClick();
+        l.main();
+        Launch.find(l.top().findViewById(R.id.act_main_viewpager), "门店").performClick();
         l.until(() -> l.top() instanceof Tab2_StoreActivity, 3000);
         Activity a = l.top();
         View rv = a.findViewById(R.id.rv);
-        assertTrue(l.until(() -> Find.text(rv, "喜宴花园酒店") != null, 5000));
+        assertTrue(l.until(() -> Launch.find(rv, "喜宴花园酒店") != null, 5000));
         // shops of every brand, Beijing's first; the brands above them
         assertEquals(Arrays.asList("示例影像馆（国贸店）", "花间婚礼策划", "喜宴大酒店", "示例影像馆（静安店）", "喜宴花园酒店"), stores(rv));
         assertTrue(Launch.texts(rv).containsAll(Arrays.asList("示例影像", "花间婚礼", "喜宴酒店")));
 
         // a brand: its shops in the first city
-        Find.clickRow(rv, "喜宴酒店");
+        Launch.row(rv, "喜宴酒店").performClick();
         assertTrue(l.until(() -> stores(rv).equals(Arrays.asList("喜宴大酒店")), 5000));
 
         // another city from the popup: the brand's shops there
@@ -54,18 +57,18 @@ public class StoreFinderTest {
         l.run(200);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(Arrays.asList("北京", "上海", "成都"), Launch.texts(pop.getContentView()));
-        Find.clickRow(pop.getContentView(), "成都");
+        Launch.row(pop.getContentView(), "成都").performClick();
         assertTrue(l.until(() -> stores(rv).equals(Arrays.asList("喜宴花园酒店")), 5000));
         assertEquals("成都", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
 
         // call, navigate (no map app on this phone), open the shop
-        Find.text(rv, "4008001005").performClick();
+        Launch.find(rv, "4008001005").performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:010-60000005", call.getDataString()); // the shop's phone
-        Find.text(rv, "导航").performClick();
+        Launch.find(rv, "导航").performClick();
         assertEquals("未找到可用的地图应用", ShadowToast.getTextOfLatestToast());
-        Find.clickRow(rv, "喜宴花园酒店");
+        Launch.row(rv, "喜宴花园酒店").performClick();
         l.until(() -> l.top() instanceof Tab0_StoreDetailActivity, 3000);
         assertEquals(5, l.top().getIntent().getIntExtra("StoreId", 0));
         assertEquals(2, l.top().getIntent().getIntExtra("JumpType", 0));
@@ -74,20 +77,19 @@ public class StoreFinderTest {
     /** Not located: every shop is listed, and a brand or city does not ask again (the list stays). */
     @Test
     public void withoutLocationTheListStays() throws Exception {
-        Launch l = new Launch();
-        Find.main(l);
-        Find.text(l.top().findViewById(R.id.act_main_viewpager), "门店").performClick();
+        l.main();
+        Launch.find(l.top().findViewById(R.id.act_main_viewpager), "门店").performClick();
         l.until(() -> l.top() instanceof Tab2_StoreActivity, 3000);
         Activity a = l.top();
         View rv = a.findViewById(R.id.rv);
         assertTrue(l.until(() -> stores(rv).size() == 5, 5000));
         java.util.List<String> all = stores(rv);
-        Find.clickRow(rv, "喜宴酒店");
+        Launch.row(rv, "喜宴酒店").performClick();
         l.run(1500);
         assertEquals(all, stores(rv));
         a.findViewById(R.id.tv_city).performClick();
         l.run(200);
-        Find.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "成都");
+        Launch.row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "成都").performClick();
         l.run(1500);
         assertEquals("成都", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
         assertEquals(all, stores(rv));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +21,7 @@ import com.telderel.artizstudio.ui.widget.CommonTopBar;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Cashback orders: my orders -> the cashback tab -> a receipt entered with its photo -> shown under review. */
 @RunWith(RobolectricTestRunner.class)
 public class CashbackOrderTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void enteredReceiptShowsUnderReview() throws Exception {
-        Launch l = new Launch();
         l.login("13970000005");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Tab3_OrderActivity.actionStart(l.top());
@@ -42,7 +44,7 @@ public class CashbackOrderTest {
         FragmentActivity orders = (FragmentActivity) l.top();
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(3);
         l.run(1500);
-        View money = fragment(orders, Tab2_MoneyFragment.class).getView();
+        View money = Launch.fragment(orders, Tab2_MoneyFragment.class).getView();
         assertTrue(money.findViewById(R.id.view_empty).isShown());
 
         ((CommonTopBar) orders.findViewById(R.id.topBar)).getRightTextView().performClick();
@@ -82,10 +84,5 @@ public class CashbackOrderTest {
         add.findViewById(R.id.tv_commit).performClick();
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         l.run(200);
-    }
-
-    static Fragment fragment(FragmentActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 }

@@ -24,6 +24,7 @@ import com.telderel.artizstudio.ui.view.fragment.tab2.Tab2_ServiceOrderFragment;
 import com.telderel.artizstudio.ui.widget.CommonTopBar;
 import com.telderel.artizstudio.ui.widget.LabelTextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +34,18 @@ import org.robolectric.shadows.ShadowToast;
 /** The studio's (ERP) service orders: the list -> an order -> its payments, a part payment (never paid); the service process. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryOrderTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void serviceOrderDetailsPaymentsAndPartPayment() throws Exception {
-        Launch l = new Launch();
         l.login("13800000001");
         Tab3_OrderActivity.actionStart(l.top());
         l.run(1000);
         FragmentActivity orders = (FragmentActivity) l.top();
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(1);
         l.run(2000);
-        RecyclerView rv = CashbackOrderTest.fragment(orders, Tab2_ServiceOrderFragment.class).getView().findViewById(R.id.recycler_view_order);
+        RecyclerView rv = Launch.fragment(orders, Tab2_ServiceOrderFragment.class).getView().findViewById(R.id.recycler_view_order);
         assertEquals(2, rv.getAdapter().getItemCount());
         View first = rv.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(Launch.texts(first).containsAll(java.util.Arrays.asList("C1001", "示例影像馆（国贸店）", "精修加片")));
@@ -101,7 +104,6 @@ public class GalleryOrderTest {
      */
     @Test
     public void orderListAndServiceProcessLeadToPayment() throws Exception {
-        Launch l = new Launch();
         l.login("13800000001");
         Tab3_GalleryOrderListActivity.actionStart(l.top());
         l.run(1500);

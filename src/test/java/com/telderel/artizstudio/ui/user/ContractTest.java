@@ -1,8 +1,5 @@
 package com.telderel.artizstudio.ui.user;
 
-import static com.telderel.artizstudio.ui.home.Screens.launch;
-import static com.telderel.artizstudio.ui.home.Screens.openMain;
-import static com.telderel.artizstudio.ui.home.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,12 +10,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
-import com.telderel.artizstudio.ui.home.Screens;
 import com.telderel.artizstudio.ui.view.activity.AgreementActivity;
-import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.common.WebViewActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_AgreementActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_AgreementDetailsActivity;
@@ -26,6 +20,7 @@ import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_AgreementDetailsSendA
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Agreements: the privacy policy behind the first-run pop-up, and the user's e-contracts sent by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void privacyPolicyOpensAndContractIsSentByEmail() throws Exception {
-        Launch l = launch();
         l.start(1500);
         Activity pop = l.top();
         assertTrue(pop instanceof AgreementActivity);
@@ -50,18 +47,15 @@ public class ContractTest {
         assertEquals("用户隐私声明", ((TextView) l.top().findViewById(R.id.top_bar_title)).getText().toString());
 
         l.login("13800000001");
-        MainActivity main = openMain(l);
-        ((SmartTabLayout) main.findViewById(R.id.act_main_viewpager_tab)).getTabAt(4).performClick();
-        l.run(500);
-        Screens.text(main.findViewById(R.id.ll_tools), "电子协议").performClick();
-        assertTrue(l.until(() -> l.top() instanceof Tab3_AgreementActivity, 2000));
+        l.main();
+        assertTrue(l.tool("电子协议") instanceof Tab3_AgreementActivity);
         RecyclerView rv = l.top().findViewById(R.id.rv);
-        assertTrue(l.until(() -> Screens.text(rv, "婚宴预订合同.pdf") != null, 3000));
+        assertTrue(l.until(() -> Launch.find(rv, "婚宴预订合同.pdf") != null, 3000));
         assertEquals(Arrays.asList("婚纱摄影服务合同.pdf", "2025-03-01 10:00:00", "0.2M", "婚宴预订合同.pdf", "2025-04-01 10:00:00", "0.1M"), Launch.texts(rv));
 
-        tapRow(rv, "婚宴预订合同.pdf");
+        Launch.row(rv, "婚宴预订合同.pdf").performClick();
         assertTrue(l.until(() -> l.top() instanceof Tab3_AgreementDetailsActivity, 2000));
-        Screens.text(l.top().findViewById(R.id.topBar), "发送").performClick();
+        Launch.find(l.top().findViewById(R.id.topBar), "发送").performClick();
         assertTrue(l.until(() -> l.top() instanceof Tab3_AgreementDetailsSendActivity, 2000));
         Activity send = l.top();
         send.findViewById(R.id.tv_email).performClick();
@@ -71,7 +65,6 @@ public class ContractTest {
 
     @Test
     public void userWithoutContractsSeesTheEmptyPage() throws Exception {
-        Launch l = launch();
         l.login("13920000430");
         Tab3_AgreementActivity.actionStart(l.top());
         assertTrue(l.until(() -> l.top() instanceof Tab3_AgreementActivity, 2000));

@@ -1,25 +1,22 @@
 package com.telderel.artizstudio.ui.user;
 
-import static com.telderel.artizstudio.ui.home.Screens.dialog;
-import static com.telderel.artizstudio.ui.home.Screens.dialogText;
-import static com.telderel.artizstudio.ui.home.Screens.launch;
-import static com.telderel.artizstudio.ui.home.Screens.openMain;
+import static com.telderel.artizstudio.launch.Launch.dialog;
+import static com.telderel.artizstudio.launch.Launch.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.PrefserUtil;
 import com.telderel.artizstudio.launch.Launch;
-import com.telderel.artizstudio.ui.home.Screens;
 import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.common.CenterInvitationCodeActivity;
 import com.telderel.artizstudio.ui.view.activity.common.InvitationCodeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Invitation codes: offered after a first login, and entered later from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationCodeTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void firstLoginOffersInvitationCodeThatBindsToTheInviter() throws Exception {
-        Launch l = launch();
         l.login("13920000410");
         assertTrue(l.until(() -> l.top() instanceof InvitationCodeActivity, 3000));
         Activity a = l.top();
@@ -56,7 +55,6 @@ public class InvitationCodeTest {
      */
     @Test
     public void skippedOfferIsNotRepeatedAndMineCodeScreenShowsRefusals() throws Exception {
-        Launch l = launch();
         l.login("13920000411");
         assertTrue(l.until(() -> l.top() instanceof InvitationCodeActivity, 3000));
         l.top().findViewById(R.id.tv_skip).performClick();
@@ -68,11 +66,8 @@ public class InvitationCodeTest {
         assertEquals(1, l.shown.stream().filter(x -> x instanceof InvitationCodeActivity).count());
 
         String own = MyApplication.getUserInfoEntity().invitationCode;
-        MainActivity main = openMain(l);
-        ((SmartTabLayout) main.findViewById(R.id.act_main_viewpager_tab)).getTabAt(4).performClick();
-        l.run(500);
-        Screens.text(main.findViewById(R.id.ll_tools), "邀请码").performClick();
-        assertTrue(l.until(() -> l.top() instanceof CenterInvitationCodeActivity, 2000));
+        MainActivity main = l.main();
+        assertTrue(l.tool("邀请码") instanceof CenterInvitationCodeActivity);
         assertEquals("不能使用自己的邀请码", enter(l, own));
         assertEquals("邀请码无效", enter(l, "ZZ999999"));
         assertEquals("激活成功，您已成为摄影师林邀请的会员", enter(l, "LQ202403"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,6 +26,7 @@ import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_StoreDetailActivity;
 
 import java.net.URLEncoder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +37,11 @@ import org.robolectric.shadows.ShadowWebView;
 /** The web page bridge: a page's "galleria-app//protocol{json}" links are answered by the app (h5Callback) or open its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewBridgeTest {
+    @Rule
+    public final Launch l = new Launch();
+
     @Test
     public void pageActionsAreAnsweredAndOpenScreens() throws Exception {
-        Launch l = new Launch();
         l.login("13970000003");
         Web w = open(l, "http://openapi.photostudio.example/h5/activity.html");
 
@@ -79,7 +81,6 @@ public class WebViewBridgeTest {
     /** The page's other actions open the app's screens, a share sheet or the dialler. */
     @Test
     public void pageActionsOpenTheAppsScreens() throws Exception {
-        Launch l = new Launch();
         l.login("13970000024");
         Web w = open(l, "http://openapi.photostudio.example/h5/activity.html");
         Object[][] opens = {
@@ -106,7 +107,6 @@ public class WebViewBridgeTest {
     /** A picture for the user's template: the album, the free crop, the upload; the page gets the picture's address. */
     @Test
     public void uploadImgSendsThePictureToTheTemplate() throws Exception {
-        Launch l = new Launch();
         l.login("13970000018");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ServerAPIModel.saveUserTemplate("1").toBlocking().first();
@@ -123,7 +123,6 @@ public class WebViewBridgeTest {
     /** An Alipay page link goes to the Alipay app; afterwards back leaves the page instead of going back in it. */
     @Test
     public void alipayLinkLeavesForTheAlipayApp() throws Exception {
-        Launch l = new Launch();
         l.login("13970000019");
         Web w = open(l, "http://openapi.photostudio.example/h5/pay.html");
         shadowOf(w.view).setCanGoBack(true);

@@ -112,7 +112,12 @@ public class ScaleImageActivity extends MyBaseActivity {
         vp.post(new Runnable() {
             @Override
             public void run() {
-                if (toThumb()) {
+                float[] thumb = thumbTransform();
+                if (thumb != null) {
+                    vp.setScaleX(thumb[0]);
+                    vp.setScaleY(thumb[1]);
+                    vp.setTranslationX(thumb[2]);
+                    vp.setTranslationY(thumb[3]);
                     vp.animate().scaleX(1f).scaleY(1f).translationX(0).translationY(0).setDuration(ANIM_DURATION);
                 }
             }
@@ -125,40 +130,32 @@ public class ScaleImageActivity extends MyBaseActivity {
     }
 
     /**
-     * Shrinks the pager onto the thumbnail; false when there is no thumbnail to go to.
+     * The scale (x, y) and offset (x, y) that lay the pager over the thumbnail, with the pivot at
+     * its corner; null when there is no thumbnail to go to.
      */
-    private boolean toThumb() {
+    private float[] thumbTransform() {
         if (thumbRect == null || thumbRect.isEmpty() || vp.getWidth() == 0 || vp.getHeight() == 0) {
-            return false;
+            return null;
         }
         int[] location = new int[2];
         vp.getLocationOnScreen(location);
         vp.setPivotX(0);
         vp.setPivotY(0);
-        vp.setScaleX((float) thumbRect.width() / vp.getWidth());
-        vp.setScaleY((float) thumbRect.height() / vp.getHeight());
-        vp.setTranslationX(thumbRect.left - location[0]);
-        vp.setTranslationY(thumbRect.top - location[1]);
-        return true;
+        return new float[]{(float) thumbRect.width() / vp.getWidth(), (float) thumbRect.height() / vp.getHeight(),
+                thumbRect.left - location[0], thumbRect.top - location[1]};
     }
 
     @Override
     public void finish() {
         // Only the first page shrinks back onto the thumbnail it came from.
-        if (closing || vp == null || thumbRect == null || vp.getWidth() == 0 || vp.getCurrentItem() != position) {
+        float[] thumb = closing || vp == null || vp.getCurrentItem() != position ? null : thumbTransform();
+        if (thumb == null) {
             super.finish();
             overridePendingTransition(0, R.anim.fade_out_fast);
             return;
         }
         closing = true;
-        int[] location = new int[2];
-        vp.getLocationOnScreen(location);
-        vp.setPivotX(0);
-        vp.setPivotY(0);
-        vp.animate().scaleX((float) thumbRect.width() / vp.getWidth())
-                .scaleY((float) thumbRect.height() / vp.getHeight())
-                .translationX(thumbRect.left - location[0])
-                .translationY(thumbRect.top - location[1])
+        vp.animate().scaleX(thumb[0]).scaleY(thumb[1]).translationX(thumb[2]).translationY(thumb[3])
                 .setDuration(ANIM_DURATION)
                 .withEndAction(new Runnable() {
                     @Override

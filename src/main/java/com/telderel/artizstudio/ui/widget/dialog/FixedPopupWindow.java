@@ -3,21 +3,17 @@ package com.telderel.artizstudio.ui.widget.dialog;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.telderel.artizstudio.common.Interface.PopDismissListener;
 
 /**
- * Popup like DismissPopUpWindow (tells the listener after every dismiss) that, from Android 7.0
- * on, keeps a full-height popup shown as a drop-down below its anchor instead of over it.
+ * A DismissPopUpWindow that, from Android 7.0 on, keeps a full-height popup shown as a drop-down
+ * below its anchor instead of over it.
  */
-public class FixedPopupWindow extends PopupWindow {
-
-    private PopDismissListener mDismissListener;
+public class FixedPopupWindow extends DismissPopUpWindow {
 
     public FixedPopupWindow(PopDismissListener dismissListener, View contentView, int width, int height) {
-        super(contentView, width, height, false);
-        this.mDismissListener = dismissListener;
+        super(dismissListener, contentView, width, height);
     }
 
     @Override
@@ -30,11 +26,5 @@ public class FixedPopupWindow extends PopupWindow {
             setHeight(height);
         }
         super.showAsDropDown(anchor);
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        mDismissListener.OnDismissListener();
     }
 }

@@ -262,7 +262,6 @@ public class Tab2_UserInfoActivity extends MyBaseActivity<Tab2_UserInfoPresent> 
 
         //列表
         if (value.notes != null && value.notes != null && value.notes.items != null) {
-            // The adapter was made on list itself, so addData fills list once.
             mOrderShareAdapter.addData(value.notes.items);
         }
         if (list.size() > 0) {

@@ -1,9 +1,7 @@
 package com.telderel.artizstudio.ui.view.fragment.tab2;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -11,7 +9,6 @@ import android.view.View;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.ImageUtil;
-import com.telderel.artizstudio.common.utils.PermissionUtil;
 import com.telderel.artizstudio.common.utils.PhoteUtils;
 import com.telderel.artizstudio.common.utils.ToastHelper;
 import com.telderel.artizstudio.ui.contract.tab2.Tab2_PublishPhotoContract;
@@ -33,12 +30,6 @@ import nucleus.factory.RequiresPresenter;
  */
 @RequiresPresenter(Tab2_PublishPhotoPresent.class)
 public class Tab2_PublishPhotoFragment extends MyLazyFragment<Tab2_PublishPhotoPresent> implements Tab2_PublishPhotoContract.View {
-
-    /** Permission request codes, as on the other photo screens: storage before the camera, then the camera. */
-    private static final int STORAGE = 3;
-    private static final int CAMERA = 5;
-    /** Result code of PhoteUtils.openCamera. */
-    private static final int TAKE_PHOTO = 1;
 
     @Override
     protected int getLayoutResId() {
@@ -62,36 +53,15 @@ public class Tab2_PublishPhotoFragment extends MyLazyFragment<Tab2_PublishPhotoP
         view.findViewById(R.id.iv_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                takePhoto();
+                PhoteUtils.takePhoto(Tab2_PublishPhotoFragment.this);
             }
         });
     }
 
-    private void takePhoto() {
-        if (PermissionUtil.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE)) {
-            if (PermissionUtil.requestPermission(this, Manifest.permission.CAMERA, CAMERA)) {
-                PhoteUtils.openCamera(this);
-            }
-        }
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        switch (requestCode) {
-            case STORAGE:
-                if (granted && PermissionUtil.requestPermission(this, Manifest.permission.CAMERA, CAMERA)) {
-                    PhoteUtils.openCamera(this);
-                }
-                break;
-            case CAMERA:
-                if (granted) {
-                    PhoteUtils.openCamera(this);
-                }
-                break;
-            default:
-                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-                break;
+        if (!PhoteUtils.onPermissionResult(this, requestCode, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -102,7 +72,7 @@ public class Tab2_PublishPhotoFragment extends MyLazyFragment<Tab2_PublishPhotoP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || requestCode != TAKE_PHOTO || PhoteUtils.imageUri == null) {
+        if (resultCode != Activity.RESULT_OK || requestCode != PhoteUtils.REQUEST_CAMERA || PhoteUtils.imageUri == null) {
             return;
         }
         Bitmap bitmap;

@@ -1,10 +1,8 @@
 package com.telderel.artizstudio.ui.view.fragment.tab3;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -23,7 +21,6 @@ import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.ActivityUtils;
 import com.telderel.artizstudio.common.utils.GlideUtils;
-import com.telderel.artizstudio.common.utils.PermissionUtil;
 import com.telderel.artizstudio.common.utils.PhoteUtils;
 import com.telderel.artizstudio.common.utils.ToastHelper;
 import com.telderel.artizstudio.common.utils.UriUtil;
@@ -68,14 +65,6 @@ import org.apache.commons.lang3.StringUtils;
  */
 @RequiresPresenter(Tab3_MinePresent.class)
 public class Tab3_MineFragment extends MyLazyFragment<Tab3_MinePresent> implements Tab3_MineContract.View {
-
-    /** Permission request codes, as on the other photo screens. */
-    private static final int STORAGE_CAMERA = 3;
-    private static final int STORAGE_ALBUM = 4;
-    private static final int CAMERA = 5;
-    /** Result codes of PhoteUtils.openCamera / openAlbum. */
-    private static final int TAKE_PHOTO = 1;
-    private static final int ALBUM = 2;
 
     /** Entries of the tool grid, four to a row; onToolClick goes by the same index. */
     private static final String[] TOOLS = {"我的订单", "我的收藏", "备婚日记", "记账本",
@@ -343,19 +332,14 @@ public class Tab3_MineFragment extends MyLazyFragment<Tab3_MinePresent> implemen
             @Override
             public void onClick(View v) {
                 picDialog.dismiss();
-                if (PermissionUtil.requestPermission(Tab3_MineFragment.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_CAMERA)
-                        && PermissionUtil.requestPermission(Tab3_MineFragment.this, Manifest.permission.CAMERA, CAMERA)) {
-                    PhoteUtils.openCamera(Tab3_MineFragment.this);
-                }
+                PhoteUtils.takePhoto(Tab3_MineFragment.this);
             }
         });
         galleryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 picDialog.dismiss();
-                if (PermissionUtil.requestPermission(Tab3_MineFragment.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_ALBUM)) {
-                    PhoteUtils.openAlbum(Tab3_MineFragment.this);
-                }
+                PhoteUtils.takeAlbum(Tab3_MineFragment.this);
             }
         });
         dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -374,26 +358,8 @@ public class Tab3_MineFragment extends MyLazyFragment<Tab3_MinePresent> implemen
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        switch (requestCode) {
-            case STORAGE_CAMERA:
-                if (granted && PermissionUtil.requestPermission(this, Manifest.permission.CAMERA, CAMERA)) {
-                    PhoteUtils.openCamera(this);
-                }
-                break;
-            case CAMERA:
-                if (granted) {
-                    PhoteUtils.openCamera(this);
-                }
-                break;
-            case STORAGE_ALBUM:
-                if (granted) {
-                    PhoteUtils.openAlbum(this);
-                }
-                break;
-            default:
-                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-                break;
+        if (!PhoteUtils.onPermissionResult(this, requestCode, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -407,12 +373,12 @@ public class Tab3_MineFragment extends MyLazyFragment<Tab3_MinePresent> implemen
             return;
         }
         switch (requestCode) {
-            case TAKE_PHOTO:
+            case PhoteUtils.REQUEST_CAMERA:
                 if (PhoteUtils.imageUri != null) {
                     PhoteUtils.startUCrop(this, PhoteUtils.imageUri, 1, 1);
                 }
                 break;
-            case ALBUM:
+            case PhoteUtils.REQUEST_ALBUM:
                 if (data != null && data.getData() != null) {
                     PhoteUtils.startUCrop(this, data.getData(), 1, 1);
                 }
