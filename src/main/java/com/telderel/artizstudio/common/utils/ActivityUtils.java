@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.telderel.artizstudio.MyApplication;
+import com.wsloan.base.utils.UIHelper;
 
 import java.util.List;
 
@@ -15,8 +16,7 @@ import java.util.List;
 public class ActivityUtils {
 
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return UIHelper.dip2px(context, dpValue);
     }
 
     public static int px2dip(Context context, float pxValue) {

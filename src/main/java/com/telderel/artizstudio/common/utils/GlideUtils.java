@@ -44,10 +44,7 @@ public class GlideUtils {
      * 圆角图片，radius 单位 dp
      */
     public static void loadRoundImg(String url, ImageView imageView, int radius, int type) {
-        Glide.with(imageView.getContext())
-                .load(url)
-                .apply(options(type).transform(new RoundTransform(imageView.getContext(), radius)))
-                .into(imageView);
+        loadRoundImg(url, imageView, radius, type, 1);
     }
 
     /**

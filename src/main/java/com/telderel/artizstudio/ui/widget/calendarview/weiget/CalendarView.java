@@ -194,7 +194,7 @@ public class CalendarView extends LinearLayout {
 
     private void onDayClick(MonthView view, int year, int month, int day) {
         int key = key(year, month, day);
-        if ((disableStart != 0 && key < disableStart) || (disableEnd != 0 && key > disableEnd)) {
+        if (isDisabled(key)) {
             return;
         }
         if (singleChoose) {
@@ -238,6 +238,11 @@ public class CalendarView extends LinearLayout {
 
     private static int key(int year, int month, int day) {
         return year * 10000 + month * 100 + day;
+    }
+
+    /** Outside [disableStart, disableEnd]: shown grey and cannot be chosen. */
+    private boolean isDisabled(int key) {
+        return (disableStart != 0 && key < disableStart) || (disableEnd != 0 && key > disableEnd);
     }
 
     /** Months from startMonth to the given {year, month}. */
@@ -307,11 +312,10 @@ public class CalendarView extends LinearLayout {
                 float cx = cellWidth * (cell % 7) + cellWidth / 2;
                 float cy = cellHeight * (cell / 7) + cellHeight / 2f;
                 int key = key(year, month, day);
-                boolean disabled = (disableStart != 0 && key < disableStart) || (disableEnd != 0 && key > disableEnd);
                 if (chosen.containsKey(key)) {
                     canvas.drawCircle(cx, cy, radius, circlePaint);
                     textPaint.setColor(getResources().getColor(R.color.white));
-                } else if (disabled) {
+                } else if (isDisabled(key)) {
                     textPaint.setColor(getResources().getColor(R.color.gray_3));
                 } else if (key == today) {
                     textPaint.setColor(getResources().getColor(R.color.colorPrimary));
