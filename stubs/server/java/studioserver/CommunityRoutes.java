@@ -84,8 +84,7 @@ final class CommunityRoutes {
                     "adminName", "adminID", "adminImage", "noteType", "cover", "sYSAttachs");
             likes(s, user, n, o);
             o.addProperty("commentNum", s.find("comments", Routes.eq("newsID", Store.text(n, "ID"))).size());
-            String author = Store.text(n, "UserID");
-            o.addProperty("isFollow", user != null && s.first("follows", Routes.mine(user).and(Routes.eq("followUserID", author))) != null);
+            o.addProperty("isFollow", UserRoutes.follows(s, user, Store.text(n, "UserID")));
             JsonArray shops = new JsonArray(), products = new JsonArray();
             JsonObject st = r.byId("stores", Store.text(n, "storeID"));
             if (st != null) shops.add(Routes.pick(st, "ID", "storeName", "company", "popularWord", "remarks", "content", "minPrice", "shopPictrue",
@@ -185,11 +184,9 @@ final class CommunityRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : Routes.newest(s.find("comments", Routes.eq("newsID", newsId).and(Routes.eq("commentID", "0"))), "commentTime")) {
                 JsonObject o = comment(r, c, author, user);
-                List<JsonObject> replies = new ArrayList<>();
-                for (JsonObject x : s.find("comments", Routes.eq("rootID", Store.text(c, "ID")).or(Routes.eq("commentID", Store.text(c, "ID")))))
-                    if (!replies.contains(x)) replies.add(x);
                 List<JsonObject> shown = new ArrayList<>();
-                for (JsonObject x : replies) shown.add(comment(r, x, author, user));
+                for (JsonObject x : s.find("comments", Routes.eq("rootID", Store.text(c, "ID")).or(Routes.eq("commentID", Store.text(c, "ID")))))
+                    shown.add(comment(r, x, author, user));
                 JsonObject page = new JsonObject();
                 page.addProperty("totalItems", shown.size());
                 page.addProperty("totalPages", shown.isEmpty() ? 0 : 1);

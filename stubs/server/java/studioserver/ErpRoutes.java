@@ -61,23 +61,17 @@ final class ErpRoutes {
             JsonObject q = object(signed(req, "json"));
             String orderNumber = Store.text(q, "OrderNumber") != null ? Store.text(q, "OrderNumber") : Store.text(q, "CustomerID");
             JsonObject g = Routes.found(s.first("galleryOrders", Routes.eq("orderNumber", orderNumber).or(Routes.eq("ID", Store.text(q, "OrderId")))));
-            JsonObject rec = new JsonObject();
-            rec.addProperty("orderNumber", Store.text(g, "orderNumber"));
+            JsonObject rec = Routes.pick(g, "orderNumber", "manName=groomName", "womanName=brideName", "banquetType=typeOfConsumption",
+                    "cashStoreID=storeID", "cashStoreName=storeName", "customerName=brideName");
             rec.addProperty("orderNumberKey", key(q));
             rec.addProperty("registerRecordID", key(q));
             rec.addProperty("receivablesName", "定金");
             rec.addProperty("payTime", Routes.now());
             rec.addProperty("payTimeStr", Routes.today());
             rec.addProperty("sourceType", "APP");
-            rec.addProperty("manName", Store.text(g, "groomName"));
-            rec.addProperty("womanName", Store.text(g, "brideName"));
             rec.addProperty("status", "待支付");
-            rec.addProperty("banquetType", Store.text(g, "typeOfConsumption"));
             rec.addProperty("amountCollected", Routes.dbl(q, "Amount"));
             rec.addProperty("paymentMethodName", "8".equals(Store.text(q, "PayTypeCode")) ? "支付宝" : "微信");
-            rec.addProperty("cashStoreID", Store.text(g, "storeID"));
-            rec.addProperty("cashStoreName", Store.text(g, "storeName"));
-            rec.addProperty("customerName", Store.text(g, "brideName"));
             rec.addProperty("isDelete", false);
             rec.addProperty("createTime", Routes.now());
             rec.addProperty("paid", false);

@@ -37,17 +37,18 @@ final class PointsRoutes {
         // the tasks with the user's progress today, and the products points can buy
         r.auth("/api/IntegralTask/GetIntegralTasks", (req, user) -> {
             JsonArray tasks = new JsonArray();
+            String days = String.valueOf(streak(s, user));
             for (JsonObject t : s.find("integralTasks", x -> true)) {
                 JsonObject o = Routes.pick(t, "ID", "sequence", "title", "icon", "typeCode", "remarks", "integralValueDes", "jumpType", "jumpUrl",
                         "jumpTitle", "frequency", "code", "taskShowType", "isOpen");
-                int done = doneToday(s, user, Store.text(t, "ID"));
+                int done = doneToday(s, user, t);
                 boolean complete = done >= (int) Routes.dbl(t, "frequency");
                 o.addProperty("completeNum", String.valueOf(done));
                 o.addProperty("isComplete", complete);
                 o.addProperty("operationTitle", complete ? "已完成" : Store.text(t, "operationTitle"));
                 o.addProperty("todayIntegral", String.valueOf((int) Routes.dbl(t, "integral")));
                 o.addProperty("tomorrowIntegral", String.valueOf((int) Routes.dbl(t, "integral")));
-                o.addProperty("continuitySignIn", String.valueOf(streak(s, user)));
+                o.addProperty("continuitySignIn", days);
                 JsonObject rec = s.first("taskRecords", Routes.mine(user).and(Routes.eq("taskID", Store.text(t, "ID"))));
                 o.addProperty("storeTaskRecordID", rec == null ? 0 : rec.get("ID").getAsInt());
                 o.addProperty("stateValue", rec == null ? 0 : (int) Routes.dbl(rec, "stateValue"));
@@ -87,7 +88,7 @@ final class PointsRoutes {
     private static Object task(Routes r, JsonObject user, String type, String objectId) {
         JsonObject t = Routes.found(r.store.first("integralTasks", Routes.eq("typeCode", type)));
         String id = Store.text(t, "ID");
-        if (doneToday(r.store, user, id) >= (int) Routes.dbl(t, "frequency")) return false;
+        if (doneToday(r.store, user, t) >= (int) Routes.dbl(t, "frequency")) return false;
         JsonObject d = new JsonObject();
         d.addProperty("UserID", Routes.uid(user));
         d.addProperty("taskID", id);
@@ -98,11 +99,10 @@ final class PointsRoutes {
         return true;
     }
 
-    private static int doneToday(Store s, JsonObject user, String taskId) {
-        JsonObject t = s.first("integralTasks", Routes.eq("ID", taskId));
-        if (t != null && "SignIn".equals(Store.text(t, "typeCode")))
+    private static int doneToday(Store s, JsonObject user, JsonObject task) {
+        if ("SignIn".equals(Store.text(task, "typeCode")))
             return s.first("signIns", Routes.mine(user).and(Routes.eq("date", Routes.today()))) == null ? 0 : 1;
-        return s.find("taskDone", Routes.mine(user).and(Routes.eq("taskID", taskId)).and(Routes.eq("date", Routes.today()))).size();
+        return s.find("taskDone", Routes.mine(user).and(Routes.eq("taskID", Store.text(task, "ID"))).and(Routes.eq("date", Routes.today()))).size();
     }
 
     /** The days signed in a row up to today (or yesterday, when today is not signed yet). */

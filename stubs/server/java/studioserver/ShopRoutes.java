@@ -212,8 +212,9 @@ final class ShopRoutes {
         // ---- coupons ----
         r.get("/api/CouponType/GetCouponProductTypes", r.list("couponProductTypes"));
         r.get("/api/CouponType/getCoupons", (req, user) -> couponTypes(r, s.find("couponTypes", Routes.filter(req, "TypeID")), user));
-        r.get("/api/CouponType/getCouponDetail", (req, user) -> couponTypes(r, List.of(Routes.found(r.byId("couponTypes", req.str("ID")))), user).get(0));
-        r.get("/api/CouponOrder/GetCouponDetail", (req, user) -> couponTypes(r, List.of(Routes.found(r.byId("couponTypes", req.str("ID")))), user).get(0));
+        Routes.Handler couponDetail = (req, user) -> couponTypes(r, List.of(Routes.found(r.byId("couponTypes", req.str("ID")))), user).get(0);
+        r.get("/api/CouponType/getCouponDetail", couponDetail);
+        r.get("/api/CouponOrder/GetCouponDetail", couponDetail);
         r.get("/api/Coupon/PostStoreCoupon", (req, user) -> Routes.pickAll(s.find("couponTypes", Routes.eq("storeID", req.str("storeId")).and(Routes.eq("receiveType", "0"))),
                 "ID", "name", "money", "orderAmountLower", "sendStarttime", "sendEndtime"));
         // the coupons offered after a payment
@@ -386,21 +387,13 @@ final class ShopRoutes {
 
     /** Gives the user a coupon of the type (CouponEntity row, status 1 = unused). */
     static JsonObject give(Routes r, JsonObject user, JsonObject t) {
-        JsonObject c = new JsonObject();
+        JsonObject c = Routes.pick(t, "couponTypeID=ID", "name", "money", "beginTime=useStarttime", "endTime=useEndtime", "remarks", "coverPicture",
+                "merchantShopID=storeID", "usageMode");
         c.addProperty("UserID", Routes.uid(user));
-        c.addProperty("couponTypeID", Store.text(t, "ID"));
-        c.addProperty("name", Store.text(t, "name"));
-        c.addProperty("money", Store.text(t, "money"));
         c.addProperty("fullMoney", Routes.dbl(t, "orderAmountLower"));
-        c.addProperty("beginTime", Store.text(t, "useStarttime"));
-        c.addProperty("endTime", Store.text(t, "useEndtime"));
-        c.addProperty("remarks", Store.text(t, "remarks"));
-        c.addProperty("coverPicture", Store.text(t, "coverPicture"));
-        c.addProperty("merchantShopID", Store.text(t, "storeID"));
         c.addProperty("jumpType", (int) Routes.dbl(t, "jumpType"));
         c.addProperty("jumpTypeID", (int) Routes.dbl(t, "jumpTypeID"));
         c.addProperty("storeStyle", (int) Routes.dbl(t, "storeStyle"));
-        c.addProperty("usageMode", Store.text(t, "usageMode"));
         c.addProperty("status", 1);
         c.addProperty("show", false);
         c.addProperty("createTime", Routes.now());

@@ -117,7 +117,7 @@ final class UserRoutes {
             o.addProperty("fansNum", s.find("follows", Routes.eq("followUserID", id)).size());
             o.addProperty("attentNum", s.find("follows", Routes.eq("UserID", id)).size());
             o.addProperty("fabulousNum", CommunityRoutes.likesOf(s, id));
-            o.addProperty("isFollow", user != null && s.first("follows", Routes.mine(user).and(Routes.eq("followUserID", id))) != null);
+            o.addProperty("isFollow", follows(s, user, id));
             o.add("photos", Store.array(s.find("userPhotos", Routes.eq("UserID", id))));
             o.add("notes", Routes.pageOf(req, CommunityRoutes.strategies(r, s.find("news", Routes.eq("UserID", id).and(Routes.eq("isCommunity", "true"))), user)));
             return o;
@@ -279,10 +279,15 @@ final class UserRoutes {
             JsonObject u = r.byId("users", Store.text(f, followers ? "UserID" : "followUserID"));
             if (u == null) continue;
             JsonObject o = Routes.pick(u, "userID=ID", "avatar", "nickname=nikeName", "remarks");
-            o.addProperty("isFollow", viewer != null && s.first("follows", Routes.mine(viewer).and(Routes.eq("followUserID", Store.text(u, "ID")))) != null);
+            o.addProperty("isFollow", follows(s, viewer, Store.text(u, "ID")));
             out.add(o);
         }
         return out;
+    }
+
+    /** Whether the user follows the other user. */
+    static boolean follows(Store s, JsonObject user, String other) {
+        return user != null && s.first("follows", Routes.mine(user).and(Routes.eq("followUserID", other))) != null;
     }
 
     /** A collected news item, product or shop as the app's MyCollectEntity. */

@@ -272,13 +272,7 @@ final class WeddingRoutes {
         r.get("/api/HappinessTemplate/getTemplates", r.page("templates", "TemplateTypeID"));
         r.auth("/api/UseTemplateRecord/SaveUserTemplate", (req, user) -> {
             JsonObject t = Routes.found(r.byId("templates", req.str("TemplateID")));
-            JsonObject u = new JsonObject();
-            u.addProperty("templateID", Store.text(t, "ID"));
-            u.addProperty("templateTitle", Store.text(t, "title"));
-            u.addProperty("templateUrl", Store.text(t, "templateUrl"));
-            u.addProperty("title", Store.text(t, "title"));
-            u.addProperty("cover", Store.text(t, "cover"));
-            u.addProperty("userTemplateCover", Store.text(t, "cover"));
+            JsonObject u = Routes.pick(t, "templateID=ID", "templateTitle=title", "templateUrl", "title", "cover", "userTemplateCover=cover");
             u.addProperty("state", "未发布");
             u.addProperty("stateValue", "1");
             u = r.saveRow("userTemplates", "ID", u, user);
