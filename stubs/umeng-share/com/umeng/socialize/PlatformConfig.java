@@ -3,11 +3,7 @@ package com.umeng.socialize;
 
 public class PlatformConfig {
 
-    private static String weixinId;
-    private static String weixinSecret;
-
+    /** Nothing to set up: there is no WeChat to share to. */
     public static void setWeixin(String id, String secret) {
-        weixinId = id;
-        weixinSecret = secret;
     }
 }

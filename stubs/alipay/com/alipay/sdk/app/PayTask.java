@@ -8,10 +8,7 @@ import java.util.Map;
 
 public class PayTask {
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** There is no Alipay to pay with, so the order is left unpaid as if the user cancelled. */

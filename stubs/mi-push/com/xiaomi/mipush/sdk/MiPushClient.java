@@ -5,11 +5,10 @@ import android.content.Context;
 
 import java.util.UUID;
 
-/** Keeps the registration and the alias in memory. */
+/** Keeps the registration in memory and logs the alias set. */
 public class MiPushClient {
 
     private static String regId;
-    private static String alias;
 
     public static synchronized void registerPush(Context context, String appId, String appKey) {
         if (regId == null) {
@@ -19,7 +18,6 @@ public class MiPushClient {
     }
 
     public static synchronized void setAlias(Context context, String alias, String category) {
-        MiPushClient.alias = alias;
         Logger.log("setAlias " + alias);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,8 +36,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mLoadMoreEnable;
-    private int mPreLoadNumber = 1;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -71,13 +70,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(T data) {
-        boolean wasEmpty = isEmptyShown();
-        mData.add(data);
-        if (wasEmpty) {
-            notifyDataSetChanged();
-        } else {
-            notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
-        }
+        addData(Collections.singletonList(data));
     }
 
     public void addData(Collection<? extends T> newData) {
@@ -149,16 +142,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW;
     }
 
-    // ---- load more (only switched and tuned by the app; it sets no load-more listener) ----
+    // ---- load more (only switched and tuned by the app; it sets no load-more listener, so there is
+    // nothing to load and nothing to keep) ----
 
     public void setEnableLoadMore(boolean enable) {
-        this.mLoadMoreEnable = enable;
     }
 
     public void setPreLoadNumber(int preLoadNumber) {
-        if (preLoadNumber > 1) {
-            this.mPreLoadNumber = preLoadNumber;
-        }
     }
 
     // ---- RecyclerView.Adapter ----
