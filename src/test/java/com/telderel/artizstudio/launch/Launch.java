@@ -417,6 +417,16 @@ public final class Launch implements TestRule {
         return text(a.getWindow().getDecorView(), id);
     }
 
+    /** The text of the TextView of that id in each row of the list (the rows that have one). */
+    public static List<String> column(View list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            TextView t = ((ViewGroup) list).getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
     /** The row of a list (the child of a RecyclerView) that holds the view. */
     public static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();

@@ -74,7 +74,7 @@ public class VideoTest {
         assertTrue(list instanceof Tab0_VideoListActivity);
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv);
         View page = rv.getChildAt(0);
-        assertEquals("海边婚礼实况", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("海边婚礼实况", Launch.text(page, R.id.tv_title));
         VideoView video = (VideoView) page.findViewById(R.id.video_view);
         assertEquals(MyApplication.getProxy(RuntimeEnvironment.getApplication()).getProxyUrl("http://openapi.photostudio.example/files/wedding2.mp4"),
                 shadowOf(video).getVideoPath());

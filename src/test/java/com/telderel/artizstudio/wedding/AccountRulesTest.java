@@ -64,7 +64,7 @@ public class AccountRulesTest {
 
         // opened from its row: changed, then deleted
         Activity change = open(l, book, "李四");
-        assertEquals("666", ((EditText) change.findViewById(R.id.et_in)).getText().toString());
+        assertEquals("666", Launch.text(change, R.id.et_in));
         assertEquals(View.GONE, change.findViewById(R.id.ll_top).getVisibility());
         ((EditText) change.findViewById(R.id.et_in)).setText("999");
         change.findViewById(R.id.tv_save).performClick();
@@ -98,7 +98,7 @@ public class AccountRulesTest {
         assertTrue(l.until(() -> "3000".contentEquals(spent.getText()), 10000));
 
         Activity change = open(l, book, "婚礼跟拍");
-        assertTrue(l.until(() -> "3000.00".equals(((EditText) change.findViewById(R.id.et_out)).getText().toString()), 10000));
+        assertTrue(l.until(() -> "3000.00".equals(Launch.text(change, R.id.et_out)), 10000));
         assertTrue(l.until(() -> Launch.texts(change.findViewById(R.id.rv_sub_type)).contains("婚礼跟拍"), 10000));
         ((EditText) change.findViewById(R.id.et_out)).setText("3500");
         change.findViewById(R.id.tv_save).performClick();

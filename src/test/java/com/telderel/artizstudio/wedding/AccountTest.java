@@ -47,7 +47,7 @@ public class AccountTest {
 
         // a gift, once the book has reloaded (its totals, then its rows: it is no longer empty)
         assertTrue(l.until(() -> book.findViewById(R.id.ll_empty).getVisibility() == View.GONE, 10000));
-        assertEquals("5000", ((TextView) book.findViewById(R.id.tv_consumed)).getText().toString());
+        assertEquals("5000", Launch.text(book, R.id.tv_consumed));
         book.findViewById(R.id.tv_gift).performClick();
         l.run(400);
         Activity in = l.top();
@@ -58,7 +58,7 @@ public class AccountTest {
         assertTrue(l.until(in::isFinishing, 10000));
 
         assertTrue(l.until(() -> "888".contentEquals(((TextView) book.findViewById(R.id.tv_gift_in)).getText()), 10000));
-        assertEquals("5000", ((TextView) book.findViewById(R.id.tv_consumed)).getText().toString());
+        assertEquals("5000", Launch.text(book, R.id.tv_consumed));
         // the spending under its type, then the gift income under its own head
         RecyclerView rv = (RecyclerView) book.findViewById(R.id.rv);
         assertTrue(l.until(() -> rv.getAdapter().getItemCount() == 3, 10000));

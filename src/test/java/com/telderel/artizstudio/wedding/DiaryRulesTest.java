@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -27,8 +24,6 @@ import com.telderel.artizstudio.ui.view.activity.tab3.NoteChooseTypeActivity;
 import com.telderel.artizstudio.ui.widget.SettingView;
 import com.yalantis.ucrop.UCrop;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -61,13 +56,7 @@ public class DiaryRulesTest {
         assertTrue(l.until(() -> Launch.texts(list.findViewById(R.id.rv)).stream().anyMatch(t -> t.startsWith("宜  ")), 10000));
 
         // the cropped photo comes back from the crop screen and is uploaded as the cover
-        File png = new File(list.getCacheDir(), "cover.png");
-        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(list).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(png)));
+        shadowOf(list).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Results.picture("cover.png")));
         assertTrue(l.until(() -> list.findViewById(R.id.iv_header_picture).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, list.findViewById(R.id.rl_no_marry_picture).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_marriage_date).getVisibility());

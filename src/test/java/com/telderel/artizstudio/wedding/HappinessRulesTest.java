@@ -54,7 +54,7 @@ public class HappinessRulesTest {
         assertTrue(l.until(() -> Launch.texts(rv).containsAll(List.of("未发布", "浪漫粉色请柬", "已发布", "时光相册")), 10000));
         works.findViewById(R.id.top_bar_right_text).performClick();
         l.run(200);
-        assertEquals("完成", ((android.widget.TextView) works.findViewById(R.id.top_bar_right_text)).getText().toString());
+        assertEquals("完成", Launch.text(works, R.id.top_bar_right_text));
         assertEquals(List.of("×", "浪漫粉色请柬"), Launch.texts(Launch.row(rv, "浪漫粉色请柬")));
         assertEquals(List.of("已发布", "时光相册"), Launch.texts(Launch.row(rv, "时光相册")));
         Launch.find(rv, "已发布").performClick();

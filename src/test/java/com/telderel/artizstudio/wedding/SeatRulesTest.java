@@ -107,9 +107,9 @@ public class SeatRulesTest {
         Activity waiting = l.top();
         RecyclerView rv = (RecyclerView) waiting.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.texts(rv).contains("赵六"), 10000));
-        assertEquals("需要2座", ((TextView) waiting.findViewById(R.id.tv_need_seat)).getText().toString());
+        assertEquals("需要2座", Launch.text(waiting, R.id.tv_need_seat));
         Launch.row(rv, "赵六").findViewById(R.id.iv_delete).performClick();
-        assertEquals("需要1座", ((TextView) waiting.findViewById(R.id.tv_need_seat)).getText().toString());
+        assertEquals("需要1座", Launch.text(waiting, R.id.tv_need_seat));
         waiting.findViewById(R.id.top_bar_right_text).performClick();
         assertTrue(l.until(() -> waiting.isFinishing() && !Launch.texts(list).contains("赵六"), 10000));
         assertTrue(Launch.texts(list).contains("王五"));

@@ -29,14 +29,11 @@ import com.telderel.artizstudio.model.event.LoadingEvent;
 import com.telderel.artizstudio.model.event.ProgressButtonEvent;
 import com.telderel.artizstudio.ui.present.transformer.FilterCodeTransformer;
 
-import de.greenrobot.event.EventBus;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -50,7 +47,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,54 +61,40 @@ public class ServerApiTest {
     private static final String HOST = "openapi.photostudio.example";
     @Rule
     public final Launch l = new Launch();
-    private final List<Object> events = new ArrayList<>();
-
-    public void onEvent(Object event) {
-        events.add(event);
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(this);
-    }
+    @Rule
+    public final Events events = new Events();
 
     @SuppressWarnings("unchecked")
     private <T> List<BaseDTO<T>> passed(Observable<BaseDTO<T>> call, FilterCodeTransformer<T> filter) {
-        events.clear();
+        events.all.clear();
         return ((Observable<BaseDTO<T>>) call.compose(filter)).toList().toBlocking().single();
-    }
-
-    private <T> T posted(Class<T> type) {
-        for (Object e : events) if (type.isInstance(e)) return type.cast(e);
-        return null;
     }
 
     /** The saved token and the city go with each call; code 2 logs out, other codes post their error. */
     @Test
     public void savedTokenAndCityGoWithEachCallAndCodesAreFiltered() throws Exception {
-        EventBus.getDefault().register(this);
         String phone = "13980000001";
         l.login(phone);
 
         List<BaseDTO<UserInfoEntity>> ok = passed(ServerAPIModel.getMyInfo(), new FilterCodeTransformer<UserInfoEntity>());
         assertEquals(phone, ok.get(0).getContent().phone);
-        assertFalse(posted(LoadingEvent.class).isShow);
+        assertFalse(events.posted(LoadingEvent.class).isShow);
 
         // a token the server no longer knows: code 2 logs out and tells the screens
         PrefserUtil.save("key_token_value", "0123456789abcdef");
         assertTrue(passed(ServerAPIModel.getMyInfo(), new FilterCodeTransformer<UserInfoEntity>()).isEmpty());
         assertFalse(MyApplication.isLogin());
         assertEquals("", PrefserUtil.getString("key_token_value"));
-        assertTrue(events.contains("event_token_error"));
-        assertNull(posted(CodeErrorEvent.class));
+        assertTrue(events.all.contains("event_token_error"));
+        assertNull(events.posted(CodeErrorEvent.class));
 
         // another code: its message, and the request's own error event when it has a request code
         assertTrue(passed(ServerAPIModel.postLogin(phone, "wrong", false), new FilterCodeTransformer<UserInfoEntity>(4001)).isEmpty());
-        assertEquals("验证码错误", posted(CodeErrorEvent.class).message);
-        assertEquals(4001, posted(ErrorResponseEvent.class).requestCode);
+        assertEquals("验证码错误", events.posted(CodeErrorEvent.class).message);
+        assertEquals(4001, events.posted(ErrorResponseEvent.class).requestCode);
         passed(ServerAPIModel.postLogin(phone, "wrong", false), new FilterCodeTransformer<UserInfoEntity>("UserInfoEntity"));
-        assertEquals("UserInfoEntity", posted(CodeErrorEvent.class).entityClass);
-        assertNull(posted(ErrorResponseEvent.class));
+        assertEquals("UserInfoEntity", events.posted(CodeErrorEvent.class).entityClass);
+        assertNull(events.posted(ErrorResponseEvent.class));
 
         // the city chosen last goes as CityCode: the city's posts only
         List<HomeStrategyEntity> all = ServerAPIModel.GetCommunitys(null, "3", "", "1").toBlocking().single().getContent().items;
@@ -164,15 +146,14 @@ public class ServerApiTest {
     @Test
     public void uploadedFileDownloadsWholeWithItsProgress() throws Exception {
         l.login("13980000002");
-        EventBus.getDefault().register(this);
         byte[] photo = new byte[5000];
         new java.util.Random(7).nextBytes(photo);
         String url = ServerAPIModel.updateAvatar(MultipartBody.Part.createFormData("file", "photo.jpg",
                 RequestBody.create(MediaType.parse("image/jpeg"), photo))).toBlocking().single().getContent();
-        events.clear();
+        events.all.clear();
         assertArrayEquals(photo, ServerAPI.getDownLoadAPI().download(url).execute().body().bytes());
         ProgressButtonEvent last = null;
-        for (Object e : events) if (e instanceof ProgressButtonEvent) last = (ProgressButtonEvent) e;
+        for (Object e : events.all) if (e instanceof ProgressButtonEvent) last = (ProgressButtonEvent) e;
         assertEquals(4, last.max);
         assertEquals(4, last.progress);
     }

@@ -21,8 +21,6 @@ import com.telderel.artizstudio.ui.present.transformer.ContentListDTO2EntityTran
 import com.telderel.artizstudio.ui.present.transformer.DTO2EntityTransformer;
 import com.telderel.artizstudio.ui.present.transformer.OnErrorTransformer;
 
-import de.greenrobot.event.EventBus;
-
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.net.ConnectException;
@@ -35,7 +33,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,26 +44,13 @@ import rx.Observable;
 /** What the app does with an answer: reads its numbers, unwraps it, and reports failed requests. */
 @RunWith(RobolectricTestRunner.class)
 public class TransformersTest {
-    private final List<Object> events = new ArrayList<>();
-
-    public void onEvent(Object event) {
-        events.add(event);
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(this);
-    }
+    @Rule
+    public final Events events = new Events();
 
     @SuppressWarnings("unchecked")
     private static <T> T read(String json, Type type) throws Exception {
         return (T) CustomGsonConverterFactory.create().responseBodyConverter(type, new Annotation[0], null)
                 .convert(ResponseBody.create(MediaType.parse("application/json"), json));
-    }
-
-    private <T> T posted(Class<T> type) {
-        for (Object e : events) if (type.isInstance(e)) return type.cast(e);
-        return null;
     }
 
     /** The backend sends numbers as numbers, text, blanks, "null" or booleans: each reads as a number. */
@@ -137,22 +122,21 @@ public class TransformersTest {
     /** A failed request closes the loading dialog, says what went wrong and, with a request code, tells its screen. */
     @Test
     public void failedRequestsPostTheirErrors() {
-        EventBus.getDefault().register(this);
         new OnErrorTransformer<Object>().onError(11006).call(this, new ConnectException("failed to connect"));
-        assertFalse(posted(LoadingEvent.class).isShow);
-        assertEquals("网络连接中断", posted(NetworkErrorEvent.class).errorMsg);
-        assertEquals(408, posted(NetworkErrorEvent.class).httpCode);
-        assertEquals(11006, posted(ErrorResponseEvent.class).requestCode);
-        assertNull(posted(NoLoginEorrorEvent.class));
+        assertFalse(events.posted(LoadingEvent.class).isShow);
+        assertEquals("网络连接中断", events.posted(NetworkErrorEvent.class).errorMsg);
+        assertEquals(408, events.posted(NetworkErrorEvent.class).httpCode);
+        assertEquals(11006, events.posted(ErrorResponseEvent.class).requestCode);
+        assertNull(events.posted(NoLoginEorrorEvent.class));
 
-        events.clear();
+        events.all.clear();
         new OnErrorTransformer<Object>().onError().call(this, new SocketTimeoutException("timeout"));
-        assertEquals("网络连接超时", posted(NetworkErrorEvent.class).errorMsg);
-        assertNull(posted(ErrorResponseEvent.class));
+        assertEquals("网络连接超时", events.posted(NetworkErrorEvent.class).errorMsg);
+        assertNull(events.posted(ErrorResponseEvent.class));
 
-        events.clear();
+        events.all.clear();
         new OnErrorTransformer<Object>().onError().call(this, new IllegalArgumentException("Query map contained null value for key 'fuid'."));
-        assertTrue(posted(NoLoginEorrorEvent.class) != null);
-        assertEquals("网络连接中断", posted(NetworkErrorEvent.class).errorMsg);
+        assertTrue(events.posted(NoLoginEorrorEvent.class) != null);
+        assertEquals("网络连接中断", events.posted(NetworkErrorEvent.class).errorMsg);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -113,15 +112,8 @@ public class CheckoutCouponTest {
     /** The coupon names on the tab of that status. */
     private static String titles(MineCouponActivity a, String status) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof Tab3_MineCouponFragment && status.equals(f.getArguments().getString("status"))) {
-                RecyclerView rv = f.getView().findViewById(R.id.rv);
-                java.util.List<String> out = new java.util.ArrayList<>();
-                for (int i = 0; i < rv.getChildCount(); i++) {
-                    View title = rv.getChildAt(i).findViewById(R.id.tv_title);
-                    out.add(((android.widget.TextView) title).getText().toString());
-                }
-                return out.toString();
-            }
+            if (f instanceof Tab3_MineCouponFragment && status.equals(f.getArguments().getString("status")))
+                return Launch.column(f.getView().findViewById(R.id.rv), R.id.tv_title).toString();
         throw new AssertionError("no tab " + status);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.CityUtils;
@@ -52,7 +51,7 @@ public class CityTest {
         Launch.row(city.findViewById(R.id.rv_search), "上海").performClick();
         l.run(400);
         assertTrue(city.isFinishing());
-        assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("上海", Launch.text(main, R.id.tv_location));
         assertEquals("310100", CityUtils.getLastCityCode(RuntimeEnvironment.getApplication()));
 
         // the next visit shows it as the current city, first in the history
@@ -60,7 +59,7 @@ public class CityTest {
         assertTrue(l.until(() -> l.top() instanceof CityActivity && l.top() != city, 2000));
         CityActivity again = (CityActivity) l.top();
         assertTrue(l.until(() -> Launch.find(again.findViewById(R.id.rv_all_city), "当前/历史访问城市") != null, 3000));
-        assertEquals("当前城市-上海", ((TextView) again.findViewById(R.id.top_bar_title)).getText().toString());
+        assertEquals("当前城市-上海", Launch.text(again, R.id.top_bar_title));
         assertEquals(Arrays.asList("上海"), Launch.texts(again.findViewById(R.id.rv_histroy)));
     }
 }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
@@ -48,7 +47,7 @@ public class CommissionTest {
         // (a screen of the app starts it from the Home and Mine tabs)
         l.run(1000);
         Activity centre = l.top();
-        assertEquals("¥ 0.00", ((TextView) centre.findViewById(R.id.tv_remain_money)).getText().toString());
+        assertEquals("¥ 0.00", Launch.text(centre, R.id.tv_remain_money));
 
         ((CommonTopBar) centre.findViewById(R.id.topbar)).getRightTextView().performClick();
         l.run(1500);
@@ -72,7 +71,7 @@ public class CommissionTest {
         l.run(1500);
         Activity ewm = l.top();
         assertTrue(ewm instanceof Tab3_MyEWMActivity);
-        assertEquals("用户0004", ((TextView) ewm.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("用户0004", Launch.text(ewm, R.id.tv_name));
         ewm.findViewById(R.id.tv_invitation_code).performClick();
         assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

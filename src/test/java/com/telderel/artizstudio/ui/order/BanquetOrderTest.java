@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -59,13 +58,13 @@ public class BanquetOrderTest {
         assertEquals(2, groups.getChildCount());   // hall, menu
         pick(groups.getChildAt(0), 0);                // a hall adds nothing to the price
         pick(groups.getChildAt(1), 0);                // the menu counts once per table
-        assertEquals("¥26880", ((TextView) res.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("¥26880", Launch.text(res, R.id.tv_total_money));
         res.findViewById(R.id.ll_next).performClick();
         l.until(() -> l.top() instanceof Tab0_OrderCreateChoiceAttachActivity, 3000);
 
         Activity attach = l.top();
         pick(((ViewGroup) attach.findViewById(R.id.layout_content)).getChildAt(0), 1);
-        assertEquals("¥28680", ((TextView) attach.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("¥28680", Launch.text(attach, R.id.tv_total_money));
         attach.findViewById(R.id.ll_next).performClick();
         l.until(() -> l.top() instanceof Tab0_OrderCreateLastActivity, 3000);
 
@@ -80,7 +79,7 @@ public class BanquetOrderTest {
 
         Activity result = l.top();
         assertTrue(Launch.texts(result.getWindow().getDecorView()).contains("支付失败 \n请重新支付"));
-        assertEquals("重新支付", ((TextView) result.findViewById(R.id.btn_action)).getText().toString());
+        assertEquals("重新支付", Launch.text(result, R.id.btn_action));
         // paying again (by the order's number) is taken and ends unpaid as well
         int toasts = ShadowToast.shownToastCount();
         result.findViewById(R.id.btn_action).performClick();
@@ -88,7 +87,7 @@ public class BanquetOrderTest {
         l.run(2000);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(l.top() == result);
-        assertEquals("支付失败", ((TextView) result.findViewById(R.id.top_bar_title)).getText().toString());
+        assertEquals("支付失败", Launch.text(result, R.id.top_bar_title));
 
         Tab3_OrderActivity.actionStart(result);   // the order keeps the wedding date and the whole price
         l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000);
@@ -136,11 +135,11 @@ public class BanquetOrderTest {
         res.findViewById(R.id.ll_next).performClick();
         assertEquals("请选择产品", ShadowToast.getTextOfLatestToast());
         pick(group, 0);
-        assertEquals("¥3999", ((TextView) res.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("¥3999", Launch.text(res, R.id.tv_total_money));
         l.run(200);
         res.findViewById(R.id.ll_next).performClick();
         l.until(() -> l.top() instanceof Tab0_OrderCreateLastActivity, 3000);
-        assertEquals("¥3999", ((TextView) l.top().findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("¥3999", Launch.text(l.top(), R.id.tv_total_money));
     }
 
     /** Taps a row of the group's list. */

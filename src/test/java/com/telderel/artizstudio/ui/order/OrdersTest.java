@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -50,7 +49,7 @@ public class OrdersTest {
         l.until(() -> l.top() instanceof OrderDetailActivity, 3000);
         l.run(1500);
         Activity detail = l.top();
-        assertEquals("喜宴大酒店", ((TextView) detail.findViewById(R.id.tv_store)).getText().toString());
+        assertEquals("喜宴大酒店", Launch.text(detail, R.id.tv_store));
         assertEquals("¥53760.00", ((LabelTextView) detail.findViewById(R.id.label_order_total_money)).getValueText());
         assertTrue(Launch.texts(detail.findViewById(R.id.rv)).contains("婚宴菜单（十八道）"));
 
@@ -86,7 +85,7 @@ public class OrdersTest {
         gift.findViewById(R.id.iv_close).performClick();
         l.until(() -> l.top() instanceof Tab0_OrderPayResultActivity, 2000);
         Activity result = l.top();
-        assertEquals("支付成功", ((TextView) result.findViewById(R.id.top_bar_title)).getText().toString());
+        assertEquals("支付成功", Launch.text(result, R.id.top_bar_title));
         result.findViewById(R.id.btn_action).performClick();   // 查看订单
         assertTrue(l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000));
     }

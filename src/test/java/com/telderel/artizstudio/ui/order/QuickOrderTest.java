@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -45,7 +44,7 @@ public class QuickOrderTest {
         l.until(() -> l.top() instanceof Tab0_ProductDetailActivity, 3000);
         l.run(1500);
         Activity detail = l.top();
-        assertEquals("立即下单", ((TextView) detail.findViewById(R.id.tv_create_order)).getText().toString());
+        assertEquals("立即下单", text(detail, R.id.tv_create_order));
         detail.findViewById(R.id.tv_create_order).performClick();
         l.until(() -> l.top() instanceof Tab3_QuickCreateOrderActivity, 3000);
         l.run(1500);

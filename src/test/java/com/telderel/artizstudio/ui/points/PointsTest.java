@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -56,7 +55,7 @@ public class PointsTest {
         mine.findViewById(R.id.tv_sign).performClick();
         l.run(1500);
         assertEquals("签到成功，获得5积分", ShadowToast.getTextOfLatestToast());
-        assertEquals("5\n积分", ((TextView) mine.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("5\n积分", Launch.text(mine, R.id.tv_score));
 
         Tab0_NewCouponDetailsActivity.actionStart(main, "6");   // the points buy a coupon of 5 points
         l.until(() -> l.top() instanceof Tab0_NewCouponDetailsActivity && !Launch.text(l.top(), R.id.tv_points).isEmpty(), 5000);
@@ -85,7 +84,7 @@ public class PointsTest {
         l.until(() -> l.top() instanceof Tab3_TurnProcessActivity, 3000);
         l.run(1000);
         Activity process = l.top();
-        assertEquals("+50", ((TextView) process.findViewById(R.id.tv_points)).getText().toString());
+        assertEquals("+50", Launch.text(process, R.id.tv_points));
         process.findViewById(R.id.tv_commit).performClick();
         l.until(() -> l.top() instanceof Tab3_PointsUploadActivity, 3000);
 
@@ -105,7 +104,7 @@ public class PointsTest {
         l.until(() -> l.top() instanceof Tab3_PointsUploadActivity, 3000);
         l.run(1500);
         assertEquals("66", ((LabelEditView) l.top().findViewById(R.id.view_like)).getValueText());
-        assertEquals("已提交", ((TextView) l.top().findViewById(R.id.tv_commit)).getText().toString());
+        assertEquals("已提交", Launch.text(l.top(), R.id.tv_commit));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class FeedbackTest {
         l.main();
         Activity f = l.tool("意见反馈");
         assertTrue(f instanceof FeedbackActivity);
-        assertEquals("13970000007", ((EditText) f.findViewById(R.id.edit_contact)).getText().toString());
+        assertEquals("13970000007", Launch.text(f, R.id.edit_contact));
 
         f.findViewById(R.id.tv_post_feedback).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());

@@ -87,9 +87,9 @@ public class WorkOrderTest {
         l.run(1500);
         Activity details = l.top();
         assertTrue(details instanceof Tab3_WorkOrderDetailsActivity);
-        assertEquals("想把拍摄改到下个月", ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("张三", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("13970000001", ((TextView) details.findViewById(R.id.tv_contract)).getText().toString());
+        assertEquals("想把拍摄改到下个月", Launch.text(details, R.id.tv_content));
+        assertEquals("张三", Launch.text(details, R.id.tv_name));
+        assertEquals("13970000001", Launch.text(details, R.id.tv_contract));
         RecyclerView photos = details.findViewById(R.id.rv);
         assertEquals(1, photos.getAdapter().getItemCount());
         photos.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -49,17 +48,17 @@ public class ProductDetailTest {
         List<String> texts = Launch.texts(d.findViewById(R.id.recycler_view));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("经典韩式婚纱照", "婚纱照、旅拍", "¥3999", "¥5999", "热销")));
         assertEquals("立即预定", Launch.texts(d.findViewById(R.id.tv_create_order)).get(0));
-        assertEquals(R.drawable.icon_coll, icon(d));
+        assertEquals(R.drawable.icon_coll, StoreDetailTest.icon(d));
 
         // collect: the mark stays when the product is opened again; a second tap takes it off
         d.findViewById(R.id.top_bar_right_img).performClick();
-        assertTrue(l.until(() -> icon(d) == R.drawable.favorite_select, 3000));
+        assertTrue(l.until(() -> StoreDetailTest.icon(d) == R.drawable.favorite_select, 3000));
         d.finish();
         l.run(200);
         Activity again = open(l, tab);
-        assertEquals(R.drawable.favorite_select, icon(again));
+        assertEquals(R.drawable.favorite_select, StoreDetailTest.icon(again));
         again.findViewById(R.id.top_bar_right_img).performClick();
-        assertTrue(l.until(() -> icon(again) == R.drawable.icon_coll, 3000));
+        assertTrue(l.until(() -> StoreDetailTest.icon(again) == R.drawable.icon_coll, 3000));
 
         // share (no WeChat on this phone: nothing opens), call the product's number
         again.findViewById(R.id.top_bar_right_img2).performClick();
@@ -130,9 +129,5 @@ public class ProductDetailTest {
         Activity d = l.top();
         l.until(() -> Launch.find(d.findViewById(R.id.recycler_view), "¥3999") != null, 5000);
         return d;
-    }
-
-    private static int icon(Activity d) {
-        return shadowOf(((ImageView) d.findViewById(R.id.top_bar_right_img)).getDrawable()).getCreatedFromResId();
     }
 }

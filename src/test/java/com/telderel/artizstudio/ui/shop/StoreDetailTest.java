@@ -11,8 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -56,7 +54,7 @@ public class StoreDetailTest {
         Activity s = page(l);
         assertEquals("¥ 3999/套", text(s, R.id.tv_price));
         assertEquals("地址: 北京市朝阳区建国路88号", text(s, R.id.tv_address));
-        assertEquals(Arrays.asList("经典韩式婚纱照", "海岛旅拍套餐", "个人艺术写真"), titles(s.findViewById(R.id.set_recycler_view)));
+        assertEquals(Arrays.asList("经典韩式婚纱照", "海岛旅拍套餐", "个人艺术写真"), Launch.column(s.findViewById(R.id.set_recycler_view), R.id.tv_title));
         assertEquals("(2)", text(s, R.id.tv_comment_num));
         List<String> reviews = Launch.texts(s.findViewById(R.id.comment_recycler_view));
         assertTrue(reviews.toString(), reviews.containsAll(Arrays.asList("阿杰", "4星", "化妆师手法很好，服务周到。", "小雨", "5星")));
@@ -77,7 +75,7 @@ public class StoreDetailTest {
         l.run(200);
         Launch.row(cases, "查看更多").performClick();
         l.until(() -> l.top() instanceof Tab0_ExampleListActivity && Launch.find(l.top().findViewById(R.id.recycler_view), "胶片风写真") != null, 5000);
-        assertEquals(Arrays.asList("城市夜景婚纱", "胶片风写真"), titles(l.top().findViewById(R.id.recycler_view)));
+        assertEquals(Arrays.asList("城市夜景婚纱", "胶片风写真"), Launch.column(l.top().findViewById(R.id.recycler_view), R.id.tv_title));
         l.back();
 
         // asking the shop
@@ -118,7 +116,7 @@ public class StoreDetailTest {
         Tab0_StoreDetailActivity.actionStart(RuntimeEnvironment.getApplication(), 4, 2);
         Activity s = page(l);
         assertEquals("¥ 2688/桌", text(s, R.id.tv_price));
-        assertEquals(Arrays.asList("金色大厅", "玫瑰厅"), titles(s.findViewById(R.id.hall_recycler_view)));
+        assertEquals(Arrays.asList("金色大厅", "玫瑰厅"), Launch.column(s.findViewById(R.id.hall_recycler_view), R.id.tv_title));
         assertEquals(Arrays.asList("婚宴菜单（十八道）", "¥ 2688 /桌", "婚宴菜单（十六道）", "¥ 2288 /桌"), Launch.texts(s.findViewById(R.id.menu_recycler_view)));
         Launch.row(s.findViewById(R.id.menu_recycler_view), "婚宴菜单（十六道）").performClick();
         l.until(() -> l.top() instanceof Tab0_MarriageMenuActivity, 3000);
@@ -140,7 +138,7 @@ public class StoreDetailTest {
         tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, tabs.getWidth() * 0.75f, 10, 0));
         l.run(200);
         assertEquals(View.VISIBLE, p.findViewById(R.id.plan_recycler_view).getVisibility());
-        assertEquals(Arrays.asList("草坪婚礼策划", "中式婚礼策划"), titles(p.findViewById(R.id.plan_recycler_view)));
+        assertEquals(Arrays.asList("草坪婚礼策划", "中式婚礼策划"), Launch.column(p.findViewById(R.id.plan_recycler_view), R.id.tv_title));
 
         Tab0_MarriageMenuActivity.showMarriageMenuDetail(new java.util.ArrayList<>(), 0, p);
         l.run(400);   // it opens and closes at once
@@ -160,10 +158,10 @@ public class StoreDetailTest {
         RecyclerView sets = s.findViewById(R.id.set_recycler_view);
         s.findViewById(R.id.tv_more_set).performClick();
         l.run(200);
-        assertEquals(8, titles(sets).size());
+        assertEquals(8, Launch.column(sets, R.id.tv_title).size());
         s.findViewById(R.id.tv_more_set).performClick();
         l.run(200);
-        assertEquals(3, titles(sets).size());
+        assertEquals(3, Launch.column(sets, R.id.tv_title).size());
 
         s.findViewById(R.id.rl_discount).performClick();
         assertTrue(l.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
@@ -188,7 +186,8 @@ public class StoreDetailTest {
         assertTrue(l.until(() -> icon(p) == R.drawable.icon_coll, 3000));
     }
 
-    private static int icon(Activity a) {
+    /** The resource of the collect icon in the top bar. */
+    static int icon(Activity a) {
         return shadowOf(((android.widget.ImageView) a.findViewById(R.id.top_bar_right_img)).getDrawable()).getCreatedFromResId();
     }
 
@@ -199,17 +198,6 @@ public class StoreDetailTest {
         assertTrue(l.until(() -> !text(s, R.id.tv_store_name).isEmpty(), 5000));
         l.run(1000); // the cases and reviews
         return s;
-    }
-
-    /** The tv_title of each row. */
-    static List<String> titles(View list) {
-        List<String> out = new java.util.ArrayList<>();
-        ViewGroup g = (ViewGroup) list;
-        for (int i = 0; i < g.getChildCount(); i++) {
-            TextView t = g.getChildAt(i).findViewById(R.id.tv_title);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
     }
 
     /** Taps a day in the second week of next month. */

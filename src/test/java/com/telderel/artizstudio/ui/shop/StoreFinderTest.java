@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.PrefserUtil;
@@ -45,12 +44,12 @@ public class StoreFinderTest {
         View rv = a.findViewById(R.id.rv);
         assertTrue(l.until(() -> Launch.find(rv, "喜宴花园酒店") != null, 5000));
         // shops of every brand, Beijing's first; the brands above them
-        assertEquals(Arrays.asList("示例影像馆（国贸店）", "花间婚礼策划", "喜宴大酒店", "示例影像馆（静安店）", "喜宴花园酒店"), stores(rv));
+        assertEquals(Arrays.asList("示例影像馆（国贸店）", "花间婚礼策划", "喜宴大酒店", "示例影像馆（静安店）", "喜宴花园酒店"), Launch.column(rv, R.id.tv_store));
         assertTrue(Launch.texts(rv).containsAll(Arrays.asList("示例影像", "花间婚礼", "喜宴酒店")));
 
         // a brand: its shops in the first city
         Launch.row(rv, "喜宴酒店").performClick();
-        assertTrue(l.until(() -> stores(rv).equals(Arrays.asList("喜宴大酒店")), 5000));
+        assertTrue(l.until(() -> Launch.column(rv, R.id.tv_store).equals(Arrays.asList("喜宴大酒店")), 5000));
 
         // another city from the popup: the brand's shops there
         a.findViewById(R.id.tv_city).performClick();
@@ -58,8 +57,8 @@ public class StoreFinderTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(Arrays.asList("北京", "上海", "成都"), Launch.texts(pop.getContentView()));
         Launch.row(pop.getContentView(), "成都").performClick();
-        assertTrue(l.until(() -> stores(rv).equals(Arrays.asList("喜宴花园酒店")), 5000));
-        assertEquals("成都", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
+        assertTrue(l.until(() -> Launch.column(rv, R.id.tv_store).equals(Arrays.asList("喜宴花园酒店")), 5000));
+        assertEquals("成都", Launch.text(a, R.id.tv_city));
 
         // call, navigate (no map app on this phone), open the shop
         Launch.find(rv, "4008001005").performClick();
@@ -82,27 +81,17 @@ public class StoreFinderTest {
         l.until(() -> l.top() instanceof Tab2_StoreActivity, 3000);
         Activity a = l.top();
         View rv = a.findViewById(R.id.rv);
-        assertTrue(l.until(() -> stores(rv).size() == 5, 5000));
-        java.util.List<String> all = stores(rv);
+        assertTrue(l.until(() -> Launch.column(rv, R.id.tv_store).size() == 5, 5000));
+        java.util.List<String> all = Launch.column(rv, R.id.tv_store);
         Launch.row(rv, "喜宴酒店").performClick();
         l.run(1500);
-        assertEquals(all, stores(rv));
+        assertEquals(all, Launch.column(rv, R.id.tv_store));
         a.findViewById(R.id.tv_city).performClick();
         l.run(200);
         Launch.row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "成都").performClick();
         l.run(1500);
-        assertEquals("成都", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
-        assertEquals(all, stores(rv));
+        assertEquals("成都", Launch.text(a, R.id.tv_city));
+        assertEquals(all, Launch.column(rv, R.id.tv_store));
     }
 
-    /** The shop names (second line of each row) in the list. */
-    private static java.util.List<String> stores(View rv) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) rv;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.tv_store);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -49,7 +48,7 @@ public class StoreTabTest {
         Activity list = l.top();
         View rv = list.findViewById(R.id.rv);
         l.until(() -> Launch.find(rv, "秀禾服") != null, 5000);
-        assertEquals("婚纱礼服", ((TextView) list.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("婚纱礼服", Launch.text(list, R.id.tv_type));
         assertEquals(Arrays.asList("蕾丝拖尾婚纱", "2999", "¥3999", "秀禾服", "1999", "¥2599"), Launch.texts(rv));
         list.findViewById(R.id.tv_news).performClick();
         assertTrue(l.until(() -> "秀禾服".equals(Launch.texts(rv).get(0)), 3000));
@@ -66,7 +65,7 @@ public class StoreTabTest {
         Launch.row(pop.getContentView(), "全部").performClick();
         l.until(() -> Launch.find(rv, "婚庆四件套") != null, 3000);
         assertFalse(pop.isShowing());
-        assertEquals("全部", ((TextView) list.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("全部", Launch.text(list, R.id.tv_type));
         assertEquals(3, Launch.texts(rv).size() / 3);
 
         Launch.row(rv, "蕾丝拖尾婚纱").performClick();

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
@@ -57,7 +56,7 @@ public class GalleryOrderTest {
         assertEquals("张明", label(details, R.id.tv_bridegroom_name));
         assertEquals("4599.0", label(details, R.id.tv_end_money));
         assertEquals("3000.0", label(details, R.id.tv_payed_money));
-        assertEquals("1599.00", ((TextView) details.findViewById(R.id.tv_to_get_money2)).getText().toString());
+        assertEquals("1599.00", Launch.text(details, R.id.tv_to_get_money2));
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.rv_content)).getAdapter().getItemCount());
 
         ((CommonTopBar) details.findViewById(R.id.topbar)).getRightTextView().performClick();
@@ -74,14 +73,14 @@ public class GalleryOrderTest {
         l.run(1000);
         Activity pay = l.top();
         assertTrue(pay instanceof Tab3_GalleryPayActivity);
-        assertEquals("1599.00", ((TextView) pay.findViewById(R.id.tv_to_get_money)).getText().toString());
+        assertEquals("1599.00", Launch.text(pay, R.id.tv_to_get_money));
         EditText amount = pay.findViewById(R.id.et_to_pay_money);
         amount.setText("2000");
         pay.findViewById(R.id.tv_to_pay).performClick();
         assertEquals("金额不能大于待收金额", ShadowToast.getTextOfLatestToast());
         l.run(200);
         amount.setText("100.5");
-        assertEquals("1498.50", ((TextView) pay.findViewById(R.id.tv_remain_money)).getText().toString());
+        assertEquals("1498.50", Launch.text(pay, R.id.tv_remain_money));
         pay.findViewById(R.id.tv_to_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alipay).performClick();
         l.run(3000);
@@ -112,7 +111,7 @@ public class GalleryOrderTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_status).performClick();
         l.run(1000);
         assertTrue(l.top() instanceof Tab3_GalleryPayActivity);
-        assertEquals("999.00", ((TextView) l.top().findViewById(R.id.tv_to_get_money)).getText().toString());
+        assertEquals("999.00", Launch.text(l.top(), R.id.tv_to_get_money));
         l.top().finish();
         l.run(300);
 
@@ -126,11 +125,11 @@ public class GalleryOrderTest {
         assertEquals(7, pages.getAdapter().getCount());
         assertEquals(2, pages.getCurrentItem());
         View order = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView();
-        assertEquals("1599", ((TextView) order.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("1599", Launch.text(order, R.id.tv_amount));
         order.findViewById(R.id.tv_pay).performClick();
         l.run(1000);
         assertTrue(l.top() instanceof Tab3_GalleryPayActivity);
-        assertEquals("1599", ((TextView) l.top().findViewById(R.id.tv_to_get_money)).getText().toString());
+        assertEquals("1599", Launch.text(l.top(), R.id.tv_to_get_money));
     }
 
     private static String label(Activity a, int id) {

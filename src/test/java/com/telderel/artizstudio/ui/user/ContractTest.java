@@ -44,7 +44,7 @@ public class ContractTest {
         link.onClick(content);
         assertTrue(l.until(() -> l.top() instanceof WebViewActivity, 2000));
         assertEquals("file:///android_asset/h5/service.html", l.top().getIntent().getStringExtra("url"));
-        assertEquals("用户隐私声明", ((TextView) l.top().findViewById(R.id.top_bar_title)).getText().toString());
+        assertEquals("用户隐私声明", Launch.text(l.top(), R.id.top_bar_title));
 
         l.login("13800000001");
         l.main();
