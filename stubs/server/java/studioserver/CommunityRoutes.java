@@ -115,7 +115,6 @@ final class CommunityRoutes {
                 n.addProperty("UserID", Routes.uid(user));
                 n.addProperty("browseNum", 0);
                 n.addProperty("createTime", Routes.now());
-                n.addProperty("jumpType", "4");
                 n.addProperty("storeStyle", "1");
                 n.addProperty("coverHigh", 400);
                 n.addProperty("coverWide", 300);
@@ -129,7 +128,9 @@ final class CommunityRoutes {
             n.addProperty("title", req.str("Title"));
             n.addProperty("remarks", req.str("Remarks"));
             n.addProperty("content", req.str("Remarks"));
-            n.addProperty("noteType", "1".equals(req.str("NoteType")) ? 2 : 1);
+            boolean video = "1".equals(req.str("NoteType"));
+            n.addProperty("noteType", video ? 2 : 1);
+            n.addProperty("jumpType", video ? "5" : "4");
             for (String f : new String[]{"TopicID", "StoreID", "ProductID", "Position", "Address", "Longitude", "Latitude", "CityID", "CityName"})
                 n.addProperty(Character.toLowerCase(f.charAt(0)) + f.substring(1), req.str(f));
             JsonObject topic = r.byId("topics", req.str("TopicID"));
@@ -152,7 +153,9 @@ final class CommunityRoutes {
                 JsonObject x = a.getAsJsonObject();
                 if (x.get("fileType").getAsString().startsWith("video")) n.addProperty("videoUrl", Store.text(x, "filePath"));
             }
-            String cover = kept.size() == 0 ? null : Store.text(kept.get(0).getAsJsonObject(), "filePath");
+            // a video's cover is a picture made for it, as the backend takes a frame
+            String cover = kept.size() == 0 ? null : video ? "http://" + StudioServer.HOST + "/img/note" + nid + "-cover.png"
+                    : Store.text(kept.get(0).getAsJsonObject(), "filePath");
             n.addProperty("picture", cover);
             n.addProperty("cover", cover);
             n.addProperty("shareCover", cover);

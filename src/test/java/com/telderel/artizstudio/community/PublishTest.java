@@ -14,12 +14,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.JsonUtils;
 import com.telderel.artizstudio.common.utils.PrefserUtil;
@@ -29,6 +31,7 @@ import com.telderel.artizstudio.model.entity.CityEntity;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_CommunityPublishActivity;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_PublishActivity;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_PublishGalleryBigActivity;
+import com.telderel.artizstudio.ui.view.fragment.tab2.Tab2_CityNoteFragment;
 import com.telderel.artizstudio.ui.view.fragment.tab3.Tab3_MineMyWorksFragment;
 
 import java.io.File;
@@ -88,6 +91,38 @@ public class PublishTest {
         Launch.tab(main, 4);
         l.run(1500);
         assertTrue(Launch.texts(Launch.fragment(main, Tab3_MineMyWorksFragment.class).getView()).contains("我的第一篇笔记"));
+    }
+
+    @Test
+    public void galleryVideoIsPublishedAsAVideoNoteIntoTheCityFeed() throws Exception {
+        phone("a.jpg", "v.mp4");
+        l.login("13950000023");
+        Activity main = l.main();
+        Tab2_PublishActivity.actionStart(main);
+        assertTrue(l.until(() -> l.top() instanceof Tab2_PublishActivity && grid(l.top()).getChildCount() == 2, 5000));
+        RecyclerView grid = grid(l.top());
+        int video = grid.getChildAt(0).findViewById(R.id.tv_time).getVisibility() == View.VISIBLE ? 0 : 1;
+        select(l, grid, video);
+        l.top().findViewById(R.id.tv_next).performClick();
+        // the edit screen opens with the video's cover
+        assertTrue(l.until(() -> l.top() instanceof Tab2_CommunityPublishActivity
+                && ((RecyclerView) l.top().findViewById(R.id.rv_video)).getChildCount() == 1, 5000));
+        Activity note = l.top();
+        assertTrue(Launch.picture(((RecyclerView) note.findViewById(R.id.rv_video)).getChildAt(0).findViewById(R.id.iv)));
+        ((EditText) note.findViewById(R.id.et_title)).setText("婚礼跟拍小视频");
+        ((EditText) note.findViewById(R.id.et_content)).setText("现场录的一段");
+        note.findViewById(R.id.tv_commit).performClick();
+        l.until(() -> l.top() == main, 5000);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        // the city page of Discover, pulled down, shows it with the video badge
+        Launch.tab(main, 2);
+        Tab2_CityNoteFragment city = Launch.fragment(main, Tab2_CityNoteFragment.class);
+        ((ViewPager) city.getView().getParent()).setCurrentItem(3);
+        city.onRefresh((RefreshLayout) city.getView().findViewById(R.id.refresh_layout));
+        RecyclerView feed = city.getView().findViewById(R.id.rv);
+        assertTrue(l.until(() -> Launch.find(feed, "婚礼跟拍小视频") != null, 5000));
+        assertEquals(View.VISIBLE, Launch.row(feed, "婚礼跟拍小视频").findViewById(R.id.ll_video).getVisibility());
     }
 
     @Test

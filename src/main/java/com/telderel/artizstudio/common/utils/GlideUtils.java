@@ -1,5 +1,6 @@
 package com.telderel.artizstudio.common.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -53,26 +54,27 @@ public class GlideUtils {
     public static void loadRoundImg(String url, ImageView imageView, int radius, int type, int scale) {
         Glide.with(imageView.getContext())
                 .load(url)
-                .apply(roundOptions(imageView, radius, type, scale))
+                .apply(roundOptions(imageView.getContext(), radius, type, scale))
                 .into(imageView);
     }
 
     /**
-     * 同上，结果交给 target 处理
+     * 同上，结果交给 target 处理；imageView 可为 null，此时使用应用的 context
      */
     public static void loadRoundImg(String url, ImageView imageView, int radius, int type, int scale,
                                     SimpleTarget<Bitmap> target) {
-        Glide.with(imageView.getContext())
+        Context context = imageView != null ? imageView.getContext() : MyApplication.getContext();
+        Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .apply(roundOptions(imageView, radius, type, scale))
+                .apply(roundOptions(context, radius, type, scale))
                 .into(target);
     }
 
-    private static RequestOptions roundOptions(ImageView imageView, int radius, int type, int scale) {
+    private static RequestOptions roundOptions(Context context, int radius, int type, int scale) {
         return options(type)
                 .sizeMultiplier(scale > 1 ? 1f / scale : 1f)
-                .transform(new RoundTransform(imageView.getContext(), radius));
+                .transform(new RoundTransform(context, radius));
     }
 
     /**
