@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.telderel.artizstudio.R;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -19,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Answers the screens that an app screen starts for a result: its own pickers (run as a person
- * does), and other apps (the album, the cropper), which answer with a picture.
+ * does), and other apps: the album and the cropper answer with a picture, WeChat with a result.
  */
 public final class Results {
     private Results() {
@@ -68,5 +71,19 @@ public final class Results {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(from).receiveResult(lastForResult(from), Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, picture));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** WeChat's answer (a payment's or a share's result), sent to the app's entry activity as WeChat sends it. */
+    public static void wechat(Class<? extends Activity> entry, BaseResp resp) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat marks what it sends
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = entry.getName();
+        args.token = "com.tencent.mm.openapi.token";
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        if (!MMessageActV2.send(RuntimeEnvironment.getApplication(), args)) throw new AssertionError("WeChat could not reach " + entry);
     }
 }

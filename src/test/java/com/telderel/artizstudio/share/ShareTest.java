@@ -12,10 +12,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.telderel.artizstudio.R;
+import com.telderel.artizstudio.common.network.services.retrofit.ServerAPIModel;
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.launch.Results;
+import com.telderel.artizstudio.model.entity.PointsTaskEntity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_CouponActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_NewsDetailsActivity;
+import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_ProductDetailActivity;
 import com.telderel.artizstudio.ui.view.fragment.tab0.Tab0_CouponFragment;
+import com.telderel.artizstudio.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sharing on a phone without WeChat: the share sheet says so, and its link can be copied. */
+/** Sharing: on a phone without WeChat the share sheet says so and its link can be copied; WeChat's share result earns the share task. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Rule
@@ -65,5 +72,33 @@ public class ShareTest {
         l.until(() -> !ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").isEmpty(), 5000);
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(e -> e.msg.startsWith("sendReq failed")));
         assertTrue(l.top() == note && !note.isFinishing());
+    }
+
+    /** WeChat hands a share's result to WXEntryActivity: a finished share of the open product earns its task, a cancelled one nothing. */
+    @Test
+    public void weChatShareResultRecordsTheProductShareTask() throws Exception {
+        l.login("13990000001");
+        Tab0_ProductDetailActivity.actionStart(l.top(), 1L);
+        assertTrue(l.until(() -> l.top() instanceof Tab0_ProductDetailActivity, 3000));
+        l.run(1000);
+        Results.wechat(WXEntryActivity.class, share(BaseResp.ErrCode.ERR_USER_CANCEL));
+        l.run(600);
+        assertTrue(l.shown.stream().anyMatch(a -> a instanceof WXEntryActivity && a.isFinishing()));
+        assertEquals("0", productShareTask().completeNum);
+        Results.wechat(WXEntryActivity.class, share(BaseResp.ErrCode.ERR_OK));
+        l.run(1000);
+        assertEquals("1", productShareTask().completeNum);
+        assertEquals("分享产品", ServerAPIModel.myIntegralRecord(1).toBlocking().first().getContent().items.get(0).title);
+    }
+
+    private static SendMessageToWX.Resp share(int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        return resp;
+    }
+
+    private static PointsTaskEntity productShareTask() {
+        return ServerAPIModel.getIntegralTasks().toBlocking().first().getContent().integralTasks.stream()
+                .filter(t -> "ProductShare".equals(t.typeCode)).findFirst().get();
     }
 }

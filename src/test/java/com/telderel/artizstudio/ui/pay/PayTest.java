@@ -2,13 +2,11 @@ package com.telderel.artizstudio.ui.pay;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.launch.Results;
 import com.telderel.artizstudio.ui.view.activity.common.WebViewActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_PointsOrderListActivity;
 import com.telderel.artizstudio.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -18,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.webkit.WebView;
@@ -78,20 +75,11 @@ public class PayTest {
         assertTrue(c.shouldOverrideUrlLoading(a.mWebView, "galleria-app//protocol/" + URLEncoder.encode(json, "UTF-8")));
     }
 
-    /** WeChat's result of a payment, sent to the app as WeChat sends it. */
+    /** WeChat's result of a payment. */
     private static void answer(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = "wxP1";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        b.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat marks what it sends
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.token = "com.tencent.mm.openapi.token";
-        args.content = "weixin://sendresp";
-        args.bundle = b;
-        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Results.wechat(WXPayEntryActivity.class, resp);
     }
 }
