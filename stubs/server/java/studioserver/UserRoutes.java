@@ -303,7 +303,10 @@ final class UserRoutes {
         }
         if ("Product".equalsIgnoreCase(type)) {
             JsonObject p = r.byId("products", id);
-            return p == null ? null : Routes.pick(p, "ID", "title=name", "name", "picture", "coverPicture", "price", "shoppingTypeValue", "storeName", "jumpType");
+            if (p == null) return null;
+            JsonObject o = Routes.pick(p, "ID", "title=name", "name", "picture", "coverPicture", "price", "shoppingTypeValue", "storeName", "jumpType");
+            o.addProperty("collecNum", CommunityRoutes.count(r.store, "Product", id, "Collection"));
+            return o;
         }
         JsonObject st = r.byId("stores", id);
         return st == null ? null : Routes.pick(st, "ID", "title=storeName", "storeName", "storeStyle", "company", "minPrice", "shopPictrue", "picture=shopPictrue");

@@ -140,7 +140,7 @@ public class MineTest {
         assertTrue(saved.marryTime.matches("\\d{4}-\\d{2}-\\d{2}"));
     }
 
-    /** Collections: a collected shop and product show on their tabs. */
+    /** Collections: a collected shop and product show on their tabs, the product with its collection count. */
     @Test
     public void collectionsShowCollectedShopAndProduct() throws Exception {
         l.login("13970000012");
@@ -153,7 +153,10 @@ public class MineTest {
         assertTrue(shown.toString(), shown.contains("示例影像馆（静安店）"));
         ((android.support.v4.view.ViewPager) c.findViewById(R.id.viewpager)).setCurrentItem(1);
         l.run(500);
-        assertTrue(Launch.texts(c.getWindow().getDecorView()).contains("经典韩式婚纱照"));
+        shown = Launch.texts(c.getWindow().getDecorView());
+        assertTrue(shown.contains("经典韩式婚纱照"));
+        // with its collection count as the product's detail gives it
+        assertTrue(shown.toString(), shown.contains(ServerAPIModel.loadProduct(1).toBlocking().first().getContent().collecNum + "人收藏"));
     }
 
     /** Binding needs both phones' codes; the query finds a studio customer by phone and says so when there is none. */

@@ -2,7 +2,9 @@ package com.telderel.artizstudio.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -24,16 +26,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Agreements: the privacy policy behind the first-run pop-up, and the user's e-contracts sent by e-mail. */
+/** Agreements: the privacy policy behind the first-run pop-up, and the user's e-contracts, saved to the phone or sent by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
     @Rule
     public final Launch l = new Launch();
 
     @Test
-    public void privacyPolicyOpensAndContractIsSentByEmail() throws Exception {
+    public void privacyPolicyOpensAndContractIsSavedToThePhoneAndSentByEmail() throws Exception {
         l.start(1500);
         Activity pop = l.top();
         assertTrue(pop instanceof AgreementActivity);
@@ -55,8 +58,20 @@ public class ContractTest {
 
         Launch.row(rv, "婚宴预订合同.pdf").performClick();
         assertTrue(l.until(() -> l.top() instanceof Tab3_AgreementDetailsActivity, 2000));
-        Launch.find(l.top().findViewById(R.id.topBar), "发送").performClick();
+        Activity contract = l.top();
+        // the contract shows as a picture, which can be saved to the phone
+        assertTrue(l.until(() -> Launch.picture(contract.findViewById(R.id.iv)), 3000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Launch.find(contract.findViewById(R.id.topBar), "发送").performClick();
         assertTrue(l.until(() -> l.top() instanceof Tab3_AgreementDetailsSendActivity, 2000));
+        Activity save = l.top();
+        l.run(1000);
+        save.findViewById(R.id.tv_phone).performClick();
+        assertTrue(l.until(save::isFinishing, 3000));
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+
+        Launch.find(contract.findViewById(R.id.topBar), "发送").performClick();
+        assertTrue(l.until(() -> l.top() instanceof Tab3_AgreementDetailsSendActivity && l.top() != save, 2000));
         Activity send = l.top();
         send.findViewById(R.id.tv_email).performClick();
         assertTrue(l.until(send::isFinishing, 3000));
