@@ -47,10 +47,12 @@ public class MySSLSocketFactory {
             trustStore.load(keyInput, KEY_STORE_PASSWORD.toCharArray());
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory
                     .getDefaultAlgorithm());
-            trustManagerFactory.init(keyStore);
+            trustManagerFactory.init(trustStore);
 
             KeyManagerFactory keyManagerFactory = KeyManagerFactory
                     .getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyStore.load(null, null);
+            keyManagerFactory.init(keyStore, KEY_STORE_PASSWORD.toCharArray());
             sslContext.init(keyManagerFactory.getKeyManagers(),
                     trustManagerFactory.getTrustManagers(), new SecureRandom());
 
