@@ -41,7 +41,7 @@ public class FastJsonConverterFactory extends Converter.Factory {
         SerializeConfig serializeConfig = new SerializeConfig();
         serializeConfig.setAsmEnable(false);
         // Example: an object whose Integer count is null is written with "count":0.
-        return JSON.toJSONString(o, features);
+        return JSON.toJSONString(o, serializeConfig, features);
 
     }
 
