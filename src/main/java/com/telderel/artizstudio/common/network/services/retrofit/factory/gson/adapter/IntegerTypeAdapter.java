@@ -54,7 +54,7 @@ public class IntegerTypeAdapter extends TypeAdapter<Integer> {
             }
 
             // 数据为Integer时格式转换
-            return in.nextInt();
+            return (int) in.nextDouble();
         } catch (Exception e) {
             Log.e("TypeAdapter", "Not a number", e);
             return 0;
