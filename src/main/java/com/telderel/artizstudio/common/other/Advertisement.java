@@ -57,6 +57,11 @@ public class Advertisement {
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Nothing is saved, so a later call can try again.
+                    }
                 });
     }
 }
