@@ -124,7 +124,9 @@ public class ProductLike {
         onLoadEnd(pageData);
 
         //load more
-        pageIndex++;
+        if (pageData != null) {
+            pageIndex++;
+        }
 
         // Overrides the visibility set above, so an empty first page hides the section.
         if(adapter.getItemCount()==0){
