@@ -24,9 +24,9 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // Adds 30 raw pixels while draw pads 10dp. At density 3 these match (10dp = 30px); at
-        // other densities the reserved width differs from what is drawn.
-        return (int) paint.measureText(text, start, end) + 30;
+        // Adds the same 10dp padding that draw uses, so the reserved width matches what is
+        // drawn at any density.
+        return (int) paint.measureText(text, start, end) + ActivityUtils.dip2px(MyApplication.getContext(), 10);
     }
 
     @Override
