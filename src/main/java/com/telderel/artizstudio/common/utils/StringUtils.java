@@ -19,7 +19,7 @@ public class StringUtils {
      * 给url加http
      */
     public static String getUrl(String url) {
-        return url.startsWith("h") ? url : "http://" + url;
+        return url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url;
     }
 
 }
