@@ -140,10 +140,10 @@ public class SwitchUtils {
                 int index = linkUrl.indexOf("#");
                 String urlFront = linkUrl.substring(0, index);
                 String urlLast = linkUrl.substring(index + 1, linkUrl.length());
-                String webUrl = urlFront + "?token=Bearer%20" + PrefserUtil.getString("key_token_value") + "&cityCode=" + CityUtils.getLastCityCode(context) + "#" + urlLast;
+                String webUrl = urlFront + (urlFront.contains("?") ? "&" : "?") + "token=Bearer%20" + PrefserUtil.getString("key_token_value") + "&cityCode=" + CityUtils.getLastCityCode(context) + "#" + urlLast;
                 WebViewActivity.actionStart(context, webUrl, TITLE, needLogin, tokenKey, tokenValue, cityKey, id);
             } else {
-                String url = linkUrl + "?token=Bearer%20" + PrefserUtil.getString("key_token_value") + "&cityCode=" + CityUtils.getLastCityCode(context);
+                String url = linkUrl + (linkUrl.contains("?") ? "&" : "?") + "token=Bearer%20" + PrefserUtil.getString("key_token_value") + "&cityCode=" + CityUtils.getLastCityCode(context);
                 WebViewActivity.actionStart(context, url, TITLE, needLogin, tokenKey, tokenValue, cityKey, id);
             }
         } else {//游客
