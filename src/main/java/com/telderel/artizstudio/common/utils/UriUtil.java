@@ -36,7 +36,7 @@ public class UriUtil {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
                 final String type = split[0];
-                if ("primary".equalsIgnoreCase(type) || "content".equalsIgnoreCase(uri.getScheme())) {
+                if ("primary".equalsIgnoreCase(type)) {
                     path = Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             }
@@ -44,10 +44,14 @@ public class UriUtil {
             else if (isDownloadsDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
 
-                path = getDataColumn(context, contentUri, null, null);
+                    path = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    path = getDataColumn(context, uri, null, null);
+                }
             }
             // MediaProvider
             else if (isMediaDocument(uri)) {
@@ -66,7 +70,9 @@ public class UriUtil {
                 final String[] selectionArgs = new String[]{
                         split[1]
                 };
-                path = getDataColumn(context, mImageUri, selection, selectionArgs);
+                if (mImageUri != null) {
+                    path = getDataColumn(context, mImageUri, selection, selectionArgs);
+                }
             }
         }
         // MediaStore (and general)
@@ -80,12 +86,12 @@ public class UriUtil {
         if (path != null) {
             if (path.startsWith("file://")) {
                 path = path.replaceFirst("file://", "");
-            }
-            //for 中文路径
-            try {
-                path = URLDecoder.decode(path, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
+                //for 中文路径
+                try {
+                    path = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return path;
