@@ -94,8 +94,8 @@ public class VideoUtils {
 
     public static int getLocalVideoDuration(String filePath) {
         int duration = 0;
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
 
             retr.setDataSource(filePath);
             //取得视频的长度(单位为毫秒)
@@ -108,6 +108,12 @@ public class VideoUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retr.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
