@@ -83,6 +83,10 @@ public class WebViewUtils {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String temp = url.replace("+", "%2b");
+            if (!temp.equals(url)) {
+                view.loadUrl(temp);
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, temp);
         }
 
