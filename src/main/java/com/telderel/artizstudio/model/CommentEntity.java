@@ -21,7 +21,7 @@ public class CommentEntity implements Serializable {
      * One comment. The star and rating fields arrive as strings, so parse them before doing
      * arithmetic.
      */
-    public class Data {
+    public class Data implements Serializable {
         public String id;
         public String userFace;
         public String userNickName;
@@ -45,7 +45,7 @@ public class CommentEntity implements Serializable {
 
     }
 
-    public class StoreEvaluationPicUrls {
+    public class StoreEvaluationPicUrls implements Serializable {
         public String picUrl;
         public String picUrlID;
 
