@@ -44,7 +44,7 @@ public class NewsDetailsEntity implements Serializable{
     public static final int TYPE_VIDEO = 2;
 
 
-    public class SYSAttachs {
+    public class SYSAttachs implements Serializable {
 
         @SerializedName("ID")
         public String id;
@@ -76,7 +76,7 @@ public class NewsDetailsEntity implements Serializable{
     /**
      * Used for both the merchantShops and products lists.
      */
-    public class MerchantShopsOrProducts implements MultiItemEntity {
+    public class MerchantShopsOrProducts implements MultiItemEntity, Serializable {
 
         public static final int STORE   = 0;
         public static final int PRODUCT = 1;
