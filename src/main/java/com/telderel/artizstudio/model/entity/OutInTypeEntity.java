@@ -22,7 +22,7 @@ public class OutInTypeEntity implements Serializable {
      * One level only: Child has no child list of its own, and its fields keep the server's
      * capitalised keys.
      */
-    public class Child{
+    public class Child implements Serializable {
 
         @SerializedName("ID")
         public String ID;
