@@ -14,7 +14,7 @@ public class PointsOrderDetailsEntity implements Serializable {
     public PointsOrderDetailsOrder order;
     public List<PointsOrderDetailsOrderDetails> orderDetails;
 
-    public class PointsOrderDetailsOrder {
+    public class PointsOrderDetailsOrder implements Serializable {
         /**
          * Reads the JSON key "ID" into the lowercase field.
          */
@@ -39,7 +39,7 @@ public class PointsOrderDetailsEntity implements Serializable {
     /**
      * One row per purchased product in the order.
      */
-    public class PointsOrderDetailsOrderDetails {
+    public class PointsOrderDetailsOrderDetails implements Serializable {
         public String productID;
         public String standardsName;
         public String productName;
