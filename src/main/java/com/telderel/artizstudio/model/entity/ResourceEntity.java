@@ -72,7 +72,7 @@ public class ResourceEntity implements Serializable{
             String displayType = products.get(0).displayType;
             int code = -1;
             // Only the first product's displayType chooses the layout.
-            switch (displayType) {
+            switch (displayType == null ? "" : displayType) {
                 case "Ballroom":
                     code = 0;
                     break;
