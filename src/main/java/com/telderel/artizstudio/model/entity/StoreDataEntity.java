@@ -54,6 +54,10 @@ public class StoreDataEntity implements Serializable {
                 menu.add(product);
             } else if (StringUtils.equals(product.productTypeCode, "hunyancaidan")) {
                 planning.add(product);
+            } else if (StringUtils.equals(product.productTypeCode, "hunshalifu")) {
+                kb.add(product);
+            } else if (StringUtils.equals(product.productTypeCode, "xifudingzhi")) {
+                qj.add(product);
             } else {
                 // Every unmatched code lands here and is filed under "hunshasheying".
                 photograph.add(product);
