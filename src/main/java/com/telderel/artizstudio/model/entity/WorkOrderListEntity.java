@@ -28,7 +28,7 @@ public class WorkOrderListEntity implements Serializable {
     /**
      * Non-static inner class, so each instance needs an enclosing WorkOrderListEntity.
      */
-    public class SYSAttachsEntity {
+    public class SYSAttachsEntity implements Serializable {
         @SerializedName("ID")
         public String id;
 
