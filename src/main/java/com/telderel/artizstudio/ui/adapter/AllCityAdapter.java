@@ -77,8 +77,9 @@ public class AllCityAdapter extends BaseMultiItemQuickAdapter<CityEntity.City, B
             case 1:
                 mRvHistroy = helper.getView(R.id.rv_histroy);
                 LinearLayout llHistroy = helper.getView(R.id.ll_histroy);
-                // Stored history is read under the key "lastCity" and appended to the list that is
-                // also handed to the activity on click.
+                // Stored history is read under the key "lastCity" and replaces the contents of the
+                // list that is also handed to the activity on click.
+                histroyList.clear();
                 histroyList.addAll(dataSave.getDataList("lastCity", CityEntity.City.class));
                 // History entry 0 is shown as the current city in the top bar; with no history the
                 // title is left as it was.
