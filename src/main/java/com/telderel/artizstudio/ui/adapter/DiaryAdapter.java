@@ -69,8 +69,8 @@ public class DiaryAdapter extends BaseQuickAdapter<DiaryListEntity, BaseViewHold
                     fragment.showDeleteDialog(NumberUtils.parseLong(item.diarys.get(position).id), NumberUtils.parseLong(item.diarys.get(position).typeID));
                 }
 
-                // Returns false, so the long press is reported as not consumed.
-                return false;
+                // Returns true, so the long press is reported as consumed.
+                return true;
             }
         });
 
