@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import org.apache.commons.lang3.StringUtils;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -76,6 +77,13 @@ public class GalleryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         TextView tv_time=helper.getView(R.id.tv_time);
         View view_cover=helper.getView(R.id.view_cover);
 
+        // A duration lookup still running for the cell's previous item must not reach these views.
+        Object previousLookup = tv_time.getTag(R.id.tv_time);
+        if (previousLookup instanceof Subscription) {
+            ((Subscription) previousLookup).unsubscribe();
+        }
+        tv_time.setTag(R.id.tv_time, null);
+
         // Cells are square, a third of the screen width. For example, a 1080 px screen gives 360 x
         // 360.
         iv.setLayoutParams(new RelativeLayout.LayoutParams(ActivityUtils.getScreenWidth() / 3, ActivityUtils.getScreenWidth() / 3));
@@ -100,7 +108,7 @@ public class GalleryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             final String videoPath = picPath;
             // The duration is read on an IO thread and delivered on the main thread, where the
             // views are touched.
-            Observable.fromCallable(new Callable<Integer>() {
+            Subscription durationLookup = Observable.fromCallable(new Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
                     return VideoUtils.getLocalVideoDuration(videoPath);
@@ -126,6 +134,7 @@ public class GalleryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     }
                 }
             });
+            tv_time.setTag(R.id.tv_time, durationLookup);
         }else{
             tv_time.setVisibility(View.INVISIBLE);
             if (selectCount != 0 && isVideo) { //选择了视频、不能再选照片
