@@ -210,7 +210,10 @@ public class HomeDetailsAdapter extends BaseMultiItemQuickAdapter<HomeDetailsMer
                 // A new grid adapter is built on every bind from the list at this row's position.
                 final HomeDetailsProductAdapter mHomeDetailsProductAdapter = new HomeDetailsProductAdapter(R.layout.item_home_details_product, data.get(helper.getPosition()).productsList);
                 GridLayoutManager manager = new GridLayoutManager(MyApplication.getContext(), 2);
-                rv.addItemDecoration(new ItemDecoration(ActivityUtils.dip2px(MyApplication.getContext(), 1.5f)));
+                if (rv.getTag(R.id.rv) == null) {
+                    rv.addItemDecoration(new ItemDecoration(ActivityUtils.dip2px(MyApplication.getContext(), 1.5f)));
+                    rv.setTag(R.id.rv, Boolean.TRUE);
+                }
                 RecyclerviewUtils.setCustomLayoutManager(rv, mHomeDetailsProductAdapter, manager);
                 mHomeDetailsProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -224,11 +227,11 @@ public class HomeDetailsAdapter extends BaseMultiItemQuickAdapter<HomeDetailsMer
     }
 
     /**
-     * Visits keys 0 to map.size()-1 only. Pausing shows the start button and cover again, so a tap
+     * Visits every recorded key. Pausing shows the start button and cover again, so a tap
      * on iv_start resumes playback.
      */
     public void pause() {
-        for (int i = 0; i < map.size(); i++) {
+        for (Integer i : map.keySet()) {
             if (map.get(i) != null) {
                 map.get(i).pause();
                 ivStartMap.get(i).setVisibility(View.VISIBLE);
@@ -238,11 +241,11 @@ public class HomeDetailsAdapter extends BaseMultiItemQuickAdapter<HomeDetailsMer
     }
 
     /**
-     * Calls stopPlayback on every recorded video in the same key range.
+     * Calls stopPlayback on every recorded video.
      */
     public void stopVideos() {
         //adapter调用将视频进度条记录清空
-        for (int i = 0; i < map.size(); i++) {
+        for (Integer i : map.keySet()) {
             if (map.get(i) != null) {
                 map.get(i).stopPlayback();
             }
