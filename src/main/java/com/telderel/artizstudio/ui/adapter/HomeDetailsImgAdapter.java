@@ -211,8 +211,10 @@ public class HomeDetailsImgAdapter extends BaseQuickAdapter<HomeDetailsMergeEnti
         for (int i = 0; i < map.size(); i++) {
             if (map.get(i) != null) {
                 map.get(i).pause();
-                ivStartMap.get(i).setVisibility(View.VISIBLE);
-                ivCoverMap.get(i).setVisibility(View.VISIBLE);
+                if (map.get(i).getVisibility() == View.VISIBLE) {
+                    ivStartMap.get(i).setVisibility(View.VISIBLE);
+                    ivCoverMap.get(i).setVisibility(View.VISIBLE);
+                }
             }
         }
     }
