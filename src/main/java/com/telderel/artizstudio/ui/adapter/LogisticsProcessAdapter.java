@@ -78,6 +78,7 @@ public class LogisticsProcessAdapter extends BaseQuickAdapter<OrderDetailsEntity
             tvRemark.setTextColor(MyApplication.getContext().getResources().getColor(R.color.colorPrimary));
             ivLogo.setImageResource(R.drawable.icon_sign);
             viewTop.setVisibility(View.GONE);
+            viewBottom.setVisibility(View.VISIBLE);
             if (StringUtil.isBlank(item.remark)) {//remark为空
                 llName.setVisibility(View.GONE);
                 tvName.setVisibility(View.GONE);
