@@ -80,6 +80,8 @@ public class MineCouponAdapter extends BaseQuickAdapter<CouponEntity, BaseViewHo
         // yyyy.MM.dd.
         if (StringUtils.isNotBlank(item.beginTime) && StringUtils.isNotBlank(item.endTime)) {
             helper.setText(R.id.tv_date, DateUtil.StringToString(item.beginTime, "yyyy.MM.dd") + " - " + DateUtil.StringToString(item.endTime, "yyyy.MM.dd"));
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
         // Taps on tv_give_friends are reported through the adapter's child-click listener.
         helper.addOnClickListener(R.id.tv_give_friends);
