@@ -173,15 +173,12 @@ public class NewsDetailsAdapter extends PagerAdapter {
     }
 
     /**
-     * Fires the start button's click handler on every player bound so far, including those on
-     * pages no longer attached.
+     * Pauses the player that is currently playing, once any player has been bound.
      */
     public void stopVideos() {
         Collection<JzvdStd> collection = map.values();
         if (collection != null && collection.size() > 0) {
-            for (JzvdStd videoPlayer : collection) {
-                videoPlayer.onClick(videoPlayer.startButton);
-            }
+            Jzvd.goOnPlayOnPause();
         }
     }
 
