@@ -44,12 +44,14 @@ public class NoteAdapter extends BaseQuickAdapter<OrderShareEntity, BaseViewHold
             Glide.with(mContext).load(str).into(ivCorver);
         }
         // Both sizes must be positive, which also keeps the division below from dividing by zero.
-        // Otherwise the layout height is left untouched.
+        // Otherwise the layout's 200dp height is restored.
         if (item.coverWide > 0 && item.coverHigh > 0) {
             ViewGroup.LayoutParams lp = ivCorver.getLayoutParams();
             // Keeps the cover's aspect ratio at the cell width. A 600x800 cover at width 495 gives
             // 800 * 495 / 600 = 660. Multiplying first keeps integer precision.
             lp.height = item.coverHigh * width / item.coverWide;
+        } else {
+            ivCorver.getLayoutParams().height = ActivityUtils.dip2px(MyApplication.getContext(), 200);
         }
 
         helper.setText(R.id.tv_title, item.title);
