@@ -37,7 +37,7 @@ import java.util.List;
 public class NoteCommentAdapter extends BaseQuickAdapter<NoteCommentEntity, BaseViewHolder> {
     private Tab0_NewsDetailsActivity activity;
     /**
-     * One entry is appended per convert call, so these lists grow with every bind, not per row.
+     * One entry is kept per bound row; a rebind replaces the entry the row held before.
      */
     private List<RecyclerView.LayoutManager> lmList = new ArrayList<>();
     public List<NoteCommentInsideAdapter> insideAdapterList = new ArrayList<>();
@@ -89,6 +89,10 @@ public class NoteCommentAdapter extends BaseQuickAdapter<NoteCommentEntity, Base
         tvContent.setText(spannableString);
 
         RecyclerView rv = helper.getView(R.id.rv);
+        if (rv.getAdapter() != null) {
+            insideAdapterList.remove(rv.getAdapter());
+            lmList.remove(rv.getLayoutManager());
+        }
         // This is a fresh list per bind, captured by the listeners below. addAll copies
         // references, so like toggles change the entities held in item.comments.
         final List<NoteCommentAgainEntity> dataList = new ArrayList<>();
