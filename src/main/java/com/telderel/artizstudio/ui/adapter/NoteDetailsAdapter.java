@@ -172,9 +172,11 @@ public class NoteDetailsAdapter extends PagerAdapter {
 		Collection<JzvdStd> values = map.values();
 		if (values != null && values.size() > 0){
 			for (JzvdStd value : values) {
-				// Each registered player is driven through its start-button click handler rather
-				// than a direct stop call.
-				value.onClick(value.startButton);
+				// Only a playing player gets a start-button click, which pauses it; idle and
+				// paused players are left as they are.
+				if (value.state == JzvdStd.STATE_PLAYING) {
+					value.onClick(value.startButton);
+				}
 			}
 		}
 	}
