@@ -53,11 +53,16 @@ public class OrderShareAdapter extends BaseQuickAdapter<OrderShareEntity,BaseVie
             Glide.with(mContext).load(adapterImgPath).into(ivCover);
         }
         // Height follows the cover's aspect ratio only when both dimensions are positive, which
-        // avoids division by zero. For example, 495 * 800 / 600 = 660. Otherwise the existing
-        // layout height is kept.
+        // avoids division by zero. For example, 495 * 800 / 600 = 660. Otherwise the layout's
+        // original height is restored.
+        if (ivCover.getTag(R.id.tv_corver) == null) {
+            ivCover.setTag(R.id.tv_corver, ivCover.getLayoutParams().height);
+        }
         if (item.coverWide > 0 && item.coverHigh > 0) {
             imageVideoHeight = imageVideoWidth * item.coverHigh / item.coverWide;
             ivCover.getLayoutParams().height = imageVideoHeight;
+        } else {
+            ivCover.getLayoutParams().height = (Integer) ivCover.getTag(R.id.tv_corver);
         }
         helper.setText(R.id.tv_title, item.title);
 
