@@ -56,6 +56,8 @@ public class PointsOrderAdapter extends BaseQuickAdapter<PointsOrderEntity, Base
         // Only states 1, 3, 6 and 12 show status and operation text, each with its own colours and
         // background. States 6 and 12 render identically. The other listed states hide both views
         // and leave their space.
+        tvStatus.setVisibility(View.VISIBLE);
+        tvOperation.setVisibility(View.VISIBLE);
         switch (item.stateValue) {
             case 1:
                 tvStatus.setText("待付款");
@@ -125,9 +127,7 @@ public class PointsOrderAdapter extends BaseQuickAdapter<PointsOrderEntity, Base
                 break;
         }
         // The separator line is hidden under the final row.
-        if (helper.getAdapterPosition() == data.size() - 1) {
-            helper.setVisible(R.id.view_line, false);
-        }
+        helper.setVisible(R.id.view_line, helper.getAdapterPosition() != data.size() - 1);
         // Taps on the operation view go to the adapter's item child click listener.
         helper.addOnClickListener(R.id.tv_operation);
     }
