@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.GlideUtils;
 import com.telderel.artizstudio.model.entity.GoodsEntity;
@@ -242,6 +243,9 @@ public class ProductLikeResourceAdapter extends SectionedRecyclerViewAdapter<Pro
             // An image is loaded only when the cover address is non-blank.
             if (StringUtils.isNotBlank(entity.coverPicture)) {
                 GlideUtils.loadRoundImg(entity.coverPicture, ivPicture, 3, 3);
+            } else {
+                Glide.with(ivPicture.getContext()).clear(ivPicture);
+                ivPicture.setImageResource(R.drawable.place_normal_square);
             }
             int drawableRes = entity.isChoice ? R.drawable.check_selected : R.drawable.check_normal;
             ivChoiceFlag.setImageResource(drawableRes);
