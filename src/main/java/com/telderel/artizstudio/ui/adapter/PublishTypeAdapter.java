@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telderel.artizstudio.MyApplication;
@@ -39,10 +40,14 @@ public class PublishTypeAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
         else
             view.setVisibility(View.VISIBLE);
 
-        List<String> images = Arrays.asList(item.list(mTab2_PublishGalleryFragment.getFileterImage()));
+        String[] names = item.list(mTab2_PublishGalleryFragment.getFileterImage());
+        List<String> images = names == null ? null : Arrays.asList(names);
         if (images != null && images.size() != 0) {
             GlideUtils.loadRoundImg(item.getAbsolutePath() + "/" + images.get(0), iv,
                     ActivityUtils.dip2px(MyApplication.getContext(), 2), 5);
+        } else {
+            Glide.with(iv.getContext()).clear(iv);
+            iv.setImageDrawable(null);
         }
         if (images != null && images.size() != 0) {
             tvName.setText(item.getName() + "    " + images.size());
