@@ -36,7 +36,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<NewSearchProductEntit
         LinearLayout points = helper.getView(R.id.ll_points);
         LinearLayout store = helper.getView(R.id.ll_store);
         TextView last_price = helper.getView(R.id.tv_last_price);
-        last_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        last_price.setPaintFlags(last_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 1 为商店，否则为积分商店
         if (item.shoppingTypeValue.equals("1")) {
             points.setVisibility(View.GONE);
