@@ -30,7 +30,7 @@ public class SearchStoreAdapter extends BaseQuickAdapter<NewSearchStoreEntity, B
         //副标题
         helper.setText(R.id.tv_sub_title, item.remarks);
         //优惠
-        helper.setText(R.id.tv_coupon, item.popularWord);
+        helper.setText(R.id.tv_coupon, item.couponRemarks);
         //价格
         PriceTextView ptv = helper.getView(R.id.tv_price);
         ptv.setContent(item.minPrice, item.company);
