@@ -27,6 +27,8 @@ public class ServiceProcessAttentionAdapter extends BaseQuickAdapter<ServiceProc
 
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) helper.getView(R.id.iv).getLayoutParams();
         lp.width = ActivityUtils.getScreenWidth();
-        lp.height = lp.width * NumberUtils.parseInteger(item.height) / NumberUtils.parseInteger(item.width);
+        int itemWidth = NumberUtils.parseInteger(item.width);
+        lp.height = itemWidth == 0 ? RecyclerView.LayoutParams.WRAP_CONTENT
+                : lp.width * NumberUtils.parseInteger(item.height) / itemWidth;
     }
 }
