@@ -20,10 +20,12 @@ import com.telderel.artizstudio.model.entity.StoreBannerEntity;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -92,6 +94,7 @@ public class StoreDetailsBannerAdapter extends PagerAdapter {
         final JzvdStd videoplayer = itemView.findViewById(R.id.videoplayer);
         videoplayer.setUp(data.get(position).link, "");
         map.put(position, videoplayer);
+        videoplayer.setTag(R.id.videoplayer, position);
         final ImageView image = itemView.findViewById(R.id.image);
 
         final int jumpType = data.get(position).jumpType;
@@ -121,7 +124,9 @@ public class StoreDetailsBannerAdapter extends PagerAdapter {
                     .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
-                            videoplayer.thumbImageView.setImageBitmap(bitmap);
+                            if (Integer.valueOf(position).equals(videoplayer.getTag(R.id.videoplayer))) {
+                                videoplayer.thumbImageView.setImageBitmap(bitmap);
+                            }
                         }
                     });
 
@@ -160,9 +165,12 @@ public class StoreDetailsBannerAdapter extends PagerAdapter {
     public void stopVideos() {
         Collection<JzvdStd> jzvdStdCollection = map.values();
         if (jzvdStdCollection != null && jzvdStdCollection.size() > 0) {
-            for (JzvdStd jzvdStd : jzvdStdCollection) {
-                // Each player is sent a start-button click, as if the user had tapped it.
-                jzvdStd.onClick(jzvdStd.startButton);
+            Set<JzvdStd> players = new HashSet<>(jzvdStdCollection);
+            for (JzvdStd jzvdStd : players) {
+                // Each playing player is sent a start-button click, as if the user had tapped it.
+                if (jzvdStd.state == JzvdStd.STATE_PLAYING) {
+                    jzvdStd.onClick(jzvdStd.startButton);
+                }
             }
         }
     }
