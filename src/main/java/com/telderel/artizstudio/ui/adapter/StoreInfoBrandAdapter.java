@@ -32,6 +32,11 @@ public class StoreInfoBrandAdapter extends PagerAdapter {
      */
     private List<StoreInfoBrandRvAdapter> rvAdapterList = new ArrayList<>();
 
+    /**
+     * The brand currently highlighted, so a rebuilt page shows the same selection.
+     */
+    private CityInfoBrandEntity selectedEntity;
+
     public StoreInfoBrandAdapter(List<CityInfoBrandEntity> dataList, Tab2_StoreInfoFragment instance) {
         this.dataList = dataList;
         this.instance = instance;
@@ -91,15 +96,20 @@ public class StoreInfoBrandAdapter extends PagerAdapter {
 
         RecyclerviewUtils.setCustomLayoutManager(rv, rvAdapter, gridLayoutManager);
 
-        // Only the first page preselects, and it highlights the first brand of the whole list.
-        if (position == 0 && dataList.size() != 0) {
-            rvAdapter.setSelectedId(dataList.get(0).id);
+        // Until a brand is tapped, the first brand of the whole list is highlighted. Every page
+        // built afterwards shows the current selection.
+        if (selectedEntity == null && position == 0 && dataList.size() != 0) {
+            selectedEntity = dataList.get(0);
+        }
+        if (selectedEntity != null) {
+            rvAdapter.setSelectedId(selectedEntity.id);
         }
         
         rvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position < availableCount) {
+                    selectedEntity = pageDataList.get(position);
                     for (int i = 0; i < rvAdapterList.size(); i++) {
                         // The same id goes to every page, which clears any earlier highlight on
                         // other pages.
