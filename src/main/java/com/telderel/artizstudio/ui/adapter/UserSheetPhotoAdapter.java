@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telderel.artizstudio.MyApplication;
@@ -37,6 +38,8 @@ public class UserSheetPhotoAdapter extends BaseQuickAdapter<SheetPhotosEntity, B
         if (StringUtils.isNotBlank(item.filePath)) {
             GlideUtils.loadRoundImg(item.filePath, imageView, 5, 5);
         } else {
+            Glide.with(imageView.getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
             imageView.setBackground(MyApplication.getContext().getResources().getDrawable(R.drawable.shape_corner_5_solide_bg));
         }
     }
