@@ -38,8 +38,11 @@ public class VideoAdapter extends BaseQuickAdapter<AliVideoEntity, BaseViewHolde
 
         if (StringUtils.isNotBlank(item.videoUrl)) {
             // Playback goes through the app's proxy URL rather than the raw address. A blank URL
-            // sets no path.
+            // clears the previous row's path.
             videoView.setVideoPath(MyApplication.getProxy(MyApplication.getContext()).getProxyUrl(item.videoUrl));
+        } else {
+            videoView.stopPlayback();
+            videoView.setVideoURI(null);
         }
 
         // A hidden controller keeps the default playback bar off screen. Taps are handled by the
