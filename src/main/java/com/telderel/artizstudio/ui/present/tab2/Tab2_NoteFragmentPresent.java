@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.common.network.dto.BaseDTO;
 import com.telderel.artizstudio.common.network.services.retrofit.ServerAPIModel;
+import com.telderel.artizstudio.common.utils.NumberUtils;
 import com.telderel.artizstudio.model.entity.DiaryListEntity;
 import com.telderel.artizstudio.model.entity.DiaryLunarEntity;
 import com.telderel.artizstudio.model.entity.NoteDetailEntity;
@@ -56,6 +57,7 @@ public class Tab2_NoteFragmentPresent extends MyBasePresenter<Tab2_NoteFragment>
     private long typeId;
     private long noteId;
     private String date;
+    private String marriageDate;
     private NoteDetailEntity note;
     private String id;
 
@@ -231,11 +233,11 @@ public class Tab2_NoteFragmentPresent extends MyBasePresenter<Tab2_NoteFragment>
                     UserInfoEntity userInfoEntity = MyApplication.getUserInfoEntity();
                     // The cached user info is updated only when it exists and date is not null,
                     // empty or whitespace. The view is notified either way.
-                    if (userInfoEntity != null && StringUtils.isNotBlank(date)) {
-                        userInfoEntity.marryTime = date;
+                    if (userInfoEntity != null && StringUtils.isNotBlank(marriageDate)) {
+                        userInfoEntity.marryTime = marriageDate;
                         MyApplication.setUserInfoEntity(userInfoEntity);
                     }
-                    view.saveMarriageSuccess(date);
+                    view.saveMarriageSuccess(marriageDate);
                 }
             }
         };
@@ -243,10 +245,8 @@ public class Tab2_NoteFragmentPresent extends MyBasePresenter<Tab2_NoteFragment>
         restartableFirst(CODE_MARRIAGE_DATE_SAVE, new Func0<Observable<BaseDTO<Boolean>>>() {
             @Override
             public Observable<BaseDTO<Boolean>> call() {
-                // date is shared with saveNoteDate, so the value sent comes from whichever of the
-                // two methods was called last.
                 return ServerAPIModel
-                        .saveMarriageDate(date)
+                        .saveMarriageDate(marriageDate)
                         .compose(new FilterCodeTransformer<BaseDTO<Boolean>>())
                         .compose(new SchedulerTransformer<BaseDTO<Boolean>>());
             }
@@ -288,6 +288,8 @@ public class Tab2_NoteFragmentPresent extends MyBasePresenter<Tab2_NoteFragment>
     public void saveNoteDate(String id, String date) {
         this.id = id;
         this.date = date;
+        this.note = new NoteDetailEntity();
+        this.note.id = NumberUtils.parseLong(id);
         start(CODE_NOTE_DATE_SAVE, false);
     }
 
@@ -298,7 +300,7 @@ public class Tab2_NoteFragmentPresent extends MyBasePresenter<Tab2_NoteFragment>
      */
     @Override
     public void saveMarriageDate(String date) {
-        this.date = date;
+        this.marriageDate = date;
         start(CODE_MARRIAGE_DATE_SAVE, false);
     }
 
