@@ -47,6 +47,7 @@ public class Tab3_NoteListPresent extends MyBasePresenter<NoteListActivity> impl
     private long noteId;
     private String id;
     private String date;
+    private String marriageDate;
     private int position;
     private MultipartBody.Part part;
 
@@ -171,19 +172,19 @@ public class Tab3_NoteListPresent extends MyBasePresenter<NoteListActivity> impl
                     // blank. The view is notified either way.
                     UserInfoEntity userInfoEntity = MyApplication.getUserInfoEntity();
                     if (userInfoEntity != null) {
-                        if (StringUtils.isNotBlank(date)) {
-                            userInfoEntity.marryTime = date;
+                        if (StringUtils.isNotBlank(marriageDate)) {
+                            userInfoEntity.marryTime = marriageDate;
                             MyApplication.setUserInfoEntity(userInfoEntity);
                         }
                     }
-                    // date is read when the response arrives. saveNoteDate writes the same field,
-                    // so a call to it in between changes the value shown here.
-                    noteListActivity.saveMarriageSuccess(date);
+                    // marriageDate is read when the response arrives. It is written only by
+                    // saveMarriageDate, so saveNoteDate does not change the value shown here.
+                    noteListActivity.saveMarriageSuccess(marriageDate);
                 }
             }
         };
 
-        restartableFirst(CODE_MARRIAGE_DATE_SAVE, () -> ServerAPIModel.saveMarriageDate(date)
+        restartableFirst(CODE_MARRIAGE_DATE_SAVE, () -> ServerAPIModel.saveMarriageDate(marriageDate)
                         .compose(new FilterCodeTransformer<>())
                         .compose(new SchedulerTransformer<>())
                 , onSuccess, new OnErrorTransformer().onError());
@@ -199,14 +200,14 @@ public class Tab3_NoteListPresent extends MyBasePresenter<NoteListActivity> impl
     @Override
     public void saveNoteDate(String id, String date) {
         this.id = id;
-        // This field is shared with saveMarriageDate, and the latest call of either wins.
+        // saveMarriageDate keeps its own field, so this one is used only for note dates.
         this.date = date;
         start(CODE_NOTE_DATE_SAVE, true);
     }
 
     @Override
     public void saveMarriageDate(String date) {
-        this.date = date;
+        this.marriageDate = date;
         start(CODE_MARRIAGE_DATE_SAVE, true);
     }
 
