@@ -44,13 +44,13 @@ public class HMSSkipActivity extends Activity {
                     // check would send the ID field into messageType. Each value is the text
                     // between the first and second "=".
                     if (value.contains("MessageTypeID")) {
-                        messageTypeID = value.split("=")[1];
+                        messageTypeID = value.split("=", -1)[1];
                     } else if (value.contains("MessageType")) {
-                        messageType = value.split("=")[1];
+                        messageType = value.split("=", -1)[1];
                     } else if (value.contains("MessageJumpType")) {
-                        messageJumpType = value.split("=")[1];
+                        messageJumpType = value.split("=", -1)[1];
                     } else if (value.contains("MessageUrl")) {
-                        messageUrl = value.split("=")[1];
+                        messageUrl = value.split("=", -1)[1];
                     }
 
                 }
