@@ -38,10 +38,11 @@ public class OPPOSkipActivity extends Activity {
             String[] str3 = str2.split("&");
             for (int i = 0; i < str3.length;i ++){
                 key = str3[i];
-                if(key.contains("MessageTypeID")) messageTypeID = key.split("=")[1];
-                else if (key.contains("MessageType")) messageType = key.split("=")[1];
-                else if (key.contains("MessageJumpType")) messageJumpType = key.split("=")[1];
-                else if (key.contains("MessageUrl")) messageUrl= key.split("=")[1];
+                if (key.indexOf('=') < 0) continue;
+                if(key.contains("MessageTypeID")) messageTypeID = key.split("=", -1)[1];
+                else if (key.contains("MessageType")) messageType = key.split("=", -1)[1];
+                else if (key.contains("MessageJumpType")) messageJumpType = key.split("=", -1)[1];
+                else if (key.contains("MessageUrl")) messageUrl= key.split("=", -1)[1];
             }
 
         }
