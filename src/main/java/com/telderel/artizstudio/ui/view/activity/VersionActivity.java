@@ -145,10 +145,13 @@ public class VersionActivity extends BaseDialogActivity {
         }
         ServerAPI.getDownLoadAPI().download(url).enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                boolean isSuccess = FileUtil.copy(response.body().byteStream(), path, true);
+                ResponseBody body = response.body();
+                boolean isSuccess = body != null && FileUtil.copy(body.byteStream(), path, true);
                 if (isSuccess){
                     System.out.println("xx--" + Thread.currentThread().getName());
                     EventBus.getDefault().post("event_download_finish");
+                } else {
+                    EventBus.getDefault().post("event_download_error");
                 }
             }
 
