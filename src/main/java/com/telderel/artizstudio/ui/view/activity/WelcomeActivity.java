@@ -139,14 +139,28 @@ public class WelcomeActivity extends MyBaseActivity<WelcomePresent> implements W
 			MediaController mediaController = new MediaController(this);
 			mediaController.setVisibility(View.GONE);
 			videoView.setMediaController(mediaController);
-			MediaPlayer mp = new MediaPlayer();
+			final MediaPlayer mp = new MediaPlayer();
 			try {
 				mp.setDataSource(proxyUrl);
-				mp.prepare();
+				mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer player) {
+						time = player.getDuration()/1000;
+						player.release();
+					}
+				});
+				mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+					@Override
+					public boolean onError(MediaPlayer player, int what, int extra) {
+						player.release();
+						return true;
+					}
+				});
+				mp.prepareAsync();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mp.release();
 			}
-			time = mp.getDuration()/1000;
 			videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mp) {
@@ -229,7 +243,7 @@ public class WelcomeActivity extends MyBaseActivity<WelcomePresent> implements W
 
 	@Override protected void onResume() {
 		super.onResume();
-		if (PrefserUtil.getBoolean("is_agree")){
+		if (PrefserUtil.getBoolean("is_agree") && !handler.hasMessages(10) && !handler.hasMessages(11)){
 			handler.sendEmptyMessageDelayed(11, 1000);
 		}
 	}
