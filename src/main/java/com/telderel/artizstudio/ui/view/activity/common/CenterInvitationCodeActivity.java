@@ -48,7 +48,7 @@ public class CenterInvitationCodeActivity extends MyBaseActivity<CenterInvitatio
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
     }
