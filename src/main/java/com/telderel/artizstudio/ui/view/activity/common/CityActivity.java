@@ -331,10 +331,18 @@ public class CityActivity extends MyBaseActivity<CityPresent> implements CityCon
         switch (view.getId()) {
             case R.id.ll_search_surface:
                 showSearch();
+                for (CityEntity.City c : searchResultList) {
+                    c.isFirst = false;
+                }
+                searchAdapter.notifyDataSetChanged();
 
                 break;
             case R.id.tv_cancel:
                 showCity();
+                for (LetterIndexEntity e : letterIndexList) {
+                    allCityList.get(e.position).isFirst = true;
+                }
+                mAllCityAdapter.notifyDataSetChanged();
                 break;
         }
     }
