@@ -125,7 +125,7 @@ public class DateChoiceActivity extends BaseDialogActivity {
             dateDefault = DateUtil.getFormatTime(System.currentTimeMillis(), "yyyy-MM-dd");
         }
         // 按"-"或"/"拆分年月日
-        if (StringUtils.length(dateDefault) > 8) {
+        if (StringUtils.length(dateDefault) >= 8) {
             String split = dateDefault.indexOf("-") < 0 ? "/" : "-";
             String[] dates = StringUtils.split(dateDefault, split, 3);//数组长度为3，存放年、月、日
 
@@ -133,7 +133,7 @@ public class DateChoiceActivity extends BaseDialogActivity {
                 // Each part is converted to its wheel index: the year relative to minYear, and the
                 // month and day minus 1.
                 year = (NumberUtils.createIntegerWithZero(dates[0], nowYear) - minYear);
-                month = (NumberUtils.createIntegerWithZero(dates[1], nowMonth) - 1);
+                month = (NumberUtils.createIntegerWithZero(dates[1], nowMonth + 1) - 1);
                 day = (NumberUtils.createIntegerWithZero(dates[2], nowDay) - 1);
             }
         }
