@@ -44,7 +44,7 @@ public class InvitationCodeActivity extends MyBaseActivity<InvitationCodePresent
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
     }
