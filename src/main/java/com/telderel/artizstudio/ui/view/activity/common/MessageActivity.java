@@ -137,6 +137,7 @@ public class MessageActivity extends MyBaseActivity<MessagePresent> implements M
             // Page 1 replaces the list, and later pages append.
             if (pageIndex == 1) {
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
 
             List<MessageEntity> listTemp = pageData.items;
@@ -164,8 +165,10 @@ public class MessageActivity extends MyBaseActivity<MessagePresent> implements M
             viewEmpty.setVisibility(View.GONE);
         }
 
-        // This advances on every success callback, even one with null content.
-        pageIndex++;
+        // This advances only when the callback carried content.
+        if (dto != null && dto.getContent() != null) {
+            pageIndex++;
+        }
     }
 
     @Override
@@ -180,8 +183,10 @@ public class MessageActivity extends MyBaseActivity<MessagePresent> implements M
     public void seeMessageSuc(BaseDTO<Boolean> dto) {
         // The item is marked read locally only after the server confirms. Navigation then uses the
         // remembered entity.
-        list.get(readPosition).isSee = true;
-        adapter.notifyItemChanged(readPosition);
+        if (readPosition < list.size() && list.get(readPosition) == entity) {
+            list.get(readPosition).isSee = true;
+            adapter.notifyItemChanged(readPosition);
+        }
 
         SwitchUtils.msgSwitch(this, entity.jumpType, entity.jumpTypeID, entity.url, entity.storeStyle, entity.id);
     }
