@@ -294,6 +294,7 @@ public class SearchActivity extends MyBaseActivity<SearchPresent> implements Sea
             } else {
                 //显示空
                 layoutSearchEmpty.setVisibility(View.VISIBLE);
+                llContent.setVisibility(View.GONE);
                 viewEmpty.setVisibility(View.VISIBLE);
             }
             layoutSearchNormal.setVisibility(View.GONE);
