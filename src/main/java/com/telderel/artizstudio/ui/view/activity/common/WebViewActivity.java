@@ -143,7 +143,7 @@ public class WebViewActivity extends MyBaseActivity<H5Present> implements H5Cont
                     String loadUrl = url;
                     if (MyApplication.isLogin()) {
                         loadUrl = stringArray[0]
-                                + "?token=" + "Bearer%20" + PrefserUtil.getString("key_token_value")
+                                + (stringArray[0].contains("?") ? "&" : "?") + "token=" + "Bearer%20" + PrefserUtil.getString("key_token_value")
                                 + "#" + stringArray[1].substring(1, stringArray[1].length());
                     }
                     mWebView.loadUrl(loadUrl);
@@ -289,7 +289,6 @@ public class WebViewActivity extends MyBaseActivity<H5Present> implements H5Cont
     public static void actionStart(Context context, String url, int requestPay) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ((Activity) context).startActivityForResult(intent, requestPay);
     }
 
@@ -781,6 +780,9 @@ public class WebViewActivity extends MyBaseActivity<H5Present> implements H5Cont
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
