@@ -66,9 +66,9 @@ public class ProductImageViewActivity extends BaseDialogActivity {
         // this is 1080 - 180 = 900.
         final int width = ActivityUtils.getScreenWidth() - ActivityUtils.dip2px(MyApplication.getContext(), 60);
 
-        Glide.with(MyApplication.getContext())
+        Glide.with(this)
                 .asBitmap()
-                .load(path + "?" + System.currentTimeMillis())
+                .load(path + (path.contains("?") ? "&" : "?") + System.currentTimeMillis())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
