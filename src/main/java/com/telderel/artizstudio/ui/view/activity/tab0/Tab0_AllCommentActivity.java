@@ -82,6 +82,7 @@ public class Tab0_AllCommentActivity extends MyBaseActivity<Tab0_AllCommentPrese
         // Page 0 is a refresh, so the old rows go before the new ones are added.
         if (commentIndex==0){
             comments.clear();
+            commentAdapter.notifyDataSetChanged();
         }
         List<CommentEntity.Data> data = dto.getContent().data;
         if (data!=null){
