@@ -109,7 +109,7 @@ public class Tab0_CouponDetailsActivity extends MyBaseActivity<Tab0_CouponDetail
 
     /**
      * The button label follows the entity's isReceive. The tap branch reads the field that was set
-     * from the Intent or by collectCouponsSuccess, and this method does not update that field.
+     * from the Intent or by collectCouponsSuccess, and this method sets that field when the coupon is already claimed.
      */
     @Override
     public void getCouponDetailSuccess(HomeCouponListEntity homeCouponListEntity) {
@@ -121,6 +121,7 @@ public class Tab0_CouponDetailsActivity extends MyBaseActivity<Tab0_CouponDetail
         tvDate.setText("有效期: " + DateUtil.StringToString(homeCouponListEntity.useStarttime,"yyyy.MM.dd")+ " - " + DateUtil.StringToString(homeCouponListEntity.useEndtime,"yyyy.MM.dd"));
         tvRule.setText(homeCouponListEntity.remarks);
         if(homeCouponListEntity.isReceive){
+            this.isReceive=true;
             tvBtn.setText("去使用");
         }else{
             tvBtn.setText("立即领取");
