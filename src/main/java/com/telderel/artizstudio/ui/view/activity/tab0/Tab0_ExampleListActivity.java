@@ -120,9 +120,9 @@ public class Tab0_ExampleListActivity extends MyBaseActivity<Tab0_ExampleListPre
         // An empty page adds nothing.
         if (exampleEntities.size() > 0) {
             dataList.addAll(exampleEntities.items);
-            // Covers every row from 0 to the new size.
-            exampleAdapter.notifyItemRangeChanged(0, dataList.size());
         }
+        // Rebinds every row after the list has changed.
+        exampleAdapter.notifyDataSetChanged();
 
 
 
