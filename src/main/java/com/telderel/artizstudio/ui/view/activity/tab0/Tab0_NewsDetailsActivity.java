@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -237,7 +238,8 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tab2_UserInfoActivity.actionStart(Tab0_NewsDetailsActivity.this, note.adminID);
+                if (note != null)
+                    Tab2_UserInfoActivity.actionStart(Tab0_NewsDetailsActivity.this, note.adminID);
             }
         });
 
@@ -279,7 +281,10 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
 
                         break;
                     case R.id.tv_like:
-                        getPresenter().commentUserOperation(MyApplication.getUserInfoEntity().id + "", "NewsComment", commentDataList.get(position).id, "Appreciate", true, position);
+                        if (MyApplication.isLogin())
+                            getPresenter().commentUserOperation(MyApplication.getUserInfoEntity().id + "", "NewsComment", commentDataList.get(position).id, "Appreciate", true, position);
+                        else
+                            LoginActivity.actionStart(Tab0_NewsDetailsActivity.this);
                         break;
                 }
             }
@@ -348,7 +353,8 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
         ivWatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().followUser(note.adminID);
+                if (note != null)
+                    getPresenter().followUser(note.adminID);
             }
         });
 
@@ -573,7 +579,7 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
             tvNoteContent.setText(this.note.remarks);
             tvNoteDate.setText("编辑于 " + this.note.createTime);
             for (int i = 0; i < this.note.sYSAttachs.size(); i++) {
-                Glide.with(MyApplication.getContext())
+                Glide.with(Tab0_NewsDetailsActivity.this)
                         .asBitmap()
                         .load(this.note.sYSAttachs.get(i).filePath)
                         .into(new SimpleTarget<Bitmap>() {
@@ -589,6 +595,14 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
                                     setBanner();
                                 }
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                loadCount++;
+                                if (loadCount == Tab0_NewsDetailsActivity.this.note.sYSAttachs.size()) {
+                                    setBanner();
+                                }
                             }
                         });
 
@@ -803,6 +817,9 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
         // Comment rows start at layout position 1 because the header holds 0, so position + 1
         // finds the row for commentDataList index position.
         View view = lm.findViewByPosition(position + 1);
+        if (view == null) {
+            return;
+        }
         TextView tvLike = (TextView) view.findViewById(R.id.tv_like);
         if (isLike) {
             WidgetUtils.setDrawableWithPadding(getResources().getDrawable(R.drawable.icon_love_on),
@@ -820,7 +837,7 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
 
 
     private void setBanner() {
-        if (note.sYSAttachs.size() > 0) {
+        if (paramsList.size() > 0) {
             // Scales the first measured bitmap's aspect ratio to the screen width. Example: a 1080
             // × 1440 bitmap on a 1080 px wide screen gives 1440.
             defaultHeight = (int) (paramsList.get(0).height / (float) paramsList.get(0).width * ActivityUtils.getScreenWidth());
@@ -883,6 +900,9 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The adapter exists only once setBanner has run, hence the null check before releasing
         // its videos.
         if (mNoteDetailsAdapter != null) {
@@ -917,6 +937,10 @@ public class Tab0_NewsDetailsActivity extends MyBaseActivity<Tab0_NewsDetailsPre
      * 评论二级回复评论点赞事件信息处理
      */
     public void onEventMainThread(NoteCommentInsideLikeEvent commentInsideLikeEvent) {
+        if (!MyApplication.isLogin()) {
+            LoginActivity.actionStart(this);
+            return;
+        }
         int position = commentInsideLikeEvent.position;
         int parentPosition = commentInsideLikeEvent.parentPosition;
         // parentPosition selects the top-level comment and position selects the reply inside its
