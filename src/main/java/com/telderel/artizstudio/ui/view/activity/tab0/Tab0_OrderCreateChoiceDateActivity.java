@@ -388,11 +388,12 @@ public class Tab0_OrderCreateChoiceDateActivity extends MyBaseActivity<Tab1_Stor
                     viewStore.setValueText(data.getStringExtra("ChoiceItem"));
                     store = stores.get(choiceIndex);
                     // The chosen store's banquet time replaces any noon or evening pick made
-                    // earlier.
-                    banquetTypeValue = store.banquetTypeValue;
+                    // earlier. A banquetTypeValue other than 1 or 2 leaves the current choice.
                     if (store.banquetTypeValue == 1) {
+                        banquetTypeValue = 1;
                         chooseNoon();
                     }else if (store.banquetTypeValue == 2) {
+                        banquetTypeValue = 2;
                         chooseEvening();
                     }
                     break;
