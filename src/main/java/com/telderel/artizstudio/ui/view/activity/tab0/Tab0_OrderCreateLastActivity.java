@@ -463,7 +463,7 @@ public class Tab0_OrderCreateLastActivity extends MyBaseActivity<Tab0_OrderCreat
     {
         //提交订单成功
         ordrNum = dto.getContent().orderNum;
-        if(payType == 1)
+        if(data.paymentType == 11)
         {
             // For Alipay, payCharacter is the order string handed to the SDK. For WeChat, it is
             // JSON for WechatPayEntity.
