@@ -203,7 +203,8 @@ public class Tab0_OrderPayResultActivity extends MyBaseActivity<Tab0_OrderPayRes
         //刷新控件
         refresh.setOnRefreshListener(this);
         refresh.setOnLoadMoreListener(this);
-        // Turns load-more back on after the failure branch disabled it.
+        // Turns refresh and load-more back on after the failure branch disabled them.
+        refresh.setEnableRefresh(true);
         refresh.setEnableLoadMore(true);
 
         //推荐商品
