@@ -97,7 +97,7 @@ public class Tab0_PayResultCouponActivity extends BaseDialogActivity {
 
                         // The user id is sent as a string, and the coupon code is looked up by the
                         // tapped position.
-                        ServerAPIModel.exchangeVouchers(MyApplication.getUserInfoEntity().id + "", mPaySuccessOutSideEntity.coupons.get(position).code)
+                        ServerAPIModel.exchangeVouchers(MyApplication.getUserInfoEntity().id + "", dataList.get(position).code)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<BaseDTO<Boolean>>() {
