@@ -326,8 +326,8 @@ public class Tab0_ProductDetailActivity extends MyBaseActivity<Tab0_ProductPrese
         tvSubTitle.setText(goodsEntity.remarks);
         // "%.0f" drops decimals with rounding. For example, 1999.4 shows as "¥1999".
         tvPrice.setText(String.format("¥%.0f", goodsEntity.price));
-        // Replaces the paint's whole flag set with strike-through only.
-        tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint's existing flags.
+        tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOriginPrice.setText(String.format("¥%.0f", goodsEntity.originalPrice));
 
         String label = goodsEntity.popularWord;
