@@ -55,7 +55,7 @@ public class StoreDetailTest {
         assertEquals("¥ 3999/套", text(s, R.id.tv_price));
         assertEquals("地址: 北京市朝阳区建国路88号", text(s, R.id.tv_address));
         assertEquals(Arrays.asList("经典韩式婚纱照", "海岛旅拍套餐", "个人艺术写真"), Launch.column(s.findViewById(R.id.set_recycler_view), R.id.tv_title));
-        assertEquals("(2)", text(s, R.id.tv_comment_num));
+        assertEquals("(3)", text(s, R.id.tv_comment_num));
         List<String> reviews = Launch.texts(s.findViewById(R.id.comment_recycler_view));
         assertTrue(reviews.toString(), reviews.containsAll(Arrays.asList("阿杰", "4星", "化妆师手法很好，服务周到。", "小雨", "5星")));
 
@@ -63,6 +63,7 @@ public class StoreDetailTest {
         s.findViewById(R.id.tv_more_comment).performClick();
         l.until(() -> l.top() instanceof Tab0_AllCommentActivity && Launch.find(l.top().findViewById(R.id.rv_comment), "小雨") != null, 5000);
         assertTrue(Launch.texts(l.top().findViewById(R.id.rv_comment)).containsAll(reviews));
+        assertTrue(Launch.texts(l.top().findViewById(R.id.rv_comment)).contains("客片交付准时，修图自然。"));
         l.back();
 
         // a case, then the "more" tile: all of the shop's cases

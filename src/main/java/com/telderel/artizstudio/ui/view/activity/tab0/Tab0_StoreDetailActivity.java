@@ -289,7 +289,9 @@ public class Tab0_StoreDetailActivity extends MyBaseActivity<Tab0_StoreDetailPre
             public void rightClick() {
                 if (MyApplication.isLogin()) {
                     // Requires storeData, which only loadStoreSuccess sets.
-                    getPresenter().userOperation(storeData.merchantShop.storeId + "");
+                    if (storeData != null) {
+                        getPresenter().userOperation(storeData.merchantShop.storeId + "");
+                    }
                 } else {
                     LoginActivity.actionStart(Tab0_StoreDetailActivity.this);
                 }
@@ -513,7 +515,7 @@ public class Tab0_StoreDetailActivity extends MyBaseActivity<Tab0_StoreDetailPre
         if (dto.getContent() != null) {
             couponList.addAll(dto.getContent());
         }
-        mStoreCouponAdapter.notifyItemRangeChanged(0, couponList.size());
+        mStoreCouponAdapter.notifyDataSetChanged();
 
         int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -573,6 +575,16 @@ public class Tab0_StoreDetailActivity extends MyBaseActivity<Tab0_StoreDetailPre
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // onPause stopped the banner's paging and let go of bannerView; the banner shown is
+        // llRoot's first child.
+        if (llRoot != null && llRoot.getChildAt(0) instanceof BannerView) {
+            ((BannerView) llRoot.getChildAt(0)).startAutoPlay();
+        }
+    }
+
+    @Override
     protected void onPause() {
         // Stops banner videos whenever the screen leaves the foreground. initBanner recreates the
         // banner on the next load.
@@ -605,7 +617,7 @@ public class Tab0_StoreDetailActivity extends MyBaseActivity<Tab0_StoreDetailPre
         }
         if (dto.getContent().data.size() > 0) {
             this.comments.addAll(dto.getContent().data);
-            commentAdapter.notifyItemRangeChanged(0, comments.size());
+            commentAdapter.notifyDataSetChanged();
             tvComment.setVisibility(View.VISIBLE);
             tvCommentNum.setVisibility(View.VISIBLE);
             // Shown as the raw count in parentheses, for example "(12)".
@@ -613,7 +625,7 @@ public class Tab0_StoreDetailActivity extends MyBaseActivity<Tab0_StoreDetailPre
             if (NumberUtils.parseInteger(dto.getContent().recordsFiltered) > 2) {
                 tvMoreComment.setVisibility(View.VISIBLE);
             } else {
-                tvMoreComment.setVisibility(View.VISIBLE);
+                tvMoreComment.setVisibility(View.GONE);
             }
 
         } else {
