@@ -263,15 +263,18 @@ public class Tab0_VideoListActivity extends MyBaseActivity<Tab0_VideoListPresent
             } else {
                 dataList.get(position).giveNum -= 1;
             }
-            // The count and icon are patched on child 0, the same child playVideo(0) uses, instead
-            // of rebinding the item.
-            View itemView = rv.getChildAt(0);
-            TextView tvLikeNum = itemView.findViewById(R.id.tv_like_num);
-            tvLikeNum.setText(dataList.get(position).giveNum + "");
-            ImageView ivLike = itemView.findViewById(R.id.iv_like);
-            if (dataList.get(position).isGive)
-                ivLike.setImageResource(R.drawable.icon_giv_on);
-            else ivLike.setImageResource(R.drawable.support_normal);
+            // The count and icon are patched on the view bound to this position, if it is attached,
+            // instead of rebinding the item.
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                View itemView = holder.itemView;
+                TextView tvLikeNum = itemView.findViewById(R.id.tv_like_num);
+                tvLikeNum.setText(dataList.get(position).giveNum + "");
+                ImageView ivLike = itemView.findViewById(R.id.iv_like);
+                if (dataList.get(position).isGive)
+                    ivLike.setImageResource(R.drawable.icon_giv_on);
+                else ivLike.setImageResource(R.drawable.support_normal);
+            }
             // The new state is broadcast so other screens showing this item can sync; the count is
             // sent as a string.
             EventBus.getDefault().post(new LikeEvent(dataList.get(position).id,
@@ -288,7 +291,7 @@ public class Tab0_VideoListActivity extends MyBaseActivity<Tab0_VideoListPresent
     protected void onResume() {
         super.onResume();
         // The first resume is skipped while initData's request is still pending.
-        if (isPrepared) playVideo(0);
+        if (isPrepared && rv.getChildCount() > 0) playVideo(0);
         isPrepared = true;
     }
 
