@@ -154,11 +154,12 @@ public class Tab1_ProductsActivity extends MyBaseActivity<Tab1_ProductsPresent> 
             dataList.clear();
         }
 
+        int insertStart = dataList.size();
         if (dto != null && dto.size() > 0) {
             dataList.addAll(dto.items);
         }
         refresh.setEnableLoadMore(dto != null && dto.hasMore());
-        mProductsAdapter.notifyItemRangeChanged(0, dataList.size());
+        mProductsAdapter.notifyItemRangeInserted(insertStart, dataList.size() - insertStart);
         pageIndex++;
 
         if (dataList.size() == 0) {
