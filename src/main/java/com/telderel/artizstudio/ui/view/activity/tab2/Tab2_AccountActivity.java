@@ -191,6 +191,7 @@ public class Tab2_AccountActivity extends MyBaseActivity<Tab2_AccountPresent> im
     public void getGiftIncomePageListErr() {
         refresh.finishRefresh();
         refresh.finishLoadMore();
+        mAccountAdapter.notifyDataSetChanged();
     }
 
     @Override
