@@ -135,7 +135,14 @@ public class Tab2_AccountPersonActivity extends MyBaseActivity<Tab2_AccountPerso
                         dataList.get(position).selected = false;
                         // Cleared so a row selected again starts with no amount.
                         dataList.get(position).amount=null;
-                        lastSelectedPosition=-1;
+                        if (position == lastSelectedPosition) {
+                            lastSelectedPosition = -1;
+                            for (int i = 0; i < dataList.size(); i++) {
+                                if (dataList.get(i).selected) {
+                                    lastSelectedPosition = i;
+                                }
+                            }
+                        }
                     }
                 }
                 mPersonAdapter.notifyDataSetChanged();
