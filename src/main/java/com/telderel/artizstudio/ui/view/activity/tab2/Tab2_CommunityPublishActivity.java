@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -470,6 +471,7 @@ public class Tab2_CommunityPublishActivity extends MyBaseActivity<Tab3_Community
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            mediaPlayer.release();
 
                             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                             isVideo = true;
@@ -548,7 +550,7 @@ public class Tab2_CommunityPublishActivity extends MyBaseActivity<Tab3_Community
                 Tab2_CommunityPublishLocationActivity.actionStart(Tab2_CommunityPublishActivity.this, REQUEST_LOCATION);
                 break;
             case R.id.tv_commit:
-                if (finalPictureList.size() == 0) {
+                if (pictureList.size() + attachIds.size() == 0) {
                     ToastHelper.showToast("图片或视频不能为空");
                     return;
                 }
@@ -648,7 +650,15 @@ public class Tab2_CommunityPublishActivity extends MyBaseActivity<Tab3_Community
             }
         }
 
-        // The ids are added in server order. Thumbnails are appended as Glide delivers them.
+        initPicDialog();
+        if (publishContentEntity.sYSAttachs == null || publishContentEntity.sYSAttachs.size() == 0) {
+            initRv();
+            return;
+        }
+
+        // The ids are added in server order. Thumbnails are added in the same order once all
+        // loads have finished.
+        final Bitmap[] thumbs = new Bitmap[publishContentEntity.sYSAttachs.size()];
         for (int i = 0; i < publishContentEntity.sYSAttachs.size(); i++) {
             attachIds.add(publishContentEntity.sYSAttachs.get(i).id + "");
             PublishIdEntity publishIdEntity = new PublishIdEntity();
@@ -660,17 +670,27 @@ public class Tab2_CommunityPublishActivity extends MyBaseActivity<Tab3_Community
             Glide.with(MyApplication.getContext()).asBitmap().load(publishContentEntity.sYSAttachs.get(index).filePath).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    if (resource != null) {
-                        finalPictureList.add(resource);
-                    }
-                    // A null resource still counts, so initRv runs even when a thumbnail is
+                    thumbs[index] = resource;
+                    onThumbLoaded(thumbs);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    // A failed load still counts, so initRv runs even when a thumbnail is
                     // missing.
-                    loadCount++;
-                    if (loadCount == publishContentEntity.sYSAttachs.size()) {//一定是读完了所有的图片或者视频
-                        initRv();
-                    }
+                    onThumbLoaded(thumbs);
                 }
             });
+        }
+    }
+
+    private void onThumbLoaded(Bitmap[] thumbs) {
+        loadCount++;
+        if (loadCount == thumbs.length) {//一定是读完了所有的图片或者视频
+            for (Bitmap thumb : thumbs) {
+                finalPictureList.add(thumb != null ? thumb : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            }
+            initRv();
         }
     }
 
