@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -675,9 +676,11 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
             viewSubLine.setVisibility(View.GONE);
             subTypeList.addAll(resultEntity);
             rvSubType.setVisibility(View.VISIBLE);
-            // Same matching as for types: the last equal tagName wins, and no match leaves
-            // curSubTypeId unchanged.
+            // Same matching as for types: the last equal tagName wins, and no match selects
+            // the first sub-type.
             if (StringUtils.isNotBlank(subTypeName)) {
+                mAccpuntOutSubTypeAdapter.setCurPosition(0);
+                curSubTypeId = subTypeList.get(0).id;
                 for (int i = 0; i < subTypeList.size(); i++) {
                     if (subTypeList.get(i).tagName.equals(subTypeName)) {
                         mAccpuntOutSubTypeAdapter.setCurPosition(i);
@@ -712,7 +715,9 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
                 showHideRvPic();
             } else {
                 if (entity.attachs.size() > 0) {
+                    final Bitmap[] loaded = new Bitmap[entity.attachs.size()];
                     for (int i = 0;i<entity.attachs.size();i++){
+                        final int index = i;
                         // Ids are kept as strings and, like their bitmaps, take the first
                         // positions of the picture grid.
                         attachIds.add(entity.attachs.get(i).id+"");
@@ -720,20 +725,16 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
                         Glide.with(MyApplication.getContext()).asBitmap().load(entity.attachs.get(i).FilePath).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                if (resource != null) {
-                                    finalPictureList.add(resource);
-                                }
                                 // loadCount counts finished loads. The adapter is built only after
                                 // the last one, so the add tile is appended after every attachment
-                                // bitmap. Bitmaps are added in the order their loads complete.
-                                loadCount++;
-                                if (loadCount == entity.attachs.size()) {
-                                    //图片的适配器
-                                    initAddPicRv();
-                                    //判断照片显示
-                                    showHideRvPic();
-                                }
+                                // bitmap. Bitmaps are added in the order of attachIds.
+                                onAttachLoaded(loaded, index, resource);
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                onAttachLoaded(loaded, index, null);
                             }
                         });
                     }
@@ -801,6 +802,20 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
 
     private void getSubTypeList() {
         getPresenter().getUserConsumeTypeInfo(curTypeId);
+    }
+
+    private void onAttachLoaded(Bitmap[] loaded, int index, Bitmap bitmap) {
+        loaded[index] = bitmap;
+        loadCount++;
+        if (loadCount == loaded.length) {
+            for (Bitmap b : loaded) {
+                finalPictureList.add(b);
+            }
+            //图片的适配器
+            initAddPicRv();
+            //判断照片显示
+            showHideRvPic();
+        }
     }
 
 
