@@ -160,7 +160,7 @@ public class Tab2_IssueActivity extends MyBaseActivity<Tab2_IssuePresent> implem
     public void getTopicTypesSuccess(List<IssueTypeEntity> list) {
         dataList.clear();
         dataList.addAll(list);
-        mIssueTypeAdapter.notifyItemRangeChanged(0, dataList.size());
+        mIssueTypeAdapter.notifyDataSetChanged();
         // An empty type list sends no topic query, so the topic list stays empty.
         if (list.size() != 0) {
             typeId = list.get(0).id;
