@@ -80,8 +80,8 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
     private String dirPath;
 
     /**
-     * These per-page view lists are appended in the order pages are first instantiated, up to
-     * paths.size() entries. Other methods read entry i as the views of page i.
+     * These per-page view lists hold paths.size() entries once a page is instantiated. Entry i
+     * holds the latest views of page i, or null before that page is first instantiated.
      */
     private List<VideoView> videoViews = new ArrayList<>();
     private List<ImageView> startBtnList = new ArrayList<>();
@@ -93,7 +93,7 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
     private List<TextView> tvIndexList = new ArrayList<>();
     private List<ImageView> ivGouList = new ArrayList<>();
     /**
-     * Changed only in onPageSelected.
+     * Set to the opening page in setVpAdapter, then changed in onPageSelected.
      */
     private int curIndex = 0;
 
@@ -104,8 +104,8 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
 
     private String curIndexPath;
     /**
-     * Number of items already selected when this screen was opened; adding is refused once it
-     * equals 9.
+     * Number of items selected, starting from the count when this screen was opened; adding is
+     * refused once it equals 9.
      */
     private int selectCount;
 
@@ -155,6 +155,7 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).equals(curIndexPath)) {
                 viewPager.setCurrentItem(i);
+                curIndex = i;
             }
         }
 
@@ -227,6 +228,10 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
     protected void onPause() {
         super.onPause();
 
+        if (smallCountDownTimer != null) {
+            smallCountDownTimer.cancel();
+        }
+
         // Images need nothing here. Any other extension is treated as a video: it is paused and a
         // cover frame from takeVideoCover is put over the player.
         if (StringUtils.endsWithIgnoreCase(paths.get(curIndex), "jpg")
@@ -288,18 +293,26 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
             final RelativeLayout rlTop = (RelativeLayout) view.findViewById(R.id.rl_top);
 
 
-            // Only the first paths.size() instantiations are recorded. A page created again after
-            // destroyItem gets new views that are not added to the lists.
-            if (videoViews.size() < paths.size()) {
-                videoViews.add(videoView);
-                startBtnList.add(ivStart);
-                smallStartBtnList.add(ivSmallStart);
-                rlTopList.add(rlTop);
-                llBottomList.add(llVideoBottom);
-                photoViews.add(ivImg);
-                tvIndexList.add(tvIndex);
-                ivGouList.add(ivGou);
+            // Entry position always holds the latest views of this page, including a page created
+            // again after destroyItem.
+            while (videoViews.size() < paths.size()) {
+                videoViews.add(null);
+                startBtnList.add(null);
+                smallStartBtnList.add(null);
+                rlTopList.add(null);
+                llBottomList.add(null);
+                photoViews.add(null);
+                tvIndexList.add(null);
+                ivGouList.add(null);
             }
+            videoViews.set(position, videoView);
+            startBtnList.set(position, ivStart);
+            smallStartBtnList.set(position, ivSmallStart);
+            rlTopList.set(position, rlTop);
+            llBottomList.set(position, llVideoBottom);
+            photoViews.set(position, ivImg);
+            tvIndexList.set(position, tvIndex);
+            ivGouList.set(position, ivGou);
 
 
             // Toggles selection for this page. Deselecting keeps the remaining numbers contiguous:
@@ -338,6 +351,9 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
                         // Redraws the badge or check mark on every recorded page from the updated
                         // indexs.
                         for (int i = 0; i < ivGouList.size(); i++) {
+                            if (ivGouList.get(i) == null) {
+                                continue;
+                            }
                             if (indexs.get(i) != 0) {
                                 ivGouList.get(i).setVisibility(View.GONE);
                                 tvIndexList.get(i).setVisibility(View.VISIBLE);
@@ -350,6 +366,7 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
                         }
 
 
+                        selectCount--;
                         EventBus.getDefault().post(new GalleryBigCancelEvent(paths.get(position)));
 
                     } else {
@@ -722,10 +739,10 @@ public class Tab2_PublishGalleryBigActivity extends MyBaseActivity {
                                                         seekbar.setProgress(0);
 
                                                         if (during[0] != 0) {
-                                                            // This timer is not kept in smallCountDownTimer, so
-                                                            // pausing does not cancel it. Its ticks only update
-                                                            // the UI while the video is playing.
-                                                            new CountDownTimer(videoView.getDuration() - videoView.getCurrentPosition() + 50, 200) {
+                                                            // This timer is kept in smallCountDownTimer like the
+                                                            // others. Its ticks only update the UI while the
+                                                            // video is playing.
+                                                            smallCountDownTimer = new CountDownTimer(videoView.getDuration() - videoView.getCurrentPosition() + 50, 200) {
 
                                                                 @Override
                                                                 public void onTick(long millisUntilFinished) {
