@@ -31,10 +31,10 @@ public class Tab2_StoreActivity extends MyBaseActivity{
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
-        if (null != fm){
+        if (null != fm && fm.findFragmentById(R.id.fl_container) == null){
             FragmentTransaction ft = fm.beginTransaction();
-            // The fragment goes into fl_container, which the layout at 299 must provide. Each run
-            // of initData adds one more instance.
+            // The fragment goes into fl_container, which the layout at 299 must provide. A run
+            // of initData adds an instance only when the container holds none yet.
             ft.add(R.id.fl_container, new Tab2_StoreInfoFragment());
             ft.commit();
         }
