@@ -95,7 +95,7 @@ public class NoteChooseTypeActivity extends MyBaseActivity<Tab3_NoteChooseTypePr
         simpleDialog2.setRightClickListener(new SimpleDialog.OnDialogClickListener() {
             @Override
             public void onClick(SimpleDialog dialog) {
-                if (choosePosition >= 0) {
+                if (choosePosition >= 0 && choosePosition < typeList.size()) {
                     typeName = typeList.get(choosePosition).typeName;
                 } else {
                     typeName = "";
@@ -180,6 +180,8 @@ public class NoteChooseTypeActivity extends MyBaseActivity<Tab3_NoteChooseTypePr
                 }
             }
             mDiaryChooseTypeAdapter.setChoosePosition(choosePosition);
+            mDiaryChooseTypeAdapter.notifyDataSetChanged();
+        } else {
             mDiaryChooseTypeAdapter.notifyDataSetChanged();
         }
     }
