@@ -3,6 +3,7 @@ package com.telderel.artizstudio.ui.view.activity.tab3;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -311,13 +312,21 @@ public class NoteDetailActivity extends MyBaseActivity<Tab3_NoteDetailsPresent> 
                         // these callbacks on the main thread, so loadCount and paramsList are only
                         // touched there. A null bitmap adds no size but still counts toward
                         // loadCount.
-                        Glide.with(MyApplication.getContext()).asBitmap().load(note.SYSAttachs.get(i).FilePath).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(NoteDetailActivity.this).asBitmap().load(note.SYSAttachs.get(i).FilePath).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 if (resource != null) {
 
                                     paramsList.add(new NoteDetailsBannerParamEntity(resource.getWidth(), resource.getHeight()));
                                 }
+                                loadCount++;
+                                if (loadCount == note.SYSAttachs.size()) {
+                                    setBanner();
+                                }
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 loadCount++;
                                 if (loadCount == note.SYSAttachs.size()) {
                                     setBanner();
@@ -369,7 +378,7 @@ public class NoteDetailActivity extends MyBaseActivity<Tab3_NoteDetailsPresent> 
 
         // The banner keeps the first recorded image's aspect ratio at full screen width. An
         // 800×1200 image on a 1080px-wide screen gives 1620px.
-        if (note.SYSAttachs.size() > 0) {
+        if (paramsList.size() > 0) {
             defaultHeight = (int) ((float) paramsList.get(0).height / paramsList.get(0).width * ActivityUtils.getScreenWidth());
         } else {
             // Fallback height of 300dp.
