@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -191,23 +192,26 @@ public class NoteEditActivity extends MyBaseActivity<Tab3_NoteEditPresent> imple
             newNoteTypeId = note.typeId;
             topBar.setTitleText("修改流程");
             // attachIds is filled in this loop before any bitmap arrives, so initRv sees all ids.
-            // Only non-null bitmaps go into finalPictureList, but every callback counts toward
+            // Bitmaps go into finalPictureList in attachment order; a failed load leaves an empty
+            // (null) cell, so cells stay aligned with attachIds. Every callback counts toward
             // loadCount.
             if (note.SYSAttachs.size() == 0) {
                 initRv();
             } else {
+                final Bitmap[] loaded = new Bitmap[note.SYSAttachs.size()];
                 for (int i = 0; i < note.SYSAttachs.size(); i++) {
+                    final int index = i;
                     attachIds.add(note.SYSAttachs.get(i).id + "");
-                    Glide.with(MyApplication.getContext()).asBitmap().load(note.SYSAttachs.get(i).FilePath).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(NoteEditActivity.this).asBitmap().load(note.SYSAttachs.get(i).FilePath).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            if (resource != null) {
-                                finalPictureList.add(resource);
-                            }
-                            loadCount++;
-                            if (loadCount == note.SYSAttachs.size()) {
-                                initRv();
-                            }
+                            loaded[index] = resource;
+                            onAttachLoaded(loaded);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            onAttachLoaded(loaded);
                         }
                     });
                 }
@@ -231,6 +235,16 @@ public class NoteEditActivity extends MyBaseActivity<Tab3_NoteEditPresent> imple
                 tvTitleCount.setText(String.valueOf(Math.max(0, 30 - editTitle.getText().toString().length())));
             }
         });
+    }
+
+    private void onAttachLoaded(Bitmap[] loaded) {
+        loadCount++;
+        if (loadCount == loaded.length) {
+            for (Bitmap b : loaded) {
+                finalPictureList.add(b);
+            }
+            initRv();
+        }
     }
 
     @Override
@@ -443,6 +457,8 @@ public class NoteEditActivity extends MyBaseActivity<Tab3_NoteEditPresent> imple
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            player.release();
                         }
                         cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
 
