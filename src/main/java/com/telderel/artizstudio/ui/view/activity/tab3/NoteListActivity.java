@@ -513,6 +513,16 @@ public class NoteListActivity extends MyBaseActivity<Tab3_NoteListPresent> imple
         rlMarryPicture.setVisibility(View.GONE);
         ivPic.setVisibility(View.VISIBLE);
         tvMarriageDate.setVisibility(View.VISIBLE);
+        UserInfoEntity userInfo = MyApplication.getUserInfoEntity();
+        if (StringUtil.isBlank(marriageDate) && userInfo != null && userInfo.marryTime != null)
+            marriageDate = userInfo.marryTime;
+        tvMarriageDate.setText(String.format("结婚日期\n%s", marriageDate));
+        tvMarriageDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DateChoiceActivity.choice(NoteListActivity.this, marriageDate, REQUEST_CODE_MARRIAGE_DATE);
+            }
+        });
         ivBack.setBackgroundResource(R.drawable.icon_back_shadow);
         ivCollect.setBackgroundResource(R.drawable.icon_add);
     }
