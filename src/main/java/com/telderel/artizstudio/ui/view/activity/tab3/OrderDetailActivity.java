@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -268,7 +269,7 @@ public class OrderDetailActivity extends MyBaseActivity<Tab3_OrderDetailPresent>
         if (orderDetailsEntity.details != null) {
             dataList.addAll(orderDetailsEntity.details);
         }
-        mOrderDetailsAdapter.notifyItemRangeChanged(0, dataList.size());
+        mOrderDetailsAdapter.notifyDataSetChanged();
         tvStore.setText(orderDetailsEntity.merchantShopName);
         labelOrderStatus.setValueText(orderDetailsEntity.orderState);
         labelOrderNumber.setValueText(orderDetailsEntity.orderNum);
@@ -284,9 +285,9 @@ public class OrderDetailActivity extends MyBaseActivity<Tab3_OrderDetailPresent>
 
         if (isSecond) {
             labelOrderEarnestRatio.setValueText(orderDetailsEntity.payAmount);
-            // Remaining amount is the order total minus what was paid, formatted as a double:
+            // Remaining amount is the order total minus what was paid, subtracted as decimals:
             // totals of 1000 and 300 show "700.0".
-            labelOrderToGetMoney.setValueText("" + (NumberUtils.parseDouble(orderDetailsEntity.orderAmount) - NumberUtils.parseDouble(orderDetailsEntity.payAmount)));
+            labelOrderToGetMoney.setValueText(BigDecimal.valueOf(NumberUtils.parseDouble(orderDetailsEntity.orderAmount)).subtract(BigDecimal.valueOf(NumberUtils.parseDouble(orderDetailsEntity.payAmount))).toPlainString());
             tvPayAmount.setText("¥" + orderDetailsEntity.payAmount);
         } else {
             // Other orders show the server's own paid and still-to-pay figures, with no arithmetic
@@ -401,14 +402,23 @@ public class OrderDetailActivity extends MyBaseActivity<Tab3_OrderDetailPresent>
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Re-enables load-more, then reloads only the recommendations; the order detail itself is
-        // not fetched again.
+        // Re-enables load-more, then reloads the recommendations; if the order detail has not
+        // loaded yet, it is fetched again instead.
         refresh.setEnableLoadMore(true);
-        if (productLike != null) productLike.refresh();
+        if (productLike != null) {
+            productLike.refresh();
+        } else {
+            refreshLayout.finishRefresh();
+            UserInfoEntity userInfo = MyApplication.getUserInfoEntity();
+            if (userInfo != null) {
+                getPresenter().loadOrderDetail(userInfo.id, userInfo.phone, orderNumber);
+            }
+        }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (productLike != null) productLike.loadMore();
+        else refreshLayout.finishLoadMore();
     }
 }
