@@ -81,7 +81,7 @@ public class OrderListActivity extends MyBaseActivity<Tab3_OrderListPresent> imp
 
     /**
      * pageIndex is the next page to request and starts at 1. It advances after every success
-     * callback, including one with a null body.
+     * callback that carries a page; a null body leaves it, so that page is asked for again.
      */
     private int pageIndex = 1;
     /**
@@ -237,7 +237,10 @@ public class OrderListActivity extends MyBaseActivity<Tab3_OrderListPresent> imp
         if (entity != null) {
             // Page 1 replaces the list and later pages append. For example, with 10 held and 10
             // returned, the insert starts at 10 with a count of 10.
-            if (pageIndex == 1) list.clear();
+            if (pageIndex == 1) {
+                list.clear();
+                adapter.notifyDataSetChanged();
+            }
             List<OrderEntity> items = entity.items;
             if (null != items) {
                 list.addAll(items);
@@ -262,8 +265,8 @@ public class OrderListActivity extends MyBaseActivity<Tab3_OrderListPresent> imp
                 refresh.setEnableRefresh(false);
                 refresh.setEnableLoadMore(false);
             }
+            pageIndex++;
         }
-        pageIndex++;
     }
 
     @Override
@@ -382,8 +385,7 @@ public class OrderListActivity extends MyBaseActivity<Tab3_OrderListPresent> imp
 
     @Override
     public void deleteOrderSuccess(Boolean result) {
-        pageIndex = 1;
-        getData();
+        onRefresh(refresh);
     }
 
     @Override
