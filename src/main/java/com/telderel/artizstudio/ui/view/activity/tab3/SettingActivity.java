@@ -276,6 +276,7 @@ public class SettingActivity extends MyBaseActivity<Tab3_SettingPresent> impleme
                 getPresenter().addPhoto(photoDeleteId, parts);
             } else {
                 photoId = "";
+                photoDeleteId = "";
             }
         }
     }
@@ -351,7 +352,7 @@ public class SettingActivity extends MyBaseActivity<Tab3_SettingPresent> impleme
         pathList.clear();
         pathList.addAll(path);
         fillDataList();
-        mSettingPhotoAdapter.notifyItemRangeChanged(0, pathList.size());
+        mSettingPhotoAdapter.notifyDataSetChanged();
     }
 
     /**
