@@ -370,6 +370,7 @@ public class Tab3_AddWorkOrderActivity extends MyBaseActivity<Tab3_AddWorkOrderP
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        player.release();
                         cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                         Bitmap btp = VideoUtils.getLocalVideoBitmap(path);
                         isVideo = true;
@@ -645,6 +646,8 @@ public class Tab3_AddWorkOrderActivity extends MyBaseActivity<Tab3_AddWorkOrderP
         // The list is replaced whole, and complaintsId is reset to the first entry.
         if (dataListBaseDTO.getContent() != null) {
             typeQuestionList = dataListBaseDTO.getContent();
+            typeQuestionIndex = 0;
+            lbQuestion.setValueText("");
             String[] stringQuestions = new String[typeQuestionList.size()];
             for (int i = 0; i < typeQuestionList.size(); i++) {
                 stringQuestions[i] = typeQuestionList.get(i).tagName;
