@@ -101,10 +101,12 @@ public class Tab3_AddressListActivity extends MyBaseActivity<Tab3_AddressListPre
             addressList.clear();
             addressList.addAll(listBaseDTO.getContent());
             mAddressListAdapter.notifyDataSetChanged();
-            // The divider is hidden when there are no addresses. Nothing here makes it visible
-            // again if addresses are added later.
+            // The divider is hidden when there are no addresses and shown again when there are
+            // some.
             if (listBaseDTO.getContent().size() == 0) {
                 divView.setVisibility(View.GONE);
+            } else {
+                divView.setVisibility(View.VISIBLE);
             }
         }
     }
