@@ -83,6 +83,7 @@ public class Tab3_CommissionCenterActivity extends MyBaseActivity<Tab4_Commissio
         }
         break;
       case R.id.tv_income:
+        if (MyApplication.getUserInfoEntity() == null) break;
         // Same pattern as withdraw but without cityCode. Only the base constant and the trailing
         // fragment differ between these pages.
         WebViewActivity.actionStart(this, Constants.INCOME
@@ -94,6 +95,7 @@ public class Tab3_CommissionCenterActivity extends MyBaseActivity<Tab4_Commissio
             + "#/", false);
         break;
       case R.id.tv_bank_card:
+        if (MyApplication.getUserInfoEntity() == null) break;
         WebViewActivity.actionStart(this, Constants.BANK_CARD
             + PrefserUtil.getString("key_token_value")
             + "&userId="
@@ -104,6 +106,7 @@ public class Tab3_CommissionCenterActivity extends MyBaseActivity<Tab4_Commissio
         break;
 
       case R.id.tv_fans:
+        if (MyApplication.getUserInfoEntity() == null) break;
         WebViewActivity.actionStart(this, Constants.FANS
             + PrefserUtil.getString("key_token_value")
             + "&userId="
@@ -113,6 +116,7 @@ public class Tab3_CommissionCenterActivity extends MyBaseActivity<Tab4_Commissio
             + "#/fanList", false);
         break;
       case R.id.tv_fans_num:
+        if (MyApplication.getUserInfoEntity() == null) break;
         WebViewActivity.actionStart(this, Constants.FANS_ORDER
             + PrefserUtil.getString("key_token_value")
             + "&userId="
