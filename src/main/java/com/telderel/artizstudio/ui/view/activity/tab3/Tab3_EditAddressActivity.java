@@ -249,8 +249,8 @@ public class Tab3_EditAddressActivity extends MyBaseActivity<Tab3_EditAddressPre
     @Override
     public void delUserAddressSuccess() {
         ToastHelper.showToast("删除成功");
-        // Depends on the switch state at deletion time, not on tempDefault.
-        if (isDefault) {
+        // Depends on whether the address was the default when the screen opened, not on the switch.
+        if (tempDefault) {
             UserInfoEntity entity = MyApplication.getUserInfoEntity();
             entity.address = "";
             MyApplication.setUserInfoEntity(entity);
