@@ -160,10 +160,12 @@ public class Tab3_GalleryPayActivity extends MyBaseActivity<Tab3_GalleryPayPrese
     @Nullable
     @OnClick(R.id.tv_to_pay)
     public void onViewClicked() {
-        // Blank input is rejected before the numeric comparison. Passing both checks only opens
+        // Blank input is rejected before the numeric comparisons. Passing all checks only opens
         // the method dialog; the request starts from its buttons.
         if (StringUtil.isBlank(etToPayMoney.getText().toString())) {
             ToastHelper.showToast("支付金额不能为空");
+        } else if (NumberUtils.parseDouble(etToPayMoney.getText().toString().trim()) <= 0) {
+            ToastHelper.showToast("支付金额必须大于0");
         } else if (NumberUtils.parseDouble(etToPayMoney.getText().toString().trim()) > NumberUtils.parseDouble(toGetMoney)) {
             ToastHelper.showToast("金额不能大于待收金额");
         } else {
