@@ -190,6 +190,7 @@ public class Tab3_ImportOrderActivity extends MyBaseActivity<Tab3_ImportOrderPre
                     return;
                 }
 
+                parts = new ArrayList<>();
                 for (String s:pictureList) {
                     File file = new File(s);
                     RequestBody requestBody ;
