@@ -89,11 +89,11 @@ public class Tab3_MyEWMActivity extends MyBaseActivity<Tab3_MyEWMPresent> implem
         if (mUserInfo != null) {
             tvName.setText(mUserInfo.displayName());
             tvInvitationCode.setText("点击复制邀请码: " + mUserInfo.invitationCode);
-        }
-        if (StringUtil.isBlank(mUserInfo.avatar)) {
-            ivHead.setImageResource(R.drawable.icon_avatar);
-        } else {
-            GlideUtils.loadRoundImg(mUserInfo.avatar, ivHead, 5, 5);
+            if (StringUtil.isBlank(mUserInfo.avatar)) {
+                ivHead.setImageResource(R.drawable.icon_avatar);
+            } else {
+                GlideUtils.loadRoundImg(mUserInfo.avatar, ivHead, 5, 5);
+            }
         }
 
         ivEwm.setOnLongClickListener(new View.OnLongClickListener() {
@@ -130,6 +130,9 @@ public class Tab3_MyEWMActivity extends MyBaseActivity<Tab3_MyEWMPresent> implem
         layoutParams.width = (int) ((double) ActivityUtils.getScreenWidth() * 0.7);
         layoutParams.height = layoutParams.width;
         ivEwm.setLayoutParams(layoutParams);
+        if (MyApplication.getUserInfoEntity() == null) {
+            return;
+        }
         ErweimaEntity mErweimaEntity = new ErweimaEntity();
         String urlContent = Constants.SHARE + MyApplication.getUserInfoEntity().invitationCode;
         qrBitmap = generateBitmap(urlContent, (int) (ActivityUtils.getScreenPixelsWidth(this) * 0.7), (int) (ActivityUtils.getScreenPixelsWidth(this) * 0.7));
@@ -181,9 +184,11 @@ public class Tab3_MyEWMActivity extends MyBaseActivity<Tab3_MyEWMPresent> implem
                 }
                 break;
             case R.id.tv_money_in:
+                if (MyApplication.getUserInfoEntity() == null) break;
                 WebViewActivity.actionStart(this, Constants.INCOME + PrefserUtil.getString("key_token_value")+"&userId="+MyApplication.getUserInfoEntity().id+"&phone="+MyApplication.getUserInfoEntity().phone+"#/",false);
                 break;
             case R.id.tv_friends_list:
+                if (MyApplication.getUserInfoEntity() == null) break;
                 WebViewActivity.actionStart(this, Constants.FRIENDS + PrefserUtil.getString("key_token_value")+"&userId="+MyApplication.getUserInfoEntity().id+"&phone="+MyApplication.getUserInfoEntity().phone+"#/friends",false);
                 break;
         }
