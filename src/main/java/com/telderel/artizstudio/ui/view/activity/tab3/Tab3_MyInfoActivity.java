@@ -146,7 +146,7 @@ public class Tab3_MyInfoActivity extends MyBaseActivity<Tab3_MyInfoPresent> impl
     }
 
     /**
-     * Writes name, age, email and date into the cached user and stores it back.
+     * Writes name, age, email, date and remark into the cached user and stores it back.
      */
     private void saveData2Local() {
         UserInfoEntity userInfoEntity = MyApplication.getUserInfoEntity();
@@ -154,6 +154,7 @@ public class Tab3_MyInfoActivity extends MyBaseActivity<Tab3_MyInfoPresent> impl
         userInfoEntity.age = viewAge.getValueText();
         userInfoEntity.email = viewEmail.getValueText();
         userInfoEntity.marryTime = itemDate.getValueText();
+        userInfoEntity.remarks = viewRemark.getValueText();
         MyApplication.setUserInfoEntity(userInfoEntity);
     }
 }
