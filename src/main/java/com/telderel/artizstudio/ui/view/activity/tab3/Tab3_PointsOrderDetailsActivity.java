@@ -221,7 +221,7 @@ public class Tab3_PointsOrderDetailsActivity extends MyBaseActivity<Tab3_PointsO
         if (entity.orderDetails != null) {
             dataList.addAll(entity.orderDetails);
         }
-        mPointsOrderDetailsAdapter.notifyItemRangeChanged(0, dataList.size());
+        mPointsOrderDetailsAdapter.notifyDataSetChanged();
         tvStore.setVisibility(View.GONE);
 
         if (entity.order != null) {
