@@ -239,6 +239,7 @@ public class Tab3_PointsOrderListActivity extends MyBaseActivity<Tab3_PointsOrde
             // Page 1 replaces the list instead of appending to it.
             if (pageIndex == 1) {
                 dataList.clear();
+                mPointsOrderAdapter.notifyDataSetChanged();
             }
             if (result.items != null) {
                 dataList.addAll(result.items);
@@ -281,6 +282,9 @@ public class Tab3_PointsOrderListActivity extends MyBaseActivity<Tab3_PointsOrde
     public void shoppingSubmissionOrderSuccess() {
         ToastHelper.showToast("支付成功");
         // Reloads from the first page so the paid order shows its new state.
+        smartRefresh.setEnableLoadMore(true);
+        loadType = 1;
+        if (productLike != null) productLike.clean();
         pageIndex = 1;
         getData();
     }
