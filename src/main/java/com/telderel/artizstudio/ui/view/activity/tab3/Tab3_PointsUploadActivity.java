@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -105,8 +106,8 @@ public class Tab3_PointsUploadActivity extends MyBaseActivity<Tab3_PointsUploadP
     private List<Bitmap> finalPictureList = new ArrayList<>();//用来展示的数据源，最后一张是相册/拍照  attachIds+pictureList+1
     private List<String> pictureList = new ArrayList<>();//新增的图片地址
     /**
-     * Counts Glide ready callbacks for the attachments and is compared with their total before
-     * initRv runs.
+     * Counts finished Glide loads (ready or failed) for the attachments and is compared with their
+     * total before initRv runs.
      */
     private int loadCount = 0;
     private StringBuilder ids = new StringBuilder();//已有附件id，逗号分隔
@@ -447,7 +448,9 @@ public class Tab3_PointsUploadActivity extends MyBaseActivity<Tab3_PointsUploadP
         if (mPointsUploadInfoDetailsEntity.sYSAttachs.size() == 0) {
             initRv();
         } else {
+            final Bitmap[] loaded = new Bitmap[mPointsUploadInfoDetailsEntity.sYSAttachs.size()];
             for (int i = 0; i < mPointsUploadInfoDetailsEntity.sYSAttachs.size(); i++) {
+                final int index = i;
                 attachIds.add(mPointsUploadInfoDetailsEntity.sYSAttachs.get(i).id + "");
                 Glide.with(MyApplication.getContext())
                         .asBitmap()
@@ -455,16 +458,29 @@ public class Tab3_PointsUploadActivity extends MyBaseActivity<Tab3_PointsUploadP
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                if (resource != null)
-                                    finalPictureList.add(resource);
-                                loadCount++;
-                                // Bitmaps are appended in the order the loads finish. initRv runs
-                                // only once every attachment has reported ready.
-                                if (loadCount == mPointsUploadInfoDetailsEntity.sYSAttachs.size())
-                                    initRv();
+                                // Bitmaps are added in attachment order, a failed load as an empty
+                                // (null) cell. initRv runs once every attachment has finished
+                                // loading, ready or failed.
+                                onAttachLoaded(loaded, index, resource);
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                onAttachLoaded(loaded, index, null);
                             }
                         });
             }
+        }
+    }
+
+    private void onAttachLoaded(Bitmap[] loaded, int index, Bitmap bitmap) {
+        loaded[index] = bitmap;
+        loadCount++;
+        if (loadCount == loaded.length) {
+            for (Bitmap b : loaded) {
+                finalPictureList.add(b);
+            }
+            initRv();
         }
     }
 
@@ -487,6 +503,7 @@ public class Tab3_PointsUploadActivity extends MyBaseActivity<Tab3_PointsUploadP
             return;
         }
 
+        parts.clear();
         for (String url : pictureList) {
             File file = new File(url);
             RequestBody requestFile;
