@@ -339,9 +339,10 @@ public class Tab3_QuickCreateOrderActivity extends MyBaseActivity<Tab3_QuickCrea
             case R.id.rl_address:
                 Tab3_GoodsSendTypeActivity.actionStart(this, isToMyAddress, data.distributionType, data.storeId + "");
                 break;
-            // storeAddressList is null until getShopAddressSuccess runs, so this branch relies on
-            // that request having finished.
+            // storeAddressList is null until getShopAddressSuccess runs, so this branch does
+            // nothing until that request has finished.
             case R.id.tv_get_self:
+                if (storeAddressList == null) break;
                 switchUserAddress();
                 setStoreAddressData();
                 isToMyAddress = false;
@@ -355,6 +356,7 @@ public class Tab3_QuickCreateOrderActivity extends MyBaseActivity<Tab3_QuickCrea
             // userAddressList is null until getReceiveAddressSuccess runs. In mode 2 this button
             // is disabled and the list is never requested.
             case R.id.tv_send:
+                if (userAddressList == null) break;
                 switchStoreAddress();
                 setGetSelfData();
                 isToMyAddress = true;
@@ -491,7 +493,7 @@ public class Tab3_QuickCreateOrderActivity extends MyBaseActivity<Tab3_QuickCrea
     public void submissionOrderSuccess(BaseDTO<RepayEntity> repayEntityBaseDTO) {
         // The order number is kept for the later result lookup and for the failure screen.
         ordrNum = repayEntityBaseDTO.getContent().orderNum;
-        if (payType == 1) {
+        if (data.paymentType == 11) {
             String payCharacter = repayEntityBaseDTO.getContent().payCharacter;
             new AliPay(this, this).pay(payCharacter);
         } else {
@@ -527,7 +529,7 @@ public class Tab3_QuickCreateOrderActivity extends MyBaseActivity<Tab3_QuickCrea
         storeAddressList = content;
         int type = data.distributionType;
         // Modes 1 and 2 default to the first store, so mode 1 starts as pick-up.
-        if (type == 1 || type == 2) {
+        if (type == 2 || (type == 1 && "2".equals(distributionType))) {
             setStoreAddressData();
             if (content.size() != 0) {
                 tableId = content.get(0).id;
