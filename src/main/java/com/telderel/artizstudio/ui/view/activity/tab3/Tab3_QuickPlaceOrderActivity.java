@@ -274,6 +274,14 @@ public class Tab3_QuickPlaceOrderActivity extends MyBaseActivity<Tab3_QuickPlace
      * A new city means a new store list, and product loading follows from it.
      */
     public void onEventMainThread(ChooseCitySuccessEvent event) {
+        store = null;
+        choiceIndex = 0;
+        // The old city's products and choice go too, so nothing of the old store is ordered.
+        dataList.clear();
+        resourceData = null;
+        mQuickPlaceOrderAdapter.setPosition(-1);
+        mQuickPlaceOrderAdapter.notifyDataSetChanged();
+        updateTotalMoney();
         getStores();
     }
 
