@@ -86,10 +86,11 @@ public class Tab0_CouponFragment extends MyLazyFragment<Tab0CouponFragmentPresen
      */
     @Override
     public void getCouponsSuccess(List<HomeCouponListEntity>data){
+        int oldSize = list.size();
         list.clear();
-        mHomeCouponAdapter.notifyItemRangeRemoved(0, list.size());
+        mHomeCouponAdapter.notifyItemRangeRemoved(0, oldSize);
         list.addAll(data);
-        mHomeCouponAdapter.notifyItemRangeChanged(0, list.size());
+        mHomeCouponAdapter.notifyItemRangeInserted(0, list.size());
 
         if (list.size() == 0) {
             placeHolder.setVisibility(View.VISIBLE);
