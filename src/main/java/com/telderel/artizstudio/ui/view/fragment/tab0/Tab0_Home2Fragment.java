@@ -365,7 +365,9 @@ public class Tab0_Home2Fragment extends MyLazyFragment<Tab0_Home2Present> implem
         // it through the normal success path.
         if (requestId == 11006) { //获取首页缓存数据
             MainEntity dto = CacheService.getObject(requestId, MainEntity.class, null);
-            getHomeMainSuccess(dto);
+            if (dto != null) {
+                getHomeMainSuccess(dto);
+            }
         }
     }
 
@@ -622,13 +624,13 @@ public class Tab0_Home2Fragment extends MyLazyFragment<Tab0_Home2Present> implem
             // An empty entity is appended as the trailing "more" item. The click handler treats
             // the last position as "more", so this append must stay last.
             seriesDataList.add(photographysEntity);
-            // The range covers the whole new list, including the appended "more" item.
-            mHomeSeriesAdapter.notifyItemRangeChanged(0, seriesDataList.size());
-            if (seriesDataList.size() == 0) {
-                rvSeries.setVisibility(View.GONE);
-            } else {
-                rvSeries.setVisibility(View.VISIBLE);
-            }
+        }
+        // The whole list is refreshed, including the appended "more" item.
+        mHomeSeriesAdapter.notifyDataSetChanged();
+        if (seriesDataList.size() == 0) {
+            rvSeries.setVisibility(View.GONE);
+        } else {
+            rvSeries.setVisibility(View.VISIBLE);
         }
 
         bottomDataList.clear();
