@@ -187,9 +187,11 @@ public class Tab1_CategoryFragment extends MyLazyFragment<Tab1_CategoryPresent> 
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         // Nothing is loaded until a category has been chosen, so a refresh before the categories
-        // arrive does nothing.
+        // arrive only ends the refresh.
         if (currentCategoryId > 0) {
             getPresenter().loadProductList(currentCategoryId, pageIndex,isStore,displayStyle);
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -197,6 +199,8 @@ public class Tab1_CategoryFragment extends MyLazyFragment<Tab1_CategoryPresent> 
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (currentCategoryId > 0) {
             getPresenter().loadProductList(currentCategoryId, pageIndex,isStore,displayStyle);
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -211,6 +215,7 @@ public class Tab1_CategoryFragment extends MyLazyFragment<Tab1_CategoryPresent> 
         if (data != null && data.size() > 0) {
             categoryList.clear();
             categoryList.addAll(data);
+            categoryAdapter.notifyDataSetChanged();
             // Only the first load picks the first category. Later reloads triggered by city
             // changes keep the category already selected.
             if (currentCategoryId == 0) {
@@ -269,7 +274,7 @@ public class Tab1_CategoryFragment extends MyLazyFragment<Tab1_CategoryPresent> 
         }
         // A null response turns load-more off.
         refresh.setEnableLoadMore(data == null ? false : data.hasMore());
-        productAdapter.notifyItemRangeChanged(0, productList.size());
+        productAdapter.notifyDataSetChanged();
         // This advances after every successful response, even an empty or null one, so the next
         // load-more asks for the following page. Callers reset it to 1 before any full reload.
         pageIndex++;
