@@ -41,7 +41,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nucleus.factory.RequiresPresenter;
 
@@ -66,6 +68,7 @@ public class Tab2_CityNoteFragment extends MyLazyFragment<Tab2_CityNotePresent> 
 
     private WallerfallAdapter mOrderShareAdapter;
     private List<HomeStrategyEntity> list = new ArrayList<>();
+    private Map<Integer, HomeStrategyEntity> likePending = new HashMap<>();
 
     /**
      * 1-based number of the next page to request. It goes up after each success callback and is
@@ -166,9 +169,9 @@ public class Tab2_CityNoteFragment extends MyLazyFragment<Tab2_CityNotePresent> 
                 // 45 held it stays on; with 45 of 45 it turns off.
                 refresh.setEnableLoadMore(list.size() < entity.totalItems);
             }
+            // Skipped when entity is null, such as a cache miss from the error path.
+            pageIndex++;
         }
-        // Runs even when entity is null, such as a cache miss from the error path.
-        pageIndex++;
         if (list.size() > 0) {
             llEmpty.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
@@ -194,8 +197,22 @@ public class Tab2_CityNoteFragment extends MyLazyFragment<Tab2_CityNotePresent> 
     private void toLike(int pos) {
         // The position travels with the request so the success callback can find the row to
         // update.
+        likePending.put(pos, list.get(pos));
         getPresenter().userOperation("" + MyApplication.getUserInfoEntity().id,
             "News", list.get(pos).id, "Appreciate", true, pos);
+    }
+
+    private int findLikedPosition(int pos) {
+        HomeStrategyEntity liked = likePending.get(pos);
+        if (liked == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == liked || list.get(i).id.equals(liked.id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -203,7 +220,10 @@ public class Tab2_CityNoteFragment extends MyLazyFragment<Tab2_CityNotePresent> 
         if (likeCollectEntity == null) {
             return;
         }
-        int pos = likeCollectEntity.position;
+        int pos = findLikedPosition(likeCollectEntity.position);
+        if (pos < 0) {
+            return;
+        }
         // Only "Appreciate" is handled, after trimming; any other operation type is ignored.
         switch (likeCollectEntity.operationType.trim()) {
             case "Appreciate":
