@@ -143,8 +143,10 @@ public class Tab2_CommunityPublishGoodsFragment extends MyLazyFragment<Tab2_Comm
     public void getGlobalProductErr() {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        llEmpty.setVisibility(View.VISIBLE);
-        refresh.setVisibility(View.GONE);
+        if (dataList.size() == 0) {
+            llEmpty.setVisibility(View.VISIBLE);
+            refresh.setVisibility(View.GONE);
+        }
 
     }
 
