@@ -40,7 +40,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nucleus.factory.RequiresPresenter;
 
@@ -65,6 +67,8 @@ public class Tab2_DiscoverListFragment extends MyLazyFragment<Tab2_DiscoverListP
 
     private WallerfallAdapter mWallerfallAdapter;
     private List<HomeStrategyEntity> list = new ArrayList<>();
+    // Item sent with each like/collect request, keyed by the position that travels with it.
+    private Map<Integer, HomeStrategyEntity> pendingLikes = new HashMap<>();
 
     private String categoryId;
     private String title;
@@ -126,6 +130,7 @@ public class Tab2_DiscoverListFragment extends MyLazyFragment<Tab2_DiscoverListP
     private void toLike(int position) {
         // The position indexes list directly, so list must stay in step with the adapter's
         // positions.
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News",
                 list.get(position).id, "Appreciate", true, position);
     }
@@ -136,6 +141,7 @@ public class Tab2_DiscoverListFragment extends MyLazyFragment<Tab2_DiscoverListP
      * @param position
      */
     private void toCollect(int position) {
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News",
                 list.get(position).id, "Collection", true, position);
     }
@@ -164,6 +170,7 @@ public class Tab2_DiscoverListFragment extends MyLazyFragment<Tab2_DiscoverListP
                 list.clear();
                 mWallerfallAdapter.notifyItemRangeRemoved(0, startIndex);
             }
+            int insertStart = list.size();
             if (data != null) {
                 //设置内容
                 if (data.items != null) {
@@ -172,10 +179,10 @@ public class Tab2_DiscoverListFragment extends MyLazyFragment<Tab2_DiscoverListP
                 //是否还有更多
                 refresh.setEnableLoadMore(list.size() < data.totalItems);
             }
-            mWallerfallAdapter.notifyItemRangeChanged(0, list.size());
+            mWallerfallAdapter.notifyItemRangeInserted(insertStart, list.size() - insertStart);
+            // Advances only with data, so a null page such as an empty cache fallback is asked for again.
+            pageIndex++;
         }
-        // pageIndex advances even when data is null, such as an empty cache fallback.
-        pageIndex++;
         //加载数据成功后在获取位置信息
         if (!MainActivity.isLoadAd) {
             MainActivity.isLoadAd = true;
@@ -244,8 +251,21 @@ public class Tab2_DiscoverListFragment extends MyLazyFragment<Tab2_DiscoverListP
         if (response == null) {
             return;
         }
-        // The position comes back with the response and must still point at the same row in list.
-        int position = response.position;
+        // The position comes back with the response and finds the item that was sent.
+        HomeStrategyEntity liked = pendingLikes.remove(response.position);
+        if (liked == null) {
+            return;
+        }
+        int position = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).id.equals(liked.id)) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0) {
+            return;
+        }
         String operation = response.operationType.trim();
         if (operation.equals("Appreciate")) {//点赞
             // Each success flips the flag and moves its count by one, so a repeated success undoes
