@@ -121,6 +121,8 @@ public class Tab2_MoneyFragment extends MyLazyFragment<Tab2_MoneyPresent> implem
                     } else {
                         emptyView.setVisibility(View.GONE);
                         refresh.setVisibility(View.VISIBLE);
+                        refresh.setEnableRefresh(true);
+                        refresh.setEnableLoadMore(true);
                     }
                     mMoneyOrderAdapter.notifyDataSetChanged();
                 } else {
@@ -155,14 +157,19 @@ public class Tab2_MoneyFragment extends MyLazyFragment<Tab2_MoneyPresent> implem
     public void getUserCashBackOrdersError() {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        emptyView.setVisibility(View.VISIBLE);
-        refresh.setVisibility(View.GONE);
+        if (dataList.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+            refresh.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
         // Each resume reloads from the first page, replacing the list.
+        loadType = 1;
+        if (productLike != null)
+            productLike.clean();
         pageIndex = 1;
         getData();
     }
@@ -171,6 +178,9 @@ public class Tab2_MoneyFragment extends MyLazyFragment<Tab2_MoneyPresent> implem
         // No request is made without a logged-in user.
         if (MyApplication.getUserInfoEntity() != null) {
             getPresenter().getUserCashBackOrders(pageIndex + "");
+        } else {
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
     }
 
