@@ -117,6 +117,12 @@ public class Tab2_NoteFragment extends MyLazyFragment<Tab2_NoteFragmentPresent> 
     };
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.fragment_note;
     }
@@ -223,15 +229,16 @@ public class Tab2_NoteFragment extends MyLazyFragment<Tab2_NoteFragmentPresent> 
                 getPresenter().getOldHuangCalendar();
             }
         }else{
+            GlideUtils.loadImg(user.diaryCover, ivPic, 5);
+        }
             if(user!=null){
-                GlideUtils.loadImg(user.diaryCover, ivPic, 5);
                 if(user.marryTime!=null){
                     marriageDate=user.marryTime;
                 }
                 tvMarriageDate.setText(String.format("结婚日期\n%s", marriageDate));
             }
             tvMarriageDate=tvMarriageDate;
-            // The date and cover click handlers are attached only in this branch. The date text is
+            // The date and cover click handlers are attached in both states. The date text is
             // hidden while the cover is blank.
             tvMarriageDate.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -245,7 +252,6 @@ public class Tab2_NoteFragment extends MyLazyFragment<Tab2_NoteFragmentPresent> 
                     dialog.show();
                 }
             });
-        }
         setHead();
     }
 
