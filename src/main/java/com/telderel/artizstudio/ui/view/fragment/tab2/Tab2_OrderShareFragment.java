@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -64,6 +65,10 @@ public class Tab2_OrderShareFragment extends MyLazyFragment<Tab2_OrderSharePrese
      */
     private WallerfallAdapter mOrderShareAdapter;
     private List<HomeStrategyEntity> list = new ArrayList<>();
+    /**
+     * The row sent with each like request, keyed by the index that the response echoes back.
+     */
+    private final SparseArray<HomeStrategyEntity> pendingLikes = new SparseArray<>();
     /**
      * The next page to request, starting at 1. It advances after every success callback, even when
      * the data is null.
@@ -133,27 +138,33 @@ public class Tab2_OrderShareFragment extends MyLazyFragment<Tab2_OrderSharePrese
     private void toLike(int i) {
         // The row index goes with the request, so the response can find the row again through
         // data.position. "Appreciate" is the operation type that userOperationSuccess checks for.
+        pendingLikes.put(i, list.get(i));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News", list.get(i).id, "Appreciate", true, i);
     }
 
     @Override
     public void userOperationSuccess(LikeCollectEntity data) {
         if (data == null) return;
-        // The row is looked up by this echoed index, not by id.
+        // The echoed index finds the row that was sent with the request.
         int position = data.position;
         String type = data.operationType.trim();
         // The response does not carry the new state. The local flag is flipped and the count moves
         // by one. CancelLikeEvent then broadcasts the id and the new state to other subscribers.
         if (type.equals("Appreciate")) {//点赞
-            list.get(position).isGive = !list.get(position).isGive;
-            if (list.get(position).isGive) {
-                list.get(position).giveNum = list.get(position).giveNum + 1;
-                EventBus.getDefault().post(new CancelLikeEvent(list.get(position).id, true));
+            HomeStrategyEntity entity = pendingLikes.get(position);
+            if (entity == null) return;
+            entity.isGive = !entity.isGive;
+            if (entity.isGive) {
+                entity.giveNum = entity.giveNum + 1;
+                EventBus.getDefault().post(new CancelLikeEvent(entity.id, true));
             } else {
-                list.get(position).giveNum = list.get(position).giveNum - 1;
-                EventBus.getDefault().post(new CancelLikeEvent(list.get(position).id, false));
+                entity.giveNum = entity.giveNum - 1;
+                EventBus.getDefault().post(new CancelLikeEvent(entity.id, false));
             }
-            mOrderShareAdapter.notifyItemChanged(position);
+            int index = list.indexOf(entity);
+            if (index >= 0) {
+                mOrderShareAdapter.notifyItemChanged(index);
+            }
         } else if (type.equals("Collection")) {//收藏
         }
     }
