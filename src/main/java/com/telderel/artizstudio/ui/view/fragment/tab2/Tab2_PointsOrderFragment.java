@@ -179,6 +179,10 @@ public class Tab2_PointsOrderFragment extends MyLazyFragment<Tab2_PointsOrderPre
         super.onFragmentResume();
         // Every resume re-enables load more and reloads from page 1.
         smartRefresh.setEnableLoadMore(true);
+        loadType = 1;
+        if (productLike != null) {
+            productLike.clean();
+        }
         pageIndex = 1;
         getData();
 
@@ -244,6 +248,7 @@ public class Tab2_PointsOrderFragment extends MyLazyFragment<Tab2_PointsOrderPre
         if (data != null) {
             if (pageIndex == 1) {
                 dataList.clear();
+                mPointsOrderAdapter.notifyDataSetChanged();
             }
             List<PointsOrderEntity> items = data.items;
             if (items != null) {
@@ -254,8 +259,9 @@ public class Tab2_PointsOrderFragment extends MyLazyFragment<Tab2_PointsOrderPre
                 if (pageIndex <= 1) {
                     if (items.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
-                        smartRefresh.setVisibility(View.GONE);
+                        smartRefresh.setVisibility(View.VISIBLE);
                     } else {
+                        smartRefresh.setEnableRefresh(true);
                         emptyView.setVisibility(View.GONE);
                         smartRefresh.setVisibility(View.VISIBLE);
                     }
@@ -281,7 +287,7 @@ public class Tab2_PointsOrderFragment extends MyLazyFragment<Tab2_PointsOrderPre
         } else {
             // Null data shows the empty view.
             emptyView.setVisibility(View.VISIBLE);
-            smartRefresh.setVisibility(View.GONE);
+            smartRefresh.setVisibility(View.VISIBLE);
         }
         // Advances even when the data is null.
         pageIndex++;
@@ -296,9 +302,8 @@ public class Tab2_PointsOrderFragment extends MyLazyFragment<Tab2_PointsOrderPre
     @Override
     public void shoppingSubmissionOrderSuccess() {
         ToastHelper.showToast("支付成功");
-        pageIndex = 1;
         // Reloads page 1 so the paid order shows its new state.
-        getData();
+        onRefresh(smartRefresh);
     }
 
     @Override
@@ -367,9 +372,14 @@ public class Tab2_PointsOrderFragment extends MyLazyFragment<Tab2_PointsOrderPre
     }
 
     private void getData() {
-        // No request is sent without a logged-in user.
-        if (MyApplication.getUserInfoEntity() != null)
+        // No request is sent without a logged-in user, and any running refresh or load more is
+        // finished.
+        if (MyApplication.getUserInfoEntity() != null) {
             getPresenter().getMallUserOrders(MyApplication.getUserInfoEntity().id + "", MyApplication.getUserInfoEntity().phone, pageIndex);
+        } else {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
     }
 
     @Override
