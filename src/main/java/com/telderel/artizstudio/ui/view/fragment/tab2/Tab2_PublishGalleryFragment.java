@@ -221,7 +221,9 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
         // mImgDirList positions.
         typeDirList = new ArrayList();
         for (int i = 0; i < this.mImgDirList.size(); i++) {
-            if (Arrays.asList(((File) this.mImgDirList.get(i)).list(getFileterImage())).size() != 0) {
+            // A folder removed or made unreadable since the scan lists null.
+            String[] names = ((File) this.mImgDirList.get(i)).list(getFileterImage());
+            if (names != null && names.length != 0) {
                 this.typeDirList.add(this.mImgDirList.get(i));
             }
         }
@@ -235,7 +237,7 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
                     // Cleared in place because the adapter holds this same list.
                     mImgs.clear();
                     String[] fileList = ((File) typeDirList.get(position)).list(getFileterImage());
-                    for (int i = 0; i < fileList.length; i++) {
+                    for (int i = 0; fileList != null && i < fileList.length; i++) {
                         mImgs.add(fileList[i]);
                     }
                     // Must run after mImgs is refilled: the new indexList size follows
@@ -340,9 +342,9 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
                         }
                         break;
                     case R.id.rl_select:
-                        // With 9 already picked, this whole branch is skipped, so taps neither add
-                        // nor remove.
-                        if (selectCounts < 9) {
+                        // With 9 already picked, only a tap on a picked item is handled, so it can
+                        // be removed but nothing is added.
+                        if (selectCounts < 9 || indexList.get(position) != 0) {
                             // The first pick fixes isVideo. Anything not jpg/png/jpeg counts as a
                             // video.
                             if (selectCounts == 0) {
@@ -552,9 +554,9 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
                                             @Override
                                             public void call(Integer time) {
                                                 // allVideos counts returned durations; tempVideos is
-                                                // the number of videos in the folder. The launch
-                                                // happens when all have returned. Videos are kept
-                                                // only in video mode.
+                                                // the number of videos in the folder. In video mode
+                                                // the launch happens when all have returned. Videos
+                                                // are kept only in video mode.
                                                 allVideos++;
                                                 if (time >= 500 && time <= 600000 && isVideo) {
                                                     filterPaths.add(mImgs.get(finalI));
@@ -562,7 +564,7 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
                                                 }
                                                 List<String> afterPath = new ArrayList<>();
                                                 List<Integer> afterIndex = new ArrayList<>();
-                                                if (allVideos == tempVideos) {
+                                                if (allVideos == tempVideos && isVideo) {
                                                     for (int i = 0; i < mImgs.size(); i++) {
                                                         for (int j = 0; j < filterPaths.size(); j++) {
                                                             if (mImgs.get(i).equals(filterPaths.get(j))) {
@@ -720,6 +722,7 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
                         allImagesList = Arrays.asList(parentFile.list(getFileterImage()));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        continue;
                     }
                     imageFloder.setCount(allImagesList.size());
                     mImageFloders.add(imageFloder);
