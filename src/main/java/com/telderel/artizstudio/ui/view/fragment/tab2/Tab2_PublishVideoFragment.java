@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.common.utils.PermissionUtil;
+import com.telderel.artizstudio.common.utils.ToastHelper;
 import com.telderel.artizstudio.model.event.VideoStartStopEvent;
 import com.telderel.artizstudio.ui.contract.tab2.Tab2_PublishVideoContract;
 import com.telderel.artizstudio.ui.present.tab2.Tab2_PublishVideoPresent;
@@ -71,8 +72,9 @@ public class Tab2_PublishVideoFragment extends MyLazyFragment<Tab2_PublishVideoP
     private String path = Environment.getExternalStorageDirectory().getAbsolutePath();//录制保存路径
     /**
      * Timer tick, every 100 ms while recording, adding 0.1 s per tick. At maxTime it stops the
-     * recorder, restores the record icon and shows the next button. Otherwise it reschedules only
-     * while isIng is true, so a tap that clears isIng ends the loop after the pending tick.
+     * recorder, posts the stop event, restores the record icon and shows the next button.
+     * Otherwise it reschedules while isIng is true; a stop tap removes the pending tick, so a quick
+     * restart runs a single loop.
      */
     private Handler handler = new Handler() {
         @Override
@@ -80,6 +82,7 @@ public class Tab2_PublishVideoFragment extends MyLazyFragment<Tab2_PublishVideoP
             time += 0.1;
             if (time >= maxTime) {
                 isIng = false;
+                EventBus.getDefault().post(new VideoStartStopEvent(false));
                 ivVideo.setImageResource(R.drawable.photo);
                 llNext.setVisibility(View.VISIBLE);
                 mLQRVideoRecordView.stop();
@@ -257,6 +260,7 @@ public class Tab2_PublishVideoFragment extends MyLazyFragment<Tab2_PublishVideoP
                     // Reset on stop, so the next start counts from 0.0 after its first tick.
                     time = -0.1;
 
+                    handler.removeCallbacksAndMessages(null);
                     EventBus.getDefault().post(new VideoStartStopEvent(false));
                     mLQRVideoRecordView.stop();
 
@@ -272,6 +276,11 @@ public class Tab2_PublishVideoFragment extends MyLazyFragment<Tab2_PublishVideoP
 
                 break;
             case R.id.ll_next:
+                // A recording stopped right after it started leaves no file.
+                if (mLQRVideoRecordView.getVecordFile() == null) {
+                    ToastHelper.showToast("录制时间太短，请重新录制");
+                    break;
+                }
                 List<String> urls = new ArrayList<>();
                 // Passes the recorder's current file as a one-element list.
                 urls.add(mLQRVideoRecordView.getVecordFile().getAbsolutePath());
