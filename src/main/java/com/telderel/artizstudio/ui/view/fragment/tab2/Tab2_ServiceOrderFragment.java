@@ -131,12 +131,15 @@ public class Tab2_ServiceOrderFragment extends MyLazyFragment<Tab2_ServiceOrderP
     }
 
     /**
-     * With no user info nothing is requested, and no refresh or load-more is finished here.
+     * With no user info nothing is requested, and any pending refresh or load-more is finished here.
      */
     private void getData() {
 
         if (MyApplication.getUserInfoEntity() != null) {
             getPresenter().getGalleryOrderList(MyApplication.getUserInfoEntity().phone);
+        } else {
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
     }
 
@@ -165,8 +168,8 @@ public class Tab2_ServiceOrderFragment extends MyLazyFragment<Tab2_ServiceOrderP
     }
 
     /**
-     * An empty or null list shows the empty view and disables both pull gestures. They are enabled
-     * again only by onRefresh, which re-enables load-more.
+     * An empty or null list shows the empty view and disables both pull gestures. A later non-empty
+     * list enables refresh again, and onRefresh re-enables load-more.
      */
     @Override
     public void getGalleryOrderListSuccess(List<ArtizOrderEntity> list) {
@@ -177,6 +180,7 @@ public class Tab2_ServiceOrderFragment extends MyLazyFragment<Tab2_ServiceOrderP
         } else {
             emptyView.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
+            refresh.setEnableRefresh(true);
             // The adapter holds this same list, so its contents are replaced in place rather than
             // by assigning a new list.
             dataList.clear();
@@ -194,6 +198,8 @@ public class Tab2_ServiceOrderFragment extends MyLazyFragment<Tab2_ServiceOrderP
         }
 
         if (list == null || list.isEmpty()) {
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
             refresh.setEnableRefresh(false);
             refresh.setEnableLoadMore(false);
         }
@@ -206,8 +212,10 @@ public class Tab2_ServiceOrderFragment extends MyLazyFragment<Tab2_ServiceOrderP
         // Finishes both indicators so neither keeps spinning after a failed request.
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        emptyView.setVisibility(View.VISIBLE);
-        refresh.setVisibility(View.GONE);
+        if (dataList.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+            refresh.setVisibility(View.GONE);
+        }
     }
 
 
