@@ -160,9 +160,12 @@ public class Tab2_StoreInfoFragment extends MyLazyFragment<Tab3_StoreInfoPresent
         // requests.
         if (allEntity.sYSAreas != null && allEntity.sYSAreas.size() > 0) {
             firstCityName = allEntity.sYSAreas.get(0).f_FullName;
+            tvCity.setText(firstCityName);
         }
         cityList.clear();
-        cityList.addAll(allEntity.sYSAreas);
+        if (allEntity.sYSAreas != null) {
+            cityList.addAll(allEntity.sYSAreas);
+        }
         if (cityList.size()!=0){
             cityId=cityList.get(0).f_Id;
         }
@@ -170,7 +173,7 @@ public class Tab2_StoreInfoFragment extends MyLazyFragment<Tab3_StoreInfoPresent
         // that content, so it needs this to have run first.
         createPopupWindow();
         List<CityInfoBrandEntity> brandEntities = new ArrayList<>();
-        brandEntities.addAll(allEntity.merchants);
+        if (allEntity.merchants != null) brandEntities.addAll(allEntity.merchants);
         // The first brand becomes the default merchantId until refresh is called with another one.
         if (brandEntities.size()!=0){
             merchantId=brandEntities.get(0).id;
@@ -179,7 +182,7 @@ public class Tab2_StoreInfoFragment extends MyLazyFragment<Tab3_StoreInfoPresent
         vp.setAdapter(brandAdapter);
         // The first list shown comes from this response, not from a separate shop-list request.
         dataList.clear();
-        dataList.addAll(allEntity.merchantShopAreas);
+        if (allEntity.merchantShopAreas != null) dataList.addAll(allEntity.merchantShopAreas);
         mStoreInfoAdapter.notifyDataSetChanged();
     }
 
