@@ -194,6 +194,10 @@ public class Tab2_StoreOrderFragment extends MyLazyFragment<Tab2_StoreOrderPrese
     public void onFragmentResume() {
         super.onFragmentResume();
         if (refresh != null) refresh.setEnableLoadMore(true);
+        loadType = 1;
+        if (productLike != null){
+            productLike.clean();
+        }
         pageIndex = 1;
         getData();
     }
@@ -230,7 +234,10 @@ public class Tab2_StoreOrderFragment extends MyLazyFragment<Tab2_StoreOrderPrese
         refresh.finishLoadMore();
         if (entity != null){
             // Page 1 replaces the list; later pages append to it.
-            if (pageIndex == 1) list.clear();
+            if (pageIndex == 1) {
+                list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
+            }
             List<OrderEntity> itemList = entity.items;
             if (itemList != null){
                 list.addAll(itemList);
@@ -248,6 +255,7 @@ public class Tab2_StoreOrderFragment extends MyLazyFragment<Tab2_StoreOrderPrese
                     }else {
                         emptyView.setVisibility(View.GONE);
                         refresh.setVisibility(View.VISIBLE);
+                        refresh.setEnableRefresh(true);
                     }
                 }
             }
@@ -261,7 +269,8 @@ public class Tab2_StoreOrderFragment extends MyLazyFragment<Tab2_StoreOrderPrese
                 productLike.init(getActivity(),productView,refresh);
                 productLike.refresh();
             }
-            // An empty list disables both gestures; onFragmentResume re-enables only load more.
+            // An empty list disables both gestures; a later non-empty page 1 re-enables refresh,
+            // and onFragmentResume re-enables load more.
             if (list.isEmpty()){
                 refresh.setEnableRefresh(false);
                 refresh.setEnableLoadMore(false);
@@ -291,11 +300,14 @@ public class Tab2_StoreOrderFragment extends MyLazyFragment<Tab2_StoreOrderPrese
     }
 
     private void getData() {
-        // Nothing is requested while logged out. The page size is always "10", and ids are sent as
-        // strings.
+        // Nothing is requested while logged out, and any running refresh or load more is finished.
+        // The page size is always "10", and ids are sent as strings.
         if (MyApplication.isLogin()){
             getPresenter().getUserOrders(MyApplication.getUserInfoEntity().id + "",
                     MyApplication.getUserInfoEntity().phone, pageIndex + "", "10");
+        }else {
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
     }
 
@@ -393,8 +405,7 @@ public class Tab2_StoreOrderFragment extends MyLazyFragment<Tab2_StoreOrderPrese
     public void deleteOrderSuccess(Boolean entity) {
         // After a delete the list is reloaded from page 1, so row positions match the server
         // again.
-        pageIndex = 1;
-        getData();
+        onRefresh(refresh);
     }
 
     private void getPayResult() {
@@ -406,8 +417,7 @@ public class Tab2_StoreOrderFragment extends MyLazyFragment<Tab2_StoreOrderPrese
     //再次支付成功通知
     public void onEventMainThread(StoreDuplicationPayResultEvent event) {
         // Reloads from page 1 so the paid order shows its new state.
-        pageIndex = 1;
-        getData();
+        onRefresh(refresh);
     }
 
     @Override
