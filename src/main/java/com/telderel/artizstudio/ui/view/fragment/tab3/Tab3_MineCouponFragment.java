@@ -84,10 +84,11 @@ public class Tab3_MineCouponFragment extends MyLazyFragment<Tab3_MineCouponPrese
 
     @Override
     public void getUserCouponSuccess(final List<CouponEntity> data) {
+        int oldSize = dataList.size();
         dataList.clear();
-        mMineCouponAdapter.notifyItemRangeRemoved(0, data.size());
+        mMineCouponAdapter.notifyItemRangeRemoved(0, oldSize);
         dataList.addAll(data);
-        mMineCouponAdapter.notifyItemRangeChanged(0, data.size());
+        mMineCouponAdapter.notifyItemRangeInserted(0, data.size());
         // Listeners are set again on every load and capture this load's data, so a tapped position
         // indexes the latest response.
         mMineCouponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
