@@ -194,8 +194,8 @@ public class Tab3_MineMyCollectFragment extends MyLazyFragment<Tab4_MineMyCollec
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).id.equals(event.id)) {
                     list.remove(i);
-                    // The list is rebuilt and the adapter pointed back at this same list, so the
-                    // adapter and list share one instance again.
+                    // The list is rebuilt and the adapter given its own copy of it, so the
+                    // adapter and list keep separate instances.
                     List temp = new ArrayList();
                     for (HomeStrategyEntity entity : list) {
                         temp.add(entity);
@@ -203,7 +203,7 @@ public class Tab3_MineMyCollectFragment extends MyLazyFragment<Tab4_MineMyCollec
                     list.clear();
                     list.addAll(temp);
                     mOrderShareAdapter.setNewData(new ArrayList<HomeStrategyEntity>());
-                    mOrderShareAdapter.setNewData(list);
+                    mOrderShareAdapter.setNewData(new ArrayList<HomeStrategyEntity>(list));
                 }
             }
 
