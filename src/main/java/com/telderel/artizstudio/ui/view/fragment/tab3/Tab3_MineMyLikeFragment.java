@@ -30,7 +30,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nucleus.factory.RequiresPresenter;
 
@@ -64,6 +66,10 @@ public class Tab3_MineMyLikeFragment extends MyLazyFragment<Tab4_MineMyLikePrese
      * appending to it.
      */
     private int pageIndex = 1;
+    /**
+     * Item tapped for each like request still in flight, keyed by the position sent with it.
+     */
+    private final Map<Integer, HomeStrategyEntity> pendingLikes = new HashMap<>();
 
     @Override
     protected void initView() {
@@ -109,18 +115,24 @@ public class Tab3_MineMyLikeFragment extends MyLazyFragment<Tab4_MineMyLikePrese
 
     private void toLike(int position) {
         // The position travels with the request and comes back as LikeCollectEntity.position,
-        // which userOperationSuccess uses as the list index.
+        // which userOperationSuccess uses to find the tapped item again.
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News", list.get(position).id, "Appreciate", true, position);
     }
 
     /**
-     * entity.position is read as an index into the list as it is now, so it must still point at
-     * the tapped item.
+     * entity.position is the key toLike stored the tapped item under; the item's current index is
+     * looked up again, and a reply for an item no longer listed is dropped.
      */
     @Override
     public void userOperationSuccess(LikeCollectEntity entity) {
         if (null == entity) return;
         int position = entity.position;
+        HomeStrategyEntity tapped = pendingLikes.remove(entity.position);
+        if (tapped != null) {
+            position = list.indexOf(tapped);
+            if (position < 0) return;
+        }
         String type = entity.operationType.trim();
         if (type.equals("Appreciate")) {
             // The new state is derived by flipping the cached flag, not read from the response.
@@ -130,7 +142,7 @@ public class Tab3_MineMyLikeFragment extends MyLazyFragment<Tab4_MineMyLikePrese
                 mOrderShareAdapter.notifyItemChanged(position);
             } else {
                 list.get(position).giveNum -= 1;
-                list.remove(entity.position);
+                list.remove(position);
                 List<HomeStrategyEntity> tempList = new ArrayList<>();
                 for (HomeStrategyEntity shareEntity : list) {
                     tempList.add(shareEntity);
@@ -140,7 +152,7 @@ public class Tab3_MineMyLikeFragment extends MyLazyFragment<Tab4_MineMyLikePrese
                 // Setting an empty list first, then the real one, makes the adapter drop its old
                 // data and redisplay every row.
                 mOrderShareAdapter.setNewData(new ArrayList<HomeStrategyEntity>());
-                mOrderShareAdapter.setNewData(list);
+                mOrderShareAdapter.setNewData(new ArrayList<HomeStrategyEntity>(list));
             }
         } else if (type.equals("Collection")) {
 
@@ -214,7 +226,7 @@ public class Tab3_MineMyLikeFragment extends MyLazyFragment<Tab4_MineMyLikePrese
                     list.clear();
                     list.addAll(tempList);
                     mOrderShareAdapter.setNewData(new ArrayList<HomeStrategyEntity>());
-                    mOrderShareAdapter.setNewData(list);
+                    mOrderShareAdapter.setNewData(new ArrayList<HomeStrategyEntity>(list));
                 }
             }
         } else {
