@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.SparseArray;
 import android.view.View;
 
 import butterknife.Bind;
@@ -45,9 +46,15 @@ public class Tab3_MyCollectOthersFragment extends MyLazyFragment<Tab3_MyCollectO
         OnRefreshListener,OnRefreshLoadMoreListener{
 
     /**
-     * Next page to request. It goes up after each success and back to 1 on refresh or resume.
+     * Next page to request. It goes up after each success that carries a page and back to 1 on
+     * refresh or resume.
      */
     private int pageIndex = 1;
+
+    /**
+     * Items whose like request is outstanding, keyed by the position sent with the request.
+     */
+    private SparseArray<MyCollectEntity> pendingLikes = new SparseArray<>();
 
     @Nullable
     @Bind(R.id.recycler_view)
@@ -63,8 +70,8 @@ public class Tab3_MyCollectOthersFragment extends MyLazyFragment<Tab3_MyCollectO
 
     private MyCollectOthersAdapter mMyCollectOthersAdapter;
     /**
-     * The adapter wraps this same list. Positions from clicks and from like replies index into it
-     * directly.
+     * The adapter wraps this same list. Positions from clicks index into it directly; like replies
+     * find their item through pendingLikes.
      */
     private List<MyCollectEntity> dataList = new ArrayList<>();
 
@@ -139,6 +146,7 @@ public class Tab3_MyCollectOthersFragment extends MyLazyFragment<Tab3_MyCollectO
      */
     private void toLike(int position) {
         int userID = MyApplication.getUserInfoEntity().id;
+        pendingLikes.put(position, dataList.get(position));
         // The position is sent with the request so the reply can locate the item. "Appreciate"
         // must match the check in userOperationSuccess.
         getPresenter().userOperation(userID+"","News",dataList.get(position).id,"Appreciate",true,position);
@@ -170,6 +178,7 @@ public class Tab3_MyCollectOthersFragment extends MyLazyFragment<Tab3_MyCollectO
             // Page 1 clears the old items before the new ones are added.
             if (pageIndex == 1) {
                 dataList.clear();
+                mMyCollectOthersAdapter.notifyDataSetChanged();
             }
             List<MyCollectEntity> list = pageData.items;
             int curSize = list != null ? list.size() : 0;
@@ -189,10 +198,10 @@ public class Tab3_MyCollectOthersFragment extends MyLazyFragment<Tab3_MyCollectO
             // Load-more stays on until the held count reaches totalItems.
             boolean enableLoadMore = dataList.size() < pageData.totalItems;
             refresh.setEnableLoadMore(enableLoadMore);
-        }
 
-        // Advances even when the page data is null.
-        pageIndex++;
+            // Advances only when the page data came back, so a null page is asked for again.
+            pageIndex++;
+        }
 
         if (dataList.size()==0){
             placeHolder.setVisibility(View.VISIBLE);
@@ -216,14 +225,17 @@ public class Tab3_MyCollectOthersFragment extends MyLazyFragment<Tab3_MyCollectO
         if (content == null)
             return;
 
-        int position = content.position;
+        int position = dataList.indexOf(pendingLikes.get(content.position));
+        pendingLikes.remove(content.position);
+        if (position < 0)
+            return;
 
         // Trimmed before comparing. operationType must be non-null.
         String operationType = content.operationType.trim();
 
         if (operationType.equals("Appreciate")){
             // Flips the liked flag and adjusts the count by one locally. For example, 5 becomes 6
-            // on like and 4 on unlike. This relies on the position still naming the same item.
+            // on like and 4 on unlike. The position is found from the item that was liked.
             dataList.get(position).isGive = !dataList.get(position).isGive;
             if (dataList.get(position).isGive)
                 dataList.get(position).giveNum = dataList.get(position).giveNum+1;
