@@ -95,7 +95,7 @@ public class LQRVideoRecordView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     /**
-     * The file of the latest recording (null before the first one).
+     * The file of the latest recording (null before the first one, or when the last one failed).
      */
     public File getVecordFile() {
         return mVecordFile;
@@ -150,7 +150,8 @@ public class LQRVideoRecordView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     /**
-     * Ends the recording; the file is then complete. The preview keeps running.
+     * Ends the recording; the file is then complete, or deleted (getVecordFile null) when the
+     * recorder had nothing to write. The preview keeps running.
      */
     public void stop() {
         if (!mRecording) {
@@ -163,6 +164,8 @@ public class LQRVideoRecordView extends SurfaceView implements SurfaceHolder.Cal
         } catch (RuntimeException e) {
             // stop() right after start() has no data to write.
             e.printStackTrace();
+            mVecordFile.delete();
+            mVecordFile = null;
         }
         releaseRecorder();
         finished();
