@@ -40,6 +40,7 @@ public class MenuBar extends RelativeLayout implements View.OnClickListener {
 
     public MenuBar(Context context) {
         super(context);
+        initView(context, null);
     }
 
 
@@ -86,6 +87,7 @@ public class MenuBar extends RelativeLayout implements View.OnClickListener {
         // Reads index 0 of the MenuBar styleable and defaults to 0. Only TYPE_CLASSIFY changes the
         // layout; 0 and TYPE_HOME keep it as inflated.
         int type = ta.getInt(0, 0);
+        ta.recycle();
         if (type == TYPE_CLASSIFY) {//是分类页
             //将部分改动
             ivLocation.setVisibility(GONE);
