@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public class PersonControl extends LinearLayout {
 
 
     public PersonControl(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PersonControl(Context context, @Nullable AttributeSet attrs) {
@@ -59,10 +60,10 @@ public class PersonControl extends LinearLayout {
         imgSrc = ta.getResourceId(6, R.drawable.edit_delete);
         imgShow = ta.getBoolean(5, false);
         nameTextColor = ta.getColor(8, getResources().getColor(R.color.black_3));
-        nameTextSize = ta.getDimensionPixelSize(9, 14);
+        nameTextSize = ta.getDimensionPixelSize(9, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         nameText = ta.getString(7);
         countTextColor = ta.getColor(1, getResources().getColor(R.color.gray));
-        countTextSize = ta.getDimensionPixelSize(2, 14);
+        countTextSize = ta.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         countText = ta.getString(0);
         // By default the counter has an upper limit of 99 and starts at 1.
         countNumberLimit = ta.getInt(4,99);
@@ -92,10 +93,10 @@ public class PersonControl extends LinearLayout {
         ivDelete.setImageResource(imgSrc);
         tvName.setText(nameText);
         tvName.setTextColor(nameTextColor);
-        tvName.setTextSize(nameTextSize);
+        tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameTextSize);
         tvCountText.setText(countText);
         tvCountText.setTextColor(countTextColor);
-        tvCountText.setTextSize(countTextSize);
+        tvCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, countTextSize);
         tvCountNumber.setText(""+countNumberinit);
 
         ivAdd.setOnClickListener(new OnClickListener() {
