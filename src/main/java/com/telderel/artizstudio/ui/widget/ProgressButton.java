@@ -74,14 +74,17 @@ public class ProgressButton extends View {
         paint.setStrokeWidth(0f); //线宽
         //整个圆角的边框
         Paint mPaint = new Paint();
+        RectF bg = new RectF(0, 0, getWidth() - 2, getHeight() - 2);
+        mPaint.setColor(backgroundColor);
+        canvas.drawRoundRect(bg, corner_px, corner_px, mPaint);
         mPaint.setColor(Color.WHITE);
         mPaint.setStyle(Paint.Style.STROKE); //空心
-        RectF bg = new RectF(0, 0, getWidth() - 2, getHeight() - 2);
-        canvas.drawRoundRect(bg, corner, corner, mPaint);
+        canvas.drawRoundRect(bg, corner_px, corner_px, mPaint);
         paint.setColor(foreground);//前景色
         RectF oval2 = null;
-        // The corner as a fraction of the width, e.g. corner 8 and width 400 give 0.02.
-        float bit = (float) corner / (float) getWidth();
+        // The corner (corner_px, in pixels) as a fraction of the width, e.g. 24 px and width 1200
+        // give 0.02.
+        float bit = (float) corner_px / (float) getWidth();
         float dbit = (float) progress / (float) max;
         float prog = 0;
         if (progress != 0) {
@@ -101,7 +104,7 @@ public class ProgressButton extends View {
         // The bar is inset 3px on the left and top, and its right and bottom edges are pulled in
         // by 6px.
         oval2 = new RectF(3, 3, (prog * getWidth() / max - 6), getHeight() - 6);
-        canvas.drawRoundRect(oval2, corner, corner, paint); //根据进度画圆角矩形
+        canvas.drawRoundRect(oval2, corner_px, corner_px, paint); //根据进度画圆角矩形
         if (!"".equals(text) && text != null) {
             paint.setTextSize(textSize);
             fm = paint.getFontMetrics();              //获取画笔当前字体相关参数
