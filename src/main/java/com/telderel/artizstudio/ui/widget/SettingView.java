@@ -63,10 +63,10 @@ public class SettingView extends LinearLayout {
         int leftIconWH = ta.getDimensionPixelSize(3, 0);
         String label = ta.getString(5);
         // If the attribute is missing, 14 is used for the label and 13 for the value.
-        int labelTextSize = ta.getDimensionPixelSize(7, 14);
+        int labelTextSize = ta.getDimensionPixelSize(7, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         int labelTextColor = ta.getColor(6, 0xFF2B2B2B);
         String value = ta.getString(9);
-        int valueTextSize = ta.getDimensionPixelSize(11, 13);
+        int valueTextSize = ta.getDimensionPixelSize(11, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
         int valueTextColor = ta.getColor(10, 0xFF999999);
         int rightDrawable = ta.getResourceId(0, R.drawable.blank);
         int divideColor = ta.getColor(1, 0xFFDDDDDD);
@@ -88,10 +88,10 @@ public class SettingView extends LinearLayout {
         }
         tvLabel.setText(label);
         tvLabel.setTextColor(labelTextColor);
-        tvLabel.setTextSize(labelTextSize);
+        tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
         tvValue.setText(value);
         tvValue.setTextColor(valueTextColor);
-        tvValue.setTextSize(valueTextSize);
+        tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
         ivRightArrow.setImageResource(rightDrawable);
         // 添加分割线
         View divide = new View(context);
