@@ -28,6 +28,7 @@ public class TabLayoutBehavior extends CoordinatorLayout.Behavior<TabLayout> {
         // The first non-zero gap becomes the reference. With gap 300 at first, now 150 and tab
         // height 100, the tab moves to -50; a negative gap counts as 0.
         if (deltaY == 0) deltaY = dependency.getY() - child.getHeight();
+        if (deltaY == 0) return false;
         float delta = dependency.getY() - child.getHeight();
         child.setTranslationY(-((delta < 0 ? 0 : delta) / deltaY) * child.getHeight());
         return true;
