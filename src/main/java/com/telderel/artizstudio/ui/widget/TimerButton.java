@@ -37,6 +37,7 @@ public class TimerButton {
     }
 
     public void start() {
+        destroy();
         n = max;
         // A daemon timer does not keep the process alive.
         timer = new Timer(true);
