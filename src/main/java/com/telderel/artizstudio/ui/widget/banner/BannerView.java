@@ -138,6 +138,16 @@ public class BannerView<T extends BannerEntity> extends FrameLayout {
         return super.dispatchTouchEvent(ev);
     }
 
+    /**
+     * Starts the automatic paging again after stopVideos, when the screen comes back.
+     */
+    public void startAutoPlay() {
+        removeCallbacks(autoPlay);
+        if (adapter != null && data.size() > 1) {
+            postDelayed(autoPlay, INTERVAL);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(autoPlay);
