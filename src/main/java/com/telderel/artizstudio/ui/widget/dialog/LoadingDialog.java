@@ -27,6 +27,8 @@ public class LoadingDialog extends BaseNormalDialog {
     ImageView ivCircle;
     @Bind(R.id.iv_center)
     ImageView ivCenter;
+    private ObjectAnimator centerAnimator;
+    private ObjectAnimator circleAnimator;
 
     public LoadingDialog(Context context) {
         super(context);
@@ -60,6 +62,7 @@ public class LoadingDialog extends BaseNormalDialog {
     }
     @SuppressLint("WrongConstant")
     public LoadingDialog setAnimation(){
+        cancelAnimations();
         // The center image turns edge-on and back every 650 ms. The 325 ms delay applies only
         // before the first run.
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivCenter,"rotationY",0,90,0);
@@ -68,6 +71,7 @@ public class LoadingDialog extends BaseNormalDialog {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.start();
+        centerAnimator = animator;
         // The 16 values are spaced evenly, so each step is 2600/15, about 173 ms. Each quarter
         // turn takes one step and then holds for three steps. The last quarter holds for two
         // steps, then restarts at 0, which looks the same as 360.
@@ -77,13 +81,31 @@ public class LoadingDialog extends BaseNormalDialog {
         objectAnimator.setRepeatMode(ValueAnimator.RESTART);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.start();
+        circleAnimator = objectAnimator;
         return this;
+    }
+
+    private void cancelAnimations() {
+        if (centerAnimator != null) {
+            centerAnimator.cancel();
+            centerAnimator = null;
+        }
+        if (circleAnimator != null) {
+            circleAnimator.cancel();
+            circleAnimator = null;
+        }
     }
 
     @Override
     protected void onStart() {
         // The animation starts here rather than in the constructor, so it runs from each show.
         setAnimation();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        cancelAnimations();
     }
 
     @Override
