@@ -34,7 +34,7 @@ public class PersonAdapter extends BaseQuickAdapter<TablePersonEntity, BaseViewH
         // The letter shows on the first row of each group; the list is sorted by pinyin.
         String letter = letterOf(item);
         int position = helper.getAdapterPosition() - getHeaderLayoutCount();
-        boolean showLetter = position <= 0 || !TextUtils.equals(letterOf(persons.get(position - 1)), letter);
+        boolean showLetter = position <= 0 || !TextUtils.equals(letterOf(getData().get(position - 1)), letter);
         tvLetter.setVisibility(showLetter ? View.VISIBLE : View.GONE);
         tvLetter.setText(letter);
 
