@@ -7,6 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import java.math.BigDecimal;
+
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -53,7 +55,7 @@ public class LongTypeAdapter extends TypeAdapter<Long> {
             }
 
             // 数据为Long时格式转换
-            return in.nextLong();
+            return new BigDecimal(in.nextString()).longValue();
         } catch (Exception e) {
             Log.e("TypeAdapter", "Not a number", e);
             return 0L;
