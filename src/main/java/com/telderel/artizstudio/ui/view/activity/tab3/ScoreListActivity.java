@@ -133,7 +133,10 @@ public class ScoreListActivity extends MyBaseActivity<Tab3_ScoreListPresent> imp
         refresh.finishRefresh();
         refresh.finishLoadMore();
         if (entity != null) {
-            if (pageIndex == 1) list.clear();
+            if (pageIndex == 1) {
+                list.clear();
+                adapter.notifyDataSetChanged();
+            }
             List<ScoreDetailEntity> items = entity.items;
             if (null != items) {
                 list.addAll(items);

@@ -129,6 +129,7 @@ public class Tab3_HappinessModelFragment extends MyLazyFragment<Tab3_HappinessMo
             // Page 1 replaces the contents. Later pages append.
             if (pageIndex == 1) {
                 list.clear();
+                mHappinessModelInfoAdapter.notifyDataSetChanged();
             }
             List<HappinessModelInfoEntity> mCurrent = data.items;
             if (null != mCurrent) {

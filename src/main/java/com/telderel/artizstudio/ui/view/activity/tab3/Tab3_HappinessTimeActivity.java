@@ -159,6 +159,7 @@ public class Tab3_HappinessTimeActivity extends MyBaseActivity<Tab3_HappinessTim
         if (null != data) {
             if (pageIndex == 1) {
                 dataList.clear();
+                mHappinessTimeAdapter.notifyDataSetChanged();
             }
             List<HappinessTimeEntity> mCurrent = data.items;
             if (null != mCurrent) {

@@ -168,6 +168,7 @@ public class Tab3_WorkOrderListActivity extends MyBaseActivity<Tab3_WorkOrderLis
             // The first page replaces the list; later pages are appended.
             if (pageIndex == 1) {
                 dataList.clear();
+                mWorkOrderListAdapter.notifyDataSetChanged();
             }
             List<WorkOrderListEntity> items = list.items;
             if (items != null) {

@@ -153,6 +153,7 @@ public class Tab2_WorkOrderListFragment extends MyLazyFragment<Tab2_WorkOrderLis
             // Page 1 replaces the list, and later pages append to it.
             if (pageIndex == 1) {
                 dataList.clear();
+                mWorkOrderListAdapter.notifyDataSetChanged();
             }
             List<WorkOrderListEntity> items = entity.items;
             if (items != null) {
