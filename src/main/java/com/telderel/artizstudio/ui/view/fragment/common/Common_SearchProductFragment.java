@@ -96,6 +96,7 @@ public class Common_SearchProductFragment extends MyLazyFragment<SearchProductPr
             // The first page replaces the list, and later pages append to it.
             if (pageIndex == 1) {
                 dataList.clear();
+                mSearchProductAdapter.notifyDataSetChanged();
             }
             List<NewSearchProductEntity> items = pddto.items;
             if (items != null) {
@@ -110,10 +111,9 @@ public class Common_SearchProductFragment extends MyLazyFragment<SearchProductPr
             }
             // Load-more stays on while fewer rows than totalItems are held.
             refresh.setEnableLoadMore(dataList.size() < pddto.totalItems);
+            // Advances only when the content came back, so a null page is asked for again.
+            pageIndex++;
         }
-        // Advances even when the content is null, so the next load-more asks for the following
-        // page.
-        pageIndex++;
         // An empty list shows the placeholder and hides the whole refresh layout.
         if (dataList.size() == 0) {
             placeHolder.setVisibility(View.VISIBLE);

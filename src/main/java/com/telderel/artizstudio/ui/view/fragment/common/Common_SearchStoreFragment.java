@@ -54,7 +54,7 @@ public class Common_SearchStoreFragment extends MyLazyFragment<SearchStorePresen
     private SearchStoreAdapter mSearchStoreAdapter;
     /**
      * The next page to request, starting at 1. It goes back to 1 on refresh or a new search and is
-     * incremented after every success callback.
+     * incremented after every success callback that carries a page.
      */
     private int pageIndex = 1;
     /**
@@ -107,6 +107,7 @@ public class Common_SearchStoreFragment extends MyLazyFragment<SearchStorePresen
         if (content != null) {
             if (pageIndex == 1) {
                 dataList.clear();
+                mSearchStoreAdapter.notifyDataSetChanged();
             }
             List<NewSearchStoreEntity> items = content.items;
             if (items != null) {
@@ -122,8 +123,8 @@ public class Common_SearchStoreFragment extends MyLazyFragment<SearchStorePresen
             // Load more stays on only while fewer rows are held than totalItems. For example, 30
             // of 30 turns it off.
             refresh.setEnableLoadMore(dataList.size() < content.totalItems);
+            pageIndex++;
         }
-        pageIndex++;
         // An empty result shows the placeholder in place of the refresh layout.
         if (dataList.size() == 0) {
             placeHolder.setVisibility(View.VISIBLE);

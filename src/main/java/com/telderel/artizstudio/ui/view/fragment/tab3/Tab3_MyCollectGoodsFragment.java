@@ -40,7 +40,8 @@ public class Tab3_MyCollectGoodsFragment extends MyLazyFragment<Tab3_MyCollectGo
         OnRefreshListener,OnRefreshLoadMoreListener{
 
     /**
-     * Next page to request. It goes up after each success and back to 1 on pull-to-refresh.
+     * Next page to request. It goes up after each success that carries a page and back to 1 on
+     * pull-to-refresh.
      */
     private int pageIndex = 1;
 
@@ -122,6 +123,7 @@ public class Tab3_MyCollectGoodsFragment extends MyLazyFragment<Tab3_MyCollectGo
             // Page 1 drops the old items before the new ones are added.
             if (pageIndex == 1) {
                 dataList.clear();
+                mMyCollectStoreAdapter.notifyDataSetChanged();
             }
             List<MyCollectEntity> list = pageData.items;
             int curSize = list != null ? list.size() : 0;
@@ -141,10 +143,10 @@ public class Tab3_MyCollectGoodsFragment extends MyLazyFragment<Tab3_MyCollectGo
             // For example, 30 held of 30 total turns load-more off.
             boolean enableLoadMore = dataList.size() < pageData.totalItems;
             refresh.setEnableLoadMore(enableLoadMore);
-        }
 
-        // Advances even when the page data is null.
-        pageIndex++;
+            // Advances only when the page data came back, so a null page is asked for again.
+            pageIndex++;
+        }
 
         // With no items, the placeholder replaces the refresh layout.
         if (dataList.size()==0){

@@ -54,7 +54,7 @@ public class Tab3_MyCollectStoreFragment extends MyLazyFragment<Tab3_MyCollectSt
     private List<MyCollectEntity> dataList = new ArrayList<>();
     /**
      * Page number sent with the next request. It is set back to 1 on resume and on
-     * pull-to-refresh, and goes up by one after each successful response.
+     * pull-to-refresh, and goes up by one after each successful response that carries a page.
      */
     private int pageIndex = 1;
     private MyCollectStoreAdapter mMyCollectStoreAdapter;
@@ -120,6 +120,7 @@ public class Tab3_MyCollectStoreFragment extends MyLazyFragment<Tab3_MyCollectSt
             // appends to them.
             if (pageIndex == 1) {
                 dataList.clear();
+                mMyCollectStoreAdapter.notifyDataSetChanged();
             }
             List<MyCollectEntity> items = myCollectEntityPageData.items;
             if (items != null) {
@@ -135,9 +136,9 @@ public class Tab3_MyCollectStoreFragment extends MyLazyFragment<Tab3_MyCollectSt
             // Load-more stays on only while fewer than totalItems are held. At 20 of 25 it stays
             // enabled; at 25 of 25 it is turned off.
             refresh.setEnableLoadMore(dataList.size() < myCollectEntityPageData.totalItems);
+            // This runs only when the content came back, so a null page is asked for again.
+            pageIndex++;
         }
-        // This runs on every success, even when the content or items are null.
-        pageIndex++;
         // The check uses the whole list after the merge. An empty result shows the placeholder and
         // hides the refresh layout with the list.
         if (dataList.size() == 0) {
