@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -53,6 +54,8 @@ public class Tab2_SearchResultActivity extends MyBaseActivity<Tab2_SearchResultP
     SmartRefreshLayout refresh;
     private SearchNewsAdapter mSearchNewsAdapter;
     private List<NewSearchNewsEntity> list = new ArrayList<>();
+    // The item sent with each like request, keyed by the position the response echoes back.
+    private final SparseArray<NewSearchNewsEntity> pendingLikes = new SparseArray<>();
     private int pageIndex = 1;
     @Nullable
     @Bind(R.id.ll_empty)
@@ -147,6 +150,7 @@ public class Tab2_SearchResultActivity extends MyBaseActivity<Tab2_SearchResultP
     }
 
     private void toLike(int position) {
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation("" + MyApplication.getUserInfoEntity().id, "News", list.get(position).id, "Appreciate", true, position);
     }
 
@@ -159,7 +163,8 @@ public class Tab2_SearchResultActivity extends MyBaseActivity<Tab2_SearchResultP
     @Override
     public void userOperationSuccess(LikeCollectEntity entity) {
         if (entity != null) {
-            int position = entity.position;
+            int position = list.indexOf(pendingLikes.get(entity.position));
+            if (position < 0) return;
             String operationType = entity.operationType.trim();
             if (operationType.equals("Appreciate")) {
                 list.get(position).isGive = !list.get(position).isGive;
@@ -182,6 +187,7 @@ public class Tab2_SearchResultActivity extends MyBaseActivity<Tab2_SearchResultP
         if (data != null) {
             if (pageIndex == 1) {
                 list.clear();
+                mSearchNewsAdapter.notifyDataSetChanged();
             }
             List<NewSearchNewsEntity> items = data.items;
             if (items != null) {
@@ -193,8 +199,8 @@ public class Tab2_SearchResultActivity extends MyBaseActivity<Tab2_SearchResultP
                 }
             }
             refresh.setEnableLoadMore(list.size() < data.totalItems);
+            pageIndex++;
         }
-        pageIndex++;
 
         if (list.size() == 0) {
             llEmpty.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.SparseArray;
 import android.view.View;
 
 import butterknife.Bind;
@@ -60,6 +61,10 @@ public class Common_SearchContentFragment extends MyLazyFragment<SearchContentPr
      */
     private int pageIndex = 1;
     private List<NewSearchNewsEntity> dataList = new ArrayList<>();
+    /**
+     * The row sent with each like request, keyed by the position that the response echoes back.
+     */
+    private final SparseArray<NewSearchNewsEntity> pendingLikes = new SparseArray<>();
 
     @Override
     protected void initIntent() {
@@ -118,18 +123,20 @@ public class Common_SearchContentFragment extends MyLazyFragment<SearchContentPr
     private void toLike(int position) {
         // The position goes with the request and comes back in LikeCollectEntity, so the response
         // updates that row.
+        pendingLikes.put(position, dataList.get(position));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News", dataList.get(position).id, "Appreciate", true, position);
     }
 
     @Override
     public void userOperationSuccess(LikeCollectEntity action) {
         if (action == null) return;
-        int position = action.position;
+        int position = dataList.indexOf(pendingLikes.get(action.position));
+        if (position < 0) return;
         String actionStatus = action.operationType.trim();
         if (actionStatus.equals("Appreciate")) {
             int give = 0;
             // Flips the like locally and moves the count by one, e.g. "12" becomes "13" on like
-            // and "11" on unlike. The position must still index the same row in dataList.
+            // and "11" on unlike.
             dataList.get(position).isGive = !dataList.get(position).isGive;
             if (dataList.get(position).isGive) {
                 give = NumberUtils.parseInteger(dataList.get(position).giveNum) + 1;
@@ -153,6 +160,7 @@ public class Common_SearchContentFragment extends MyLazyFragment<SearchContentPr
             // The first page replaces the list, and later pages append to it.
             if (pageIndex == 1) {
                 dataList.clear();
+                mSearchNewsAdapter.notifyDataSetChanged();
             }
             List<NewSearchNewsEntity> items = pageData.items;
             if (items != null) {
@@ -167,10 +175,10 @@ public class Common_SearchContentFragment extends MyLazyFragment<SearchContentPr
             }
             // Load-more stays on while fewer rows than totalItems are held, e.g. 20 of 45.
             refresh.setEnableLoadMore(dataList.size() < pageData.totalItems);
+            // Advances only when content came back, so a retry after a null page asks for the
+            // same page.
+            pageIndex++;
         }
-        // Advances even when the content is null, so the next load-more asks for the following
-        // page.
-        pageIndex++;
         // An empty list shows the placeholder and hides the whole refresh layout.
         if (dataList.size() == 0) {
             placeHolder.setVisibility(View.VISIBLE);

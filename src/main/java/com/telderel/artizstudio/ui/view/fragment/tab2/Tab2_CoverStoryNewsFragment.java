@@ -40,7 +40,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nucleus.factory.RequiresPresenter;
 
@@ -58,10 +60,12 @@ public class Tab2_CoverStoryNewsFragment extends MyLazyFragment<Tab2_CoverStoryN
     @Bind(R.id.refresh_layout)
     SmartRefreshLayout refresh;
     private List<HomeStrategyEntity> list = new ArrayList<>();
+    // Item sent with each like request, keyed by the position that travels with it.
+    private Map<Integer, HomeStrategyEntity> pendingLikes = new HashMap<>();
     private String categoryId;
     private WallerfallAdapter mWallerfallAdapter;
     /**
-     * Next page to request; reset to 1 on refresh and advanced after every success callback.
+     * Next page to request; reset to 1 on refresh and advanced after every non-null page.
      */
     private int pageIndex = 1;
     private String keyWord = "";
@@ -122,6 +126,7 @@ public class Tab2_CoverStoryNewsFragment extends MyLazyFragment<Tab2_CoverStoryN
      */
     private void toLike(int position) {
         //点赞
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News", list.get(position).id, "Appreciate", true, position);
     }
 
@@ -167,7 +172,16 @@ public class Tab2_CoverStoryNewsFragment extends MyLazyFragment<Tab2_CoverStoryN
         // moved by one, e.g. giveNum 5 becomes 6 on a like.
         if (mLikeCollectEntity == null) return;
 
-        int position = mLikeCollectEntity.position;
+        HomeStrategyEntity liked = pendingLikes.remove(mLikeCollectEntity.position);
+        if (liked == null) return;
+        int position = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).id.equals(liked.id)) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0) return;
         String type = mLikeCollectEntity.operationType.trim();
 
         if (type.equals("Appreciate")) {
@@ -220,9 +234,9 @@ public class Tab2_CoverStoryNewsFragment extends MyLazyFragment<Tab2_CoverStoryN
                 // 加载完成
                 refresh.setEnableLoadMore(list.size() < mPageData.totalItems);
             }
+            // Advances only with a page, so after a null page the same page is asked for again.
+            pageIndex++;
         }
-        // Advances after every success, including a null page.
-        pageIndex++;
         // An empty list shows the empty view and hides the refresh layout.
         if (list.size() > 0) {
             llEmpty.setVisibility(View.GONE);

@@ -35,7 +35,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nucleus.factory.RequiresPresenter;
 
@@ -59,6 +61,8 @@ public class Tab2_IssueHotestFragment extends MyLazyFragment<Tab2_IssueHotestPre
     RecyclerView recyclerView;
 
     private List<HomeStrategyEntity> list = new ArrayList<>();
+    // Item sent with each like request, keyed by the position that travels with it.
+    private Map<Integer, HomeStrategyEntity> pendingLikes = new HashMap<>();
     private WallerfallAdapter mOrderShareAdapter;
     private int pageIndex = 1;
     private String topicId;
@@ -121,6 +125,7 @@ public class Tab2_IssueHotestFragment extends MyLazyFragment<Tab2_IssueHotestPre
 
     private void toLike(int position) {
         // The position travels with the request so userOperationSuccess can find the same item.
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News", list.get(position).id
                 , "Appreciate", true, position);
     }
@@ -180,7 +185,20 @@ public class Tab2_IssueHotestFragment extends MyLazyFragment<Tab2_IssueHotestPre
         if (entity == null) {
             return;
         }
-        int position = entity.position;
+        HomeStrategyEntity liked = pendingLikes.remove(entity.position);
+        if (liked == null) {
+            return;
+        }
+        int position = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).id.equals(liked.id)) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0) {
+            return;
+        }
         // Types other than "Appreciate" change nothing.
         switch (entity.operationType.trim()) {
             case "Appreciate"://点赞

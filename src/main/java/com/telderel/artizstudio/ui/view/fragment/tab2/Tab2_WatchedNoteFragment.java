@@ -39,7 +39,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nucleus.factory.RequiresPresenter;
 
@@ -57,6 +59,8 @@ public class Tab2_WatchedNoteFragment extends MyLazyFragment<Tab2_WatchedNotePre
      */
     private WallerfallAdapter mOrderShareAdapter;
     private List<HomeStrategyEntity> list = new ArrayList<>();
+    // Item sent with each like request, keyed by the position that travels with it.
+    private Map<Integer, HomeStrategyEntity> pendingLikes = new HashMap<>();
     @Nullable @Bind(R.id.rv) RecyclerView recyclerView;
     @Nullable @Bind(R.id.refresh_layout) SmartRefreshLayout refresh;
     @Nullable @Bind(R.id.ll_empty) LinearLayout llEmpty;
@@ -122,6 +126,7 @@ public class Tab2_WatchedNoteFragment extends MyLazyFragment<Tab2_WatchedNotePre
     }
 
     private void toLike(int position) {
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News", list.get(position).id, "Appreciate", true, position);
     }
 
@@ -133,8 +138,19 @@ public class Tab2_WatchedNoteFragment extends MyLazyFragment<Tab2_WatchedNotePre
     @Override public void userOperationSuccess(LikeCollectEntity entity) {
         if (entity == null)
             return;
-        // This is expected to be the position passed to userOperation in toLike.
-        int position = entity.position;
+        // The position passed to userOperation in toLike finds the item that was sent.
+        HomeStrategyEntity liked = pendingLikes.remove(entity.position);
+        if (liked == null)
+            return;
+        int position = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).id.equals(liked.id)) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0)
+            return;
         String operationType = entity.operationType.trim();
         if (operationType.equals("Appreciate")){
             list.get(position).isGive = !list.get(position).isGive;

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -55,10 +56,13 @@ public class Tab3_MineMyWorksFragment extends MyLazyFragment<Tab4_MineMyWorksPre
     LinearLayout llEmpty;
 
     /**
-     * Positions in this list match adapter positions; the click and result callbacks index it
-     * directly.
+     * Positions in this list match adapter positions; the click callbacks index it directly.
      */
     private List<HomeStrategyEntity> list = new ArrayList<>();
+    /**
+     * The item sent with each like request, keyed by the position that the response echoes back.
+     */
+    private final SparseArray<HomeStrategyEntity> pendingLikes = new SparseArray<>();
     private WallerfallAdapter mOrderShareAdapter;
     /**
      * Next page to request, starting at 1; a response while this is 1 replaces the list.
@@ -113,14 +117,16 @@ public class Tab3_MineMyWorksFragment extends MyLazyFragment<Tab4_MineMyWorksPre
     }
 
     private void toLike(int position) {
-        // The position comes back in LikeCollectEntity.position and is used as the list index.
+        // The position comes back in LikeCollectEntity.position and finds the item sent here.
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation(MyApplication.getUserInfoEntity().id + "", "News", list.get(position).id, "Appreciate", true, position);
     }
 
     @Override
     public void userOperationSuccess(LikeCollectEntity entity) {
         if (null == entity) return;
-        int position = entity.position;
+        int position = list.indexOf(pendingLikes.get(entity.position));
+        if (position < 0) return;
         String type = entity.operationType.trim();
         if (type.equals("Appreciate")) {
             // The state is flipped from the cached flag. Un-liking keeps the item in place and

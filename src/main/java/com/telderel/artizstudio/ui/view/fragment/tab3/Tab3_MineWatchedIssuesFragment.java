@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -67,6 +68,10 @@ public class Tab3_MineWatchedIssuesFragment extends MyLazyFragment<Tab4_MineWatc
      * appended to both lists so that click positions still index the right item here.
      */
     private List<HomeStrategyEntity> list = new ArrayList<>();
+    /**
+     * The item sent with each like request, keyed by the position that the response echoes back.
+     */
+    private final SparseArray<HomeStrategyEntity> pendingLikes = new SparseArray<>();
 
     @Override
     protected void initView() {
@@ -139,6 +144,7 @@ public class Tab3_MineWatchedIssuesFragment extends MyLazyFragment<Tab4_MineWatc
         int userID = MyApplication.getUserInfoEntity().id;
         // The position travels with the request so the success callback can find the same item.
         // "Appreciate" must match the check there.
+        pendingLikes.put(position, list.get(position));
         getPresenter().userOperation(userID+"","News",list.get(position).id,"Appreciate",true,position);
     }
 
@@ -147,7 +153,9 @@ public class Tab3_MineWatchedIssuesFragment extends MyLazyFragment<Tab4_MineWatc
         if (content == null)
             return;
 
-        int position = content.position;
+        int position = list.indexOf(pendingLikes.get(content.position));
+        if (position < 0)
+            return;
 
         // Compared after trimming, so spaces around the returned type do not matter. The type
         // itself must be non-null.
@@ -155,8 +163,7 @@ public class Tab3_MineWatchedIssuesFragment extends MyLazyFragment<Tab4_MineWatc
 
         if (operationType.equals("Appreciate")){
             // Toggles the local state instead of reloading. For example, giveNum 10 and not given
-            // becomes given with 11. This relies on the position still pointing at the item that
-            // was liked.
+            // becomes given with 11.
             list.get(position).isGive = !list.get(position).isGive;
             if (list.get(position).isGive)
                 list.get(position).giveNum = list.get(position).giveNum+1;
