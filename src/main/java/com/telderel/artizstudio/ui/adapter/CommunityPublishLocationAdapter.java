@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telderel.artizstudio.R;
@@ -34,6 +35,7 @@ public class CommunityPublishLocationAdapter extends BaseQuickAdapter<NewSearchS
         if (StringUtils.isNotBlank(item.coverPicture)) {
             GlideUtils.loadRoundImg(item.coverPicture, ivLocation, 5, 5);
         } else {
+            Glide.with(ivLocation.getContext()).clear(ivLocation);
             ivLocation.setImageResource(R.drawable.locat);
         }
         tvName.setText(item.storeName);
