@@ -86,10 +86,11 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponListEntity, Ba
         // orderAmountLower is appended as is, with no formatting.
         helper.setText(R.id.tv_limit, "订单满" + entity.orderAmountLower + "元可用");
 
-        // The range is shown only when both dates are non-blank. Otherwise tv_date is left as it
-        // was.
+        // The range is shown only when both dates are non-blank. Otherwise tv_date is cleared.
         if (StringUtils.isNotBlank(entity.useStarttime) && StringUtils.isNotBlank(entity.useEndtime)) {
             helper.setText(R.id.tv_date, DateUtil.StringToString(entity.useStarttime, "yyyy.MM.dd") + " - " + DateUtil.StringToString(entity.useEndtime, "yyyy.MM.dd"));
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
         // Both buttons go to the adapter's child click listener. The receiver tells them apart by
         // view id.
