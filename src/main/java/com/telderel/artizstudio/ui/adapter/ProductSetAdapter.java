@@ -38,8 +38,7 @@ public class ProductSetAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHol
         } else {
             tvMarketPrice.setVisibility(View.GONE);
         }
-        // setFlags replaces the paint's whole flag set with strike-through only.
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvMarketPrice.setPaintFlags(tvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvMarketPrice.setText(String.format("¥ %.0f",item.originalPrice));
         // Taps on the schedule query view go to the adapter's child click listener.
         helper.addOnClickListener(R.id.tv_schedule_query);

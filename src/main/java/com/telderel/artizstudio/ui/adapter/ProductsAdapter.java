@@ -45,8 +45,7 @@ public class ProductsAdapter extends BaseQuickAdapter<ProductsEntity, BaseViewHo
         if (StringUtils.isNotBlank(item.originalPrice) && NumberUtils.parseDouble(item.originalPrice) != 0) {
             tv_original_price.setVisibility(View.VISIBLE);
             tv_original_price.setText("¥"+item.originalPrice);
-            // setFlags replaces the paint's whole flag set with strike-through only.
-            tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_original_price.setPaintFlags(tv_original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             tv_original_price.setVisibility(View.GONE);
         }
