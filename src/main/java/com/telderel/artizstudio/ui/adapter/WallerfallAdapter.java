@@ -51,8 +51,8 @@ public class WallerfallAdapter extends BaseQuickAdapter<HomeStrategyEntity, Base
             Glide.with(mContext).load(imgUrl).into(imageView);
         }
 
-        // Both sizes must be positive, which also avoids dividing by zero. Otherwise the layout
-        // height is left unchanged.
+        // Both sizes must be positive, which also avoids dividing by zero. Otherwise the layout's
+        // 200dp height is restored.
         if (item.coverWide > 0 && item.coverHigh > 0) {
             //根据封面的宽高比例，算出需要显示图片的高度。
             int height = width * item.coverHigh / item.coverWide;
@@ -60,6 +60,8 @@ public class WallerfallAdapter extends BaseQuickAdapter<HomeStrategyEntity, Base
             // cover gives 495*1000/750 = 660px.
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
             lp.height = height;
+        } else {
+            imageView.getLayoutParams().height = ActivityUtils.dip2px(MyApplication.getContext(), 200);
         }
         helper.setText(R.id.tv_title, item.title );
         GlideUtils.loadRoundImg(item.adminImage, (ImageView) helper.getView(R.id.iv_head), 50, 5);
