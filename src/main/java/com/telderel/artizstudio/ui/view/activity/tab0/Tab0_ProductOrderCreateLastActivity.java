@@ -136,6 +136,7 @@ public class Tab0_ProductOrderCreateLastActivity extends MyBaseActivity<Tab0_Pro
 
     private void pay() {
         String remark = editRemark.getText().toString().trim();
+        data.paymentType = this.payType == 1 ? 11 : 10;
         // Any value other than 1 is sent as "WeChat".
         String payType = this.payType == 1 ? "Alipay" : "WeChat";
         getPresenter().createOrder(data.storeId, remark, data.couponId, payType, data.mustProducts);
@@ -239,7 +240,7 @@ public class Tab0_ProductOrderCreateLastActivity extends MyBaseActivity<Tab0_Pro
         // Saved before payment starts, because the result callbacks need the order number.
         ordrNum = repayEntity.orderNum;
         String payCharacter = repayEntity.payCharacter;
-        if (payType == 1) {
+        if (data.paymentType == 11) {
             new AliPay(this, this).pay(payCharacter);
         } else {
             // For WeChat, payCharacter is JSON turned into WechatPayEntity. Alipay gets the raw
