@@ -145,6 +145,27 @@ public class CommunityTest {
         assertEquals(comments, num(d, R.id.tv_comment));
     }
 
+    /** A guest who likes a comment, or a reply under it, is asked to log in. */
+    @Test
+    public void guestLikingACommentOrAReplyIsAskedToLogIn() throws Exception {
+        Tab0_NewsDetailsActivity.actionStart(RuntimeEnvironment.getApplication(), "9");
+        l.until(() -> l.top() != null && "小雨".equals(text(top(l.top()), R.id.tv_name)), 5000);
+        Activity d = l.top();
+        RecyclerView rc = (RecyclerView) d.findViewById(R.id.rv_comments);
+        rc.scrollToPosition(2);
+        l.run(400);
+        View row = rc.findViewHolderForAdapterPosition(2).itemView;
+        row.findViewById(R.id.tv_like).performClick();
+        l.run(400);
+        assertTrue(l.top() instanceof LoginActivity);
+        l.top().finish();
+        l.run(400);
+        // the reply "谢谢～" under that comment
+        ((RecyclerView) row.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.tv_like).performClick();
+        l.run(400);
+        assertTrue(l.top() instanceof LoginActivity);
+    }
+
     @Test
     public void userPageListsEachNoteOnceAndFollowTogglesBothWays() throws Exception {
         l.login("13950000013");

@@ -170,6 +170,43 @@ public class PublishTest {
         assertTrue(!note.isFinishing());
     }
 
+    /** A note whose only picture is deleted on its screen is not published without one. */
+    @Test
+    public void noteWithItsOnlyPictureDeletedIsNotPublished() throws Exception {
+        phone("a.jpg");
+        l.login("13950000024");
+        Tab2_PublishActivity.actionStart(l.top());
+        assertTrue(l.until(() -> l.top() instanceof Tab2_PublishActivity && grid(l.top()).getChildCount() == 1, 5000));
+        select(l, grid(l.top()), 0);
+        l.top().findViewById(R.id.tv_next).performClick();
+        assertTrue(l.until(() -> l.top() instanceof Tab2_CommunityPublishActivity && ((RecyclerView) l.top().findViewById(R.id.rv_pic)).getChildCount() == 2, 5000));
+        Activity note = l.top();
+        ((RecyclerView) note.findViewById(R.id.rv_pic)).getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        l.run(200);
+        ((EditText) note.findViewById(R.id.et_title)).setText("标题");
+        ((EditText) note.findViewById(R.id.et_content)).setText("正文");
+        note.findViewById(R.id.tv_commit).performClick();
+        l.run(600);
+        assertEquals("图片或视频不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(!note.isFinishing());
+    }
+
+    /** With nine pictures picked, a picked one can still be taken back, and the later numbers move down. */
+    @Test
+    public void galleryTakesBackAPickWhenNineArePicked() throws Exception {
+        phone("1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "7.jpg", "8.jpg", "9.jpg", "10.jpg");
+        l.login("13950000025");
+        Tab2_PublishActivity.actionStart(l.top());
+        assertTrue(l.until(() -> l.top() instanceof Tab2_PublishActivity && grid(l.top()).getAdapter().getItemCount() == 10, 5000));
+        RecyclerView grid = grid(l.top());
+        for (int i = 0; i < 9; i++) select(l, grid, i);
+        assertEquals("9", index(grid, 8));
+        select(l, grid, 0);
+        assertEquals(null, index(grid, 0));
+        assertEquals("1", index(grid, 1));
+        assertEquals("8", index(grid, 8));
+    }
+
     /**
      * A phone with the given files in its camera folder (listed by its media store), storage
      * granted, and located in 北京 (the location service is not part of these jobs).

@@ -79,6 +79,21 @@ public class DiaryRulesTest {
         assertEquals(today, MyApplication.getUserInfoEntity().marryTime);
     }
 
+    /** Right after the first cover is uploaded, the marriage date shows on it and can be chosen there. */
+    @Test
+    public void marriageDateIsChosenRightAfterTheFirstCover() throws Exception {
+        l.login("13960000805").main();
+        Activity list = l.tool("备婚日记");
+        assertTrue(l.until(() -> Launch.texts(list.findViewById(R.id.rv)).stream().anyMatch(t -> t.startsWith("宜  ")), 10000));
+        shadowOf(list).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Results.picture("cover.png")));
+        TextView marriage = (TextView) list.findViewById(R.id.tv_marriage_date);
+        assertTrue(l.until(() -> marriage.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(marriage.getText().toString().startsWith("结婚日期\n"));
+        marriage.performClick();
+        l.run(400);
+        assertTrue(l.top() instanceof DateChoiceActivity);
+    }
+
     @Test
     public void editorAsksForEachFieldAndDeletingTheChosenTypeClearsIt() throws Exception {
         l.login("13960000803").main();
@@ -125,6 +140,35 @@ public class DiaryRulesTest {
         assertTrue(l.until(() -> !Launch.texts(types2).contains("试妆"), 10000));
         assertEquals("删除分类成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", type.getValueText());
+    }
+
+    /** A new note's chooser still adds a type after the types listed before the chosen one are deleted. */
+    @Test
+    public void typeIsAddedAfterTheTypesBeforeTheChosenOneAreDeleted() throws Exception {
+        l.login("13960000806").main();
+        l.tool("备婚日记").findViewById(R.id.iv_collect).performClick();
+        l.run(400);
+        Activity edit = l.top();
+        Activity choose = chooser(l, edit, 3);
+        Launch.row(choose.findViewById(R.id.rv), "蜜月旅行").performClick();
+        l.run(400);
+        Results.back(edit, choose);
+        Activity choose2 = chooser(l, edit, 3);
+        choose2.findViewById(R.id.top_bar_right_text).performClick();
+        RecyclerView types = (RecyclerView) choose2.findViewById(R.id.rv);
+        l.run(200);
+        for (String gone : new String[] {"婚礼筹备", "婚纱照"}) {
+            Launch.row(types, gone).findViewById(R.id.iv_choose).performClick();
+            l.run(400);
+            ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+            assertTrue(l.until(() -> !Launch.texts(types).contains(gone), 10000));
+        }
+        choose2.findViewById(R.id.tv_add_type).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_content)).setText("试妆");
+        add.findViewById(R.id.right_btn).performClick();
+        assertTrue(l.until(() -> Launch.texts(types).contains("试妆"), 10000));
+        assertEquals("新增分类成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -78,6 +78,17 @@ public class TransformersTest {
         assertEquals(0f, main.rotationCharts.get(2).Proportion, 0f);
     }
 
+    /** A bare decimal number in a whole-number field reads as its whole part, and the rest of the answer still reads. */
+    @Test
+    public void bareDecimalsReadAsWholeNumbers() throws Exception {
+        BaseDTO<List<AdvertisementEntity>> ads = read("{\"code\":0,\"content\":[{\"jumpType\":2.5,\"productJumpType\":3},"
+                + "{\"jumpTypeID\":12.9,\"jumpType\":4}]}", new TypeToken<BaseDTO<List<AdvertisementEntity>>>() {}.getType());
+        assertEquals(2, ads.getContent().get(0).jumpType);
+        assertEquals(3, ads.getContent().get(0).productJumpType);
+        assertEquals(12L, ads.getContent().get(1).jumpTypeID);
+        assertEquals(4, ads.getContent().get(1).jumpType);
+    }
+
     /** The content of an answer; a page's list, empty past the last page or without a list. */
     @Test
     @SuppressWarnings("unchecked")

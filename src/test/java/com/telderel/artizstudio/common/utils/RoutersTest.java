@@ -123,6 +123,19 @@ public class RoutersTest {
         opens(WebViewActivity.class, "url", "https://h5/b" + auth, "isShowRightImg2", false);
     }
 
+    /** A logged-in user's web link that already has a query gets the token and city joined to that query. */
+    @Test
+    public void linkWithAQueryGetsTheTokenJoinedToIt() throws Exception {
+        Activity a = caller();
+        l.login("13980000004");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String auth = "&token=Bearer%20" + PrefserUtil.getString("key_token_value") + "&cityCode=" + CityUtils.getLastCityCode(a);
+        SwitchUtils.styleSwitch(a, "8", null, "https://h5/b?x=1", null, "7", null, false, null, null, null);
+        opens(WebViewActivity.class, "url", "https://h5/b?x=1" + auth);
+        SwitchUtils.wallSwitch(a, "3", null, "https://h5/a?x=1#/page", null, "7", null, true, "t", "p", "s");
+        opens(WebViewActivity.class, "url", "https://h5/a?x=1" + auth + "#/page");
+    }
+
     /** A push opens its screen, started from the application as the app is then in the foreground. */
     @Test
     public void pushTypesOpenTheirScreens() throws Exception {

@@ -98,6 +98,14 @@ public class UtilsTest {
         for (Drawable d : label.getCompoundDrawables()) assertNull(d);
     }
 
+    /** A picked file whose name holds "+" or "%" keeps its name in the path. */
+    @Test
+    public void pickedFilesKeepPlusAndPercentInTheirNames() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        assertEquals("/sdcard/100%.jpg", UriUtil.getPath(c, Uri.fromFile(new File("/sdcard/100%.jpg"))));
+        assertEquals("/sdcard/婚纱+1.jpg", UriUtil.getPath(c, Uri.fromFile(new File("/sdcard/婚纱+1.jpg"))));
+    }
+
     private static View row(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int position) {
         RecyclerView parent = new RecyclerView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The version check of the home page: the newer edition is offered, downloaded and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +86,24 @@ public class VersionTest {
         v.onBackPressed();
         l.run(200);
         assertFalse(v.isFinishing());
+    }
+
+    /** A download that fails says so and closes the offer, so the user is not held on it. */
+    @Test
+    public void failedDownloadSaysSoAndLetsTheUserOut() throws Exception {
+        VersionEntity missing = new VersionEntity();
+        missing.versionCode = 2;
+        missing.versionName = "2.0";
+        missing.url = "http://openapi.photostudio.example/files/missing.apk";
+        missing.content = "<p>修复了已知问题</p>";
+        missing.updateType = "Tips";
+        l.open(MainActivity.class);
+        VersionActivity.showVersionUpdate(l.first(MainActivity.class), missing);
+        l.run(400);
+        VersionActivity v = l.first(VersionActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        v.findViewById(R.id.tv_update).performClick();
+        assertTrue(l.until(v::isFinishing, 10000));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -83,4 +83,15 @@ public class CommissionTest {
         assertEquals(Constants.INCOME + PrefserUtil.getString("key_token_value") + "&userId=" + me.id + "&phone=13970000004#/",
                 l.top().getIntent().getStringExtra("url"));
     }
+
+    /** A guest's taps on the centre's income, bank card and fans rows open nothing, and the centre stays. */
+    @Test
+    public void guestTapsOnTheCentresRowsOpenNothing() throws Exception {
+        Activity centre = l.open(Tab3_CommissionCenterActivity.class);
+        for (int id : new int[] {R.id.tv_income, R.id.tv_bank_card, R.id.tv_fans, R.id.tv_fans_num}) {
+            centre.findViewById(id).performClick();
+            l.run(200);
+        }
+        assertTrue(l.top() == centre && !centre.isFinishing());
+    }
 }

@@ -31,6 +31,7 @@ import com.telderel.artizstudio.common.utils.PrefserUtil;
 import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.launch.Results;
 import com.telderel.artizstudio.ui.view.activity.tab2.Tab2_SeatEWMActivity;
+import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_CommissionCenterActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_MyEWMActivity;
 import com.telderel.artizstudio.ui.widget.CommonTopBar;
 import com.telderel.artizstudio.ui.widget.zxing.activity.CaptureActivity;
@@ -81,6 +82,19 @@ public class QrCodeTest {
         shadowOf(ewm).receiveResult(Results.lastForResult(ewm), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         l.run(1500);
         assertEquals("激活成功，您已成为用户0015邀请的会员", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+    }
+
+    /** A guest reaches my QR screen from the commission centre: it opens with no code, and its income and friends rows open nothing. */
+    @Test
+    public void guestOpensTheQrScreenFromTheCommissionCentre() throws Exception {
+        l.open(Tab3_CommissionCenterActivity.class).findViewById(R.id.tv_invite_friends).performClick();
+        assertTrue(l.until(() -> l.top() instanceof Tab3_MyEWMActivity, 3000));
+        Activity ewm = l.top();
+        ewm.findViewById(R.id.tv_money_in).performClick();
+        l.run(200);
+        ewm.findViewById(R.id.tv_friends_list).performClick();
+        l.run(200);
+        assertTrue(l.top() == ewm && !ewm.isFinishing());
     }
 
     /** The seat plan's QR holds, base64-encoded, the plan's share page with the user's token. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,8 +18,12 @@ import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_PayResultCouponActivi
 import com.telderel.artizstudio.ui.view.activity.tab3.OrderDetailActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_OrderActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_StorePayDetailsActivity;
+import com.telderel.artizstudio.ui.view.fragment.tab2.Tab2_PointsOrderFragment;
+import com.telderel.artizstudio.ui.view.fragment.tab2.Tab2_ServiceOrderFragment;
+import com.telderel.artizstudio.ui.view.fragment.tab2.Tab2_StoreOrderFragment;
 import com.telderel.artizstudio.ui.widget.LabelTextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -88,5 +94,20 @@ public class OrdersTest {
         assertEquals("支付成功", Launch.text(result, R.id.top_bar_title));
         result.findViewById(R.id.btn_action).performClick();   // 查看订单
         assertTrue(l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000));
+    }
+
+    /** A new user's store, service and points order tabs each show that there are no orders. */
+    @Test
+    public void newUsersOrderTabsShowTheirEmptyViews() throws Exception {
+        l.login("13940000043");
+        Tab3_OrderActivity.actionStart(l.open(MainActivity.class));
+        l.until(() -> l.top() instanceof Tab3_OrderActivity, 3000);
+        Activity orders = l.top();
+        List<Class<? extends Fragment>> tabs = Arrays.asList(Tab2_StoreOrderFragment.class, Tab2_ServiceOrderFragment.class, Tab2_PointsOrderFragment.class);
+        for (int i = 0; i < tabs.size(); i++) {
+            ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(i);
+            l.run(2000);
+            assertTrue(tabs.get(i).getSimpleName(), Launch.fragment(orders, tabs.get(i)).getView().findViewById(R.id.view_empty).isShown());
+        }
     }
 }

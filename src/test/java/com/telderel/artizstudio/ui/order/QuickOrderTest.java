@@ -12,6 +12,7 @@ import android.view.View;
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.ui.view.activity.MainActivity;
+import com.telderel.artizstudio.ui.view.activity.common.CityActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_OrderPayResultActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_ProductDetailActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_StoreDetailActivity;
@@ -129,5 +130,28 @@ public class QuickOrderTest {
         order.findViewById(R.id.ll_next).performClick();
         l.until(() -> l.top() instanceof Tab0_OrderPayResultActivity, 5000);
         assertEquals("支付失败", text(l.top(), R.id.top_bar_title));
+    }
+
+    /** Another city chosen on the shop's quick order drops the product picked before, so it is not ordered. */
+    @Test
+    public void cityChosenOnTheQuickOrderDropsThePickedProduct() throws Exception {
+        l.login("13940000045");
+        Tab0_StoreDetailActivity.actionStart(l.open(MainActivity.class), 3, 2);
+        l.until(() -> l.top() instanceof Tab0_StoreDetailActivity, 3000);
+        l.run(2000);
+        l.top().findViewById(R.id.tv_create_order).performClick();
+        l.until(() -> l.top() instanceof Tab3_QuickPlaceOrderActivity, 3000);
+        l.run(1500);
+        Activity place = l.top();
+        Launch.row(place.findViewById(R.id.rv), "中式婚礼策划").performClick();
+        assertEquals("¥15800", text(place, R.id.tv_total_money));
+        CityActivity.actionStart(place);   // as its prompt for a city without shops opens it
+        assertTrue(l.until(() -> l.top() instanceof CityActivity && Launch.find(l.top().findViewById(R.id.rv_hot), "上海") != null, 3000));
+        Launch.row(l.top().findViewById(R.id.rv_hot), "上海").performClick();
+        assertTrue(l.until(() -> l.top() == place, 3000));
+        l.run(1500);
+        assertEquals("¥0", text(place, R.id.tv_total_money));
+        place.findViewById(R.id.ll_next).performClick();
+        assertEquals("请选择产品", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -79,6 +79,16 @@ public class PushTest {
         assertEquals("1", l.shown.stream().filter(a -> a instanceof Tab3_ServiceProcessActivity).findFirst().get().getIntent().getStringExtra("index"));
     }
 
+    /** A notification with an empty value (here the url) opens its screen all the same, from HMS and from OPPO. */
+    @Test
+    public void notificationWithAnEmptyValueOpensItsScreen() throws Exception {
+        tap(HMSSkipActivity.class, "MessageType=Product&MessageTypeID=2&MessageJumpType=0&MessageUrl=");
+        assertTrue(l.until(() -> l.top() instanceof Tab0_ProductDetailActivity, 3000));
+        assertEquals(2L, l.top().getIntent().getLongExtra("ProductId", 0));
+        tap(OPPOSkipActivity.class, "MessageType=Product&MessageTypeID=3&MessageJumpType=0&MessageUrl=");
+        assertTrue(l.until(() -> l.top() instanceof Tab0_ProductDetailActivity && l.top().getIntent().getLongExtra("ProductId", 0) == 3L, 3000));
+    }
+
     /** The user as the server has it. */
     private static UserInfoEntity server() {
         return ServerAPIModel.getMyInfo().toBlocking().first().getContent();

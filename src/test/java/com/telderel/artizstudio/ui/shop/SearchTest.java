@@ -96,6 +96,18 @@ public class SearchTest {
         assertTrue(l.until(() -> likes(again, "我的婚纱照终于拍完啦") == likes, 5000));
     }
 
+    /** A shop that the search finds shows its coupon's text. */
+    @Test
+    public void foundShopShowsItsCoupon() throws Exception {
+        SearchActivity.startSearch(l.main());
+        l.until(() -> l.top() instanceof SearchActivity, 3000);
+        Activity s = l.top();
+        search(s, "婚宴");
+        View pager = s.findViewById(R.id.viewpager);
+        assertTrue(l.until(() -> Launch.find(pager, "喜宴大酒店") != null, 5000));
+        assertEquals("满5000减500", Launch.text(Launch.row(pager, "喜宴大酒店"), R.id.tv_coupon));
+    }
+
     /** The likes a note shows on the community's search results, or -1 while it is not listed. */
     private static int likes(Activity results, String note) {
         TextView title = Launch.find(results.findViewById(R.id.rv), note);

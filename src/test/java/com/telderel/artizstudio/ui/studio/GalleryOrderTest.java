@@ -13,15 +13,21 @@ import android.widget.EditText;
 
 import com.telderel.artizstudio.R;
 import com.telderel.artizstudio.launch.Launch;
+import com.telderel.artizstudio.model.entity.ServiceProcessSYSAttachsEntity;
+import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_GalleryOrderDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_GalleryOrderListActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_GalleryPayActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_GalleryPayDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_OrderActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_ServiceProcessActivity;
+import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_ServiceProcessAttentionActivity;
 import com.telderel.artizstudio.ui.view.fragment.tab2.Tab2_ServiceOrderFragment;
 import com.telderel.artizstudio.ui.widget.CommonTopBar;
 import com.telderel.artizstudio.ui.widget.LabelTextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -130,6 +136,17 @@ public class GalleryOrderTest {
         l.run(1000);
         assertTrue(l.top() instanceof Tab3_GalleryPayActivity);
         assertEquals("1599", Launch.text(l.top(), R.id.tv_to_get_money));
+    }
+
+    /** A notice picture that comes without its sizes is shown at the screen's width. */
+    @Test
+    public void noticePictureWithoutSizesIsShown() throws Exception {
+        ServiceProcessSYSAttachsEntity picture = new ServiceProcessSYSAttachsEntity();
+        picture.filePath = "http://openapi.photostudio.example/img/matter-3.png";
+        Tab3_ServiceProcessAttentionActivity.actionStart(l.open(MainActivity.class), new ArrayList<>(Arrays.asList(picture)));
+        l.run(400);
+        assertTrue(l.top() instanceof Tab3_ServiceProcessAttentionActivity);
+        assertEquals(1, ((RecyclerView) l.top().findViewById(R.id.rv)).getChildCount());
     }
 
     private static String label(Activity a, int id) {
