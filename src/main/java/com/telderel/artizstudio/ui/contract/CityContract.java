@@ -15,7 +15,7 @@ public interface CityContract {
 
     interface View extends BaseContract.View {
 
-        void getMerchantShopAreasSuccess(CityEntity msg);
+        void getMerchantShopAreasSuccess(CityEntity cityEntity);
     }
 
 }

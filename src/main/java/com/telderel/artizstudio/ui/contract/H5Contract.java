@@ -26,12 +26,12 @@ public interface H5Contract {
         /**
          * 加载门店数据
          *
-         * @param page
-         * @param pageSize
-         * @param sort
-         * @param removeId
+         * @param provinceId
+         * @param cityId
+         * @param jumpType
+         * @param storeStyle
          */
-        void loadStores(int page, int pageSize, int sort, String removeId);
+        void loadStores(int provinceId, int cityId, int jumpType, String storeStyle);
 
         /**
          * updateCarUser takes no arguments, and its completion is signalled by the equally
@@ -40,10 +40,10 @@ public interface H5Contract {
         void updateCarUser();
 
         /**
-         * The multipart part travels together with url and id in one call; the view gets back a
-         * String.
+         * The multipart part travels together with useTemplateID and customType in one call; the
+         * view gets back a String.
          */
-        void addTemplateAttach(String url, String id, MultipartBody.Part part);
+        void addTemplateAttach(String useTemplateID, String customType, MultipartBody.Part part);
         /**
          * 用户浏览新闻上报
          */
@@ -51,7 +51,7 @@ public interface H5Contract {
         /**
          * 用户分享新闻上报
          */
-        void newsShareTask(String id);
+        void newsShareTask(String newsId);
     }
 
     /**
@@ -67,7 +67,7 @@ public interface H5Contract {
 
         void updateCarUserSuccess();
 
-        void addTemplateAttachSuccess(String msg);
+        void addTemplateAttachSuccess(String ossImgUrl);
 
         /**
          * News browse and share reports each have their own success and error callbacks.

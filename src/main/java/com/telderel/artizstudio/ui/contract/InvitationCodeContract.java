@@ -20,7 +20,7 @@ public interface InvitationCodeContract {
         /**
          * 激活邀请码成功
          */
-        void activationCodeSuccess(String code);
+        void activationCodeSuccess(String msg);
 
     }
 }

@@ -6,7 +6,7 @@ import com.wsloan.base.ui.contract.BaseContract;
 
 public interface LoginContract {
     /**
-     * loginWay is a boolean, so only two login modes can be expressed. Each action has exactly one
+     * isCarUser is a boolean flag sent with the phone and code. Each action has exactly one
      * matching success callback in View.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
@@ -15,9 +15,9 @@ public interface LoginContract {
          *
          * @param phone    手机号
          * @param code     验证码
-         * @param loginWay 登陆方式
+         * @param isCarUser 登陆方式
          */
-        void postLogin(String phone, String code, boolean loginWay);
+        void postLogin(String phone, String code, boolean isCarUser);
 
         /**
          * 发送登陆短信验证码

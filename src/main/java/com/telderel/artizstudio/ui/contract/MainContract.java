@@ -19,7 +19,7 @@ public interface MainContract {
         /**
          * OPPO 厂商的 tokenid
          */
-        void addOPPODeviceToken(String token);
+        void addOPPODeviceToken(String registId);
 
         /**
          * 激活邀请码
@@ -30,7 +30,7 @@ public interface MainContract {
         /**
          * 添加华为厂商的 tokenid
          */
-        void addHuaWeiDeviceToken(String token);
+        void addHuaWeiDeviceToken(String deviceToken);
 
     }
 
@@ -52,7 +52,7 @@ public interface MainContract {
         /**
          * 激活邀请码成功
          */
-        void activationCodeSuccess(String code);
+        void activationCodeSuccess(String message);
 
         /**
          * 华为厂商tokenid

@@ -13,9 +13,9 @@ public interface MessageContract {
         void getMessage(int page);
 
         /**
-         * ids is a list, so several messages can be sent in one call.
+         * messageID is a list, so several messages can be sent in one call.
          */
-        void seeMessage(List<String> id);
+        void seeMessage(List<String> messageID);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.wsloan.base.ui.contract.BaseContract;
 public interface MessageDetailsContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener {
-        void getMessageDetail(String id);
+        void getMessageDetail(String messageID);
     }
 
     /**

@@ -13,24 +13,24 @@ public interface SearchContentContract {
         /**
          * 全局资讯搜索
          *
-         * @param name
-         * @param page
+         * @param keyWord
+         * @param pageIndex
          */
-        void getGlobalNews(String name, int page);
+        void getGlobalNews(String keyWord, int pageIndex);
 
 
         /**
-         * @param targetId
-         * @param type     Type 1
+         * @param userID
+         * @param resourceTypeCode news 代表资讯 News代表列表
+         * @param resourceTypeID
+         * @param operationTypeCode Type 1
          * @代表点赞 Type 2
          * @代表收藏 Type 3
          * @代表点赞和收藏  Type 4
          * @代表关注
-         * @param authorId
-         * @param modeCode news 代表资讯 News代表列表
-         * @param isSelected
+         * @param isOperation
          */
-        void userOperation(String targetId, String type, String authorId, String modeCode, boolean isSelected, int position);
+        void userOperation(String userID, String resourceTypeCode, String resourceTypeID, String operationTypeCode, boolean isOperation, int position);
     }
 
     interface View extends BaseContract.View {

@@ -20,9 +20,9 @@ public interface SearchContract {
         /**
          * 按关键词搜索
          * @param keyword
-         * @param page
+         * @param pageIndex
          */
-        void searchKeyWord(String keyword, int page);
+        void searchKeyWord(String keyword, int pageIndex);
 
 
 

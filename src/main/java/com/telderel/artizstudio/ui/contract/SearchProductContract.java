@@ -12,16 +12,16 @@ public interface SearchProductContract  {
 
 
     /**
-     * Same shape as the store and news searches: a name plus an int page, answered by one success
-     * and one error callback.
+     * Same shape as the store and news searches: a keyWord plus an int pageIndex, answered by one
+     * success and one error callback.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
         /**
          * 全局产品搜索
-         * @param name
-         * @param page
+         * @param keyWord
+         * @param pageIndex
          */
-        void getGlobalProduct(String name, int page);
+        void getGlobalProduct(String keyWord, int pageIndex);
     }
 
     interface View extends BaseContract.View {

@@ -15,10 +15,10 @@ public interface SearchStoreContract  {
     interface UserActionsListener extends BaseContract.UserActionsListener {
         /**
          * 全局门店搜索
-         * @param name
-         * @param page
+         * @param keyWord
+         * @param pageIndex
          */
-        void getGlobalMerchantShop(String name, int page);
+        void getGlobalMerchantShop(String keyWord, int pageIndex);
     }
 
     interface View extends BaseContract.View {

@@ -8,9 +8,10 @@ public interface WelcomeContract {
 
 
         /**
-         * ratio is a double passed through as given. The result arrives as a single WelcomeEntity.
+         * proportion is a double passed through as given. The result arrives as a single
+         * WelcomeEntity.
          */
-        void getBootAdvertisement(double ratio);
+        void getBootAdvertisement(double proportion);
     }
 
     interface View extends BaseContract.View {
@@ -19,9 +20,9 @@ public interface WelcomeContract {
         /**
          * 获取启动头图成功
          *
-         * @param name
+         * @param entity
          */
-        void getBootAdvertisementSuccess(WelcomeEntity name);
+        void getBootAdvertisementSuccess(WelcomeEntity entity);
 
     }
 
