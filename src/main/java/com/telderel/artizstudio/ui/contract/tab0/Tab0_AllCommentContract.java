@@ -6,18 +6,18 @@ import com.wsloan.base.ui.contract.BaseContract;
 
 public interface Tab0_AllCommentContract {
     /**
-     * page is a String here, unlike the int page used by the other list requests. targetId and
-     * type are Strings too.
+     * length and start are Strings here, unlike the int page used by the other list requests.
+     * storeId is a String too.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
         /**
          * 首页精选评论列表
          *
-         * @param targetId
-         * @param type
-         * @param page
+         * @param length
+         * @param start
+         * @param storeId
          */
-        void getComments(String targetId, String type, String page);
+        void getComments(String length, String start, String storeId);
     }
 
     /**

@@ -11,13 +11,13 @@ public interface Tab0_CouponDetailsContract {
         /**
          * 获取优惠券详情
          */
-        void getCouponDetail(String key);
+        void getCouponDetail(String id);
 
 
         /**
-         * ids is a list and operation a String, so one call can cover several coupons.
+         * couponIds is a list, so one call can cover several coupons.
          */
-        void collectCoupons(List<String> ids, String userId, String operation);
+        void collectCoupons(List<String> couponIds, String storeId, String userId);
 
     }
 
@@ -29,12 +29,12 @@ public interface Tab0_CouponDetailsContract {
         /**
          * 获取优惠券详情成功
          */
-        void getCouponDetailSuccess(HomeCouponListEntity types);
+        void getCouponDetailSuccess(HomeCouponListEntity homeCouponListEntity);
 
         /**
          * 收藏
          */
-        void collectCouponsSuccess(BaseDTO<Boolean> types);
+        void collectCouponsSuccess(BaseDTO<Boolean> booleanBaseDTO);
 
     }
 

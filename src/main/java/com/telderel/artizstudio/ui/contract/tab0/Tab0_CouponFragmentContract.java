@@ -11,13 +11,13 @@ public interface Tab0_CouponFragmentContract {
         /**
          * 获取优惠券
          */
-        void getCoupons(String key);
+        void getCoupons(String typeID);
 
 
         /**
          * This has the same signature as collectCoupons in the coupon detail contracts.
          */
-        void collectCoupons(List<String> ids, String userId, String operation);
+        void collectCoupons(List<String> couponIds, String storeId, String userId);
 
     }
 
@@ -30,12 +30,12 @@ public interface Tab0_CouponFragmentContract {
         /**
          * 所有优惠券
          */
-        void getCouponsSuccess(List<HomeCouponListEntity> types);
+        void getCouponsSuccess(List<HomeCouponListEntity> data);
 
         /**
          * 收藏
          */
-        void collectCouponsSuccess(BaseDTO<Boolean> types);
+        void collectCouponsSuccess(BaseDTO<Boolean> data);
 
     }
 }

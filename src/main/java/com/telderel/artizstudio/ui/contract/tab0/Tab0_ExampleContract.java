@@ -6,8 +6,8 @@ import com.wsloan.base.ui.contract.BaseContract;
 
 /**
  * List and detail loading are split into separate action and view pairs, so a screen implements
- * only the half it uses. The list is paged by page and pageSize, and the detail is looked up by an
- * int id.
+ * only the half it uses. The list is looked up by storeId and paged by pageIndex, and the detail is
+ * looked up by an int exampleId.
  */
 public interface Tab0_ExampleContract {
 
@@ -18,10 +18,10 @@ public interface Tab0_ExampleContract {
         /**
          * 加载案例
          *
-         * @param page
-         * @param pageSize
+         * @param storeId
+         * @param pageIndex
          */
-        void loadExamples(int page, int pageSize);
+        void loadExamples(int storeId, int pageIndex);
     }
 
     /**
@@ -31,9 +31,9 @@ public interface Tab0_ExampleContract {
         /**
          * 加载案例
          *
-         * @param id
+         * @param exampleId
          */
-        void loadExample(int id);
+        void loadExample(int exampleId);
     }
 
     /**

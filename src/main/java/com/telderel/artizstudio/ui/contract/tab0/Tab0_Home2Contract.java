@@ -58,7 +58,7 @@ public interface Tab0_Home2Contract {
         /**
          * 首页主数据
          */
-        void getHomeMainSuccess(MainEntity msg);
+        void getHomeMainSuccess(MainEntity mainEntity);
 
 
         /**
@@ -71,7 +71,7 @@ public interface Tab0_Home2Contract {
         /**
          * 激活邀请码成功
          */
-        void activationCodeSuccess(String code);
+        void activationCodeSuccess(String message);
     }
 
 }

@@ -10,12 +10,12 @@ public interface Tab0_HomeDetailsContract {
         /**
          * 获取主推产品详情
          */
-        void getMainDesignDetails(String id);
+        void getMainDesignDetails(String mainDesignID);
 
         /**
          * 精选资讯详情
          */
-        void getInformationDetail(String id);
+        void getInformationDetail(String newsNoteID);
 
 
     }

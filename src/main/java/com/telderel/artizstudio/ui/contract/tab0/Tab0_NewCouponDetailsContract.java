@@ -14,13 +14,13 @@ public interface Tab0_NewCouponDetailsContract {
         /**
          * 获取优惠券详情
          */
-        void getNewCouponDetail(String key);
+        void getNewCouponDetail(String couponsID);
 
 
         /**
          * This has the same signature as collectCoupons in the other coupon contracts.
          */
-        void collectCoupons(List<String> ids, String userId, String operation);
+        void collectCoupons(List<String> coupons, String storeId, String userId);
 
 
         /**
@@ -45,12 +45,12 @@ public interface Tab0_NewCouponDetailsContract {
         /**
          * 获取优惠券详情成功
          */
-        void getNewCouponDetailSuccess(HomeCouponListEntity types);
+        void getNewCouponDetailSuccess(HomeCouponListEntity homeCouponListEntity);
 
         /**
          * 收藏
          */
-        void collectCouponsSuccess(BaseDTO<Boolean> types);
+        void collectCouponsSuccess(BaseDTO<Boolean> booleanBaseDTO);
 
 
         /**

@@ -10,10 +10,9 @@ import com.wsloan.base.ui.contract.BaseContract;
 public interface Tab0_NewsDetailsContract {
 
     /**
-     * The three operation calls share one parameter shape and differ in modeCode and in their
-     * success callback. Each takes a position, but none of their success callbacks returns it.
-     * Comments are paged by an int pageIndex, and releaseComment sends OperationId, comment and
-     * targetId together.
+     * The three operation calls share one parameter shape and differ in their success callback.
+     * Each takes a position, but none of their success callbacks returns it. Comments are paged by
+     * an int pageIndex, and releaseComment sends newsID, commentID and content together.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
         /**
@@ -23,59 +22,59 @@ public interface Tab0_NewsDetailsContract {
 
         /**
          * user Operation
-         * @param targetId
-         * @param type Type 1
+         * @param userID
+         * @param resourceTypeCode news 代表资讯 News代表列表
+         * @param resourceTypeID
+         * @param operationTypeCode Type 1
          * @代表点赞 Type 2
          * @代表收藏 Type 3
          * @代表点赞和收藏  Type 4
          * @代表关注
-         * @param authorId
-         * @param modeCode news 代表资讯 News代表列表
-         * @param isSelected
+         * @param isOperation
          */
-        void userOperation(String targetId, String type, String authorId, String modeCode, boolean isSelected,int position);
+        void userOperation(String userID, String resourceTypeCode, String resourceTypeID, String operationTypeCode, boolean isOperation,int position);
 
         /**
          * commentUserOperation
-         * @param targetId
-         * @param type 1是点赞
-         * @param authorId
-         * @param modeCode comment 代表列表
-         * @param isSelected
+         * @param userID
+         * @param resourceTypeCode comment 代表列表
+         * @param resourceTypeID
+         * @param operationTypeCode 1是点赞
+         * @param isOperation
          */
-        void commentUserOperation(String targetId, String type,  String authorId,
-                                  String modeCode,  boolean isSelected,int position);
+        void commentUserOperation(String userID, String resourceTypeCode,  String resourceTypeID,
+                                  String operationTypeCode,  boolean isOperation,int position);
 
         /**
          * commentInsideUserOperation
-         * @param targetId
-         * @param type 1是点赞
-         * @param authorId
-         * @param modeCode ReplayComment 代表列表
-         * @param isSelected
+         * @param userID
+         * @param resourceTypeCode ReplayComment 代表列表
+         * @param resourceTypeID
+         * @param operationTypeCode 1是点赞
+         * @param isOperation
          */
-        void commentInsideUserOperation(String targetId, String type,  String authorId,
-                                        String modeCode, boolean isSelected,int position);
+        void commentInsideUserOperation(String userID, String resourceTypeCode,  String resourceTypeID,
+                                        String operationTypeCode, boolean isOperation,int position);
 
         /**
          * followUser
-         * @param authorId
+         * @param watchedUserId
          */
-        void followUser(String authorId);
+        void followUser(String watchedUserId);
 
         /**
          * 用户提交资讯评论
-         * @param OperationId
-         * @param comment
-         * @param targetId
+         * @param newsID
+         * @param commentID
+         * @param content
          */
-        void releaseComment(String OperationId, String comment, String targetId);
+        void releaseComment(String newsID, String commentID, String content);
 
         /**
          * 根据id获取评论集合
-         * @param Id
+         * @param newsId
          */
-        void getNewsComments(String Id,int pageIndex);
+        void getNewsComments(String newsId,int pageIndex);
 
         /*
         用户浏览新闻上报

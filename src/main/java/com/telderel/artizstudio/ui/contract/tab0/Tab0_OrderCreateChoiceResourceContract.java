@@ -6,17 +6,17 @@ import com.wsloan.base.ui.contract.BaseContract;
 public interface Tab0_OrderCreateChoiceResourceContract {
 
     /**
-     * category is an int and storeId a long. The whole resource set comes back as one
+     * storeId is an int and productId a long. The whole resource set comes back as one
      * ResourceDataEntity.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
         /**
          * 加载商户资源
          *
-         * @param category 资源归口
-         * @param storeId  门店id
+         * @param storeId   门店id
+         * @param productId 产品id
          */
-        void loadStoreResources(int category, long storeId);
+        void loadStoreResources(int storeId, long productId);
     }
 
     interface View extends BaseContract.View {

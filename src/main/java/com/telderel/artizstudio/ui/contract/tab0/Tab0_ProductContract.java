@@ -23,16 +23,16 @@ public interface Tab0_ProductContract {
         /**
          * user Operation
          *
-         * @param authorId 这个字段用来表示点赞的位置参数
+         * @param productId 产品id
          */
-        void userOperation(String authorId);
+        void userOperation(String productId);
 
         /**
          * 产品分享上报
          *
-         * @param newsId
+         * @param id
          */
-        void productShareTask(String newsId);
+        void productShareTask(String id);
     }
 
     /**

@@ -9,29 +9,29 @@ import java.util.List;
 public interface Tab0_ProductOrderChoiceResourceContract {
 
     /**
-     * storeId and categoryId are longs, and page is an int.
+     * productId and typeId are longs, and section is an int.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
         /**
          * 加载门店资源
          *
-         * @param storeId 门店id
+         * @param productId 产品id
          */
-        void loadResources(long storeId);
+        void loadResources(long productId);
 
         /**
          * 加载产品
          *
-         * @param storeId    门店id
-         * @param categoryId 类别id
-         * @param page       页码
+         * @param productId 产品id
+         * @param typeId    类别id
+         * @param section   the list section the products are loaded into
          */
-        void loadProducts(long storeId, long categoryId, int page);
+        void loadProducts(long productId, long typeId, int section);
     }
 
     /**
-     * The total comes back alongside the page list, so the caller can compare it with the rows
-     * loaded so far to tell whether more pages remain.
+     * The section given to loadProducts comes back alongside the product list, so the view knows
+     * which section to fill.
      */
     interface View extends BaseContract.View {
         /**
@@ -42,7 +42,7 @@ public interface Tab0_ProductOrderChoiceResourceContract {
         /**
          * 加载产品成功
          */
-        void loadProductsSuccess(List<GoodsEntity> response, int total);
+        void loadProductsSuccess(List<GoodsEntity> products, int section);
     }
 
 }

@@ -15,6 +15,6 @@ public interface Tab0_ScheduleQueryContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         // 查询档期
-        void querySchedule(long startTime,long endTime,String astroType);
+        void querySchedule(long productId,long userId,String scheduleDate);
     }
 }

@@ -44,15 +44,15 @@ public interface Tab0_StoreDetailContract {
         // 获取 门店详情
         void loadStore(int storeId);
         // 获取 案列列表
-        void loadExamples(int page, int pageSize);
+        void loadExamples(int storeId, int pageIndex);
         // 用户点赞/收藏操作
-        void userOperation(String objectid);
+        void userOperation(String storeId);
         // 查询 优惠券列表
-        void postStoreCoupon(int merchantShopId);
+        void postStoreCoupon(int storeId);
         // 优惠券领取档期
-        void collectCoupons(List<String> list, String merchantShopId, String recoverPhone);
+        void collectCoupons(List<String> coupons, String storeId, String userId);
         // 获取 评论
-        void getComments(String objectid, String page, String limit);
+        void getComments(String length, String start, String storeId);
 
     }
 }

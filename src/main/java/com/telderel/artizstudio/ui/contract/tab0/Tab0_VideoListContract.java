@@ -19,14 +19,14 @@ public interface Tab0_VideoListContract {
 
     /**
      * position goes into userOperation but is not handed back to userOperationSuccess, so the view
-     * must track which item it changed. page and limit are Strings.
+     * must track which item it changed. newsTypeID, newsID and pageIndex are Strings.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener{
         // 获取 视频列表
-        void getVideos(String page, String limit, String merchantShopId);
+        void getVideos(String newsTypeID, String newsID, String pageIndex);
 
         // 点赞/收藏
-        void userOperation(String objectid, String page, String limit, String or, boolean isLike, int position);
+        void userOperation(String userID, String resourceTypeCode, String resourceTypeID, String operationTypeCode, boolean isOperation, int position);
 
     }
 
