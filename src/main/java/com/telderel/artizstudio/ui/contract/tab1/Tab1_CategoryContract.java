@@ -27,9 +27,9 @@ public interface Tab1_CategoryContract {
     interface UserActionsListener extends BaseContract.UserActionsListener{
         void loadCategoryList();
         /**
-         * page and pageSize are ints here, unlike the String paging in other contracts.
+         * categoryId and pageIndex are ints here, unlike the String paging in other contracts.
          */
-        void loadProductList(int page, int pageSize, boolean showProgress, String categoryId);
+        void loadProductList(int categoryId, int pageIndex, boolean isStore, String displayStyle);
         void activationCode(String code);
         void getMessageTotal();
     }

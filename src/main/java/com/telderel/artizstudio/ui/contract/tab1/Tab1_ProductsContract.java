@@ -12,11 +12,11 @@ import java.util.List;
 public interface Tab1_ProductsContract {
     /**
      * getTextilesProductList takes boxed Booleans, so null can be passed. An implementation that
-     * unboxes them unchecked would throw NullPointerException. No page number is given.
+     * unboxes them unchecked would throw NullPointerException. The page number is a String.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
         //获取商品列表
-        void getTextilesProductList(String typeId, Boolean isLoadingmore, Boolean isShowProgressBar, String categoryId);
+        void getTextilesProductList(String productTypeID, Boolean isNew, Boolean isPrice, String pageIndex);
 
         //获取商品类型
         void getTextilesProductType();
@@ -33,7 +33,7 @@ public interface Tab1_ProductsContract {
          */
         void getTextilesProductListError();
 
-        void getTextilesProductTypeSuccess(List<ProductTypeEntity> mBigProductList);
+        void getTextilesProductTypeSuccess(List<ProductTypeEntity> typeList);
 
         void getMessageTotalSuccess(BaseDTO<MessageCountEntity> data);
     }

@@ -10,12 +10,12 @@ import java.util.List;
 public interface Tab1_StoreListContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
         /**
-         * limit comes before page here, the reverse of other contracts. isSpecification is an int,
-         * not a boolean.
+         * provinceId, cityId and jumpType are ints, while storeStyle is a String. No page number is
+         * given.
          */
-        void loadStores(int limit, int isSpecification, int page, String merchantShopTypeId);
+        void loadStores(int provinceId, int cityId, int jumpType, String storeStyle);
 
-        void getMerchantShopDetail(String mMerchantShopId);
+        void getMerchantShopDetail(String shopId);
     }
 
     interface View extends BaseContract.View {
