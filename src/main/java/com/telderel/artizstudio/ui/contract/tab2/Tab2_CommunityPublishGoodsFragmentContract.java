@@ -8,14 +8,14 @@ import com.wsloan.base.ui.contract.BaseContract;
 public interface Tab2_CommunityPublishGoodsFragmentContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
-        void getGlobalProduct(String str,int page);
+        void getGlobalProduct(String keyWord,int pageIndex);
     }
 
     interface View extends BaseContract.View {
         /**
          * Receives the whole BaseDTO, leaving unpacking to the view.
          */
-        void getGlobalProductSuccess(BaseDTO<PageData<NewSearchProductEntity>> merchantShop);
+        void getGlobalProductSuccess(BaseDTO<PageData<NewSearchProductEntity>> pageDataBaseDTO);
 
         /**
          * Carries no detail about the failure.

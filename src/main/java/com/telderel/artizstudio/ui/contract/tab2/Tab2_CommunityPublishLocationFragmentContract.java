@@ -8,7 +8,7 @@ import com.wsloan.base.ui.contract.BaseContract;
 public interface Tab2_CommunityPublishLocationFragmentContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
-        void getGlobalMerchantShop(String keyword, int page);
+        void getGlobalMerchantShop(String keyWord, int pageIndex);
     }
 
     /**

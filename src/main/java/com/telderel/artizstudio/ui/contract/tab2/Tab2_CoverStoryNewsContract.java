@@ -7,36 +7,36 @@ import com.wsloan.base.ui.contract.BaseContract;
 
 public interface Tab2_CoverStoryNewsContract {
     /**
-     * getNewsList pages with ints, but getCommunitys and userOperation page with Strings, so
-     * callers convert per method. position in userOperation is not returned to
-     * userOperationSuccess, so the view tracks the changed item itself.
+     * getNewsList pages with ints, but getCommunitys pages with Strings, so callers convert per
+     * method. position in userOperation is not returned to userOperationSuccess, so the view tracks
+     * the changed item itself.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener{
 
         /**
          * 最新 推荐 测试 获取到的资讯
-         * @param typeId
-         * @param page
-         * @param limit
+         * @param newsTypeID
+         * @param pageIndex
+         * @param pageSize
          */
-        void getNewsList(String typeId,int page,int limit);
+        void getNewsList(String newsTypeID,int pageIndex,int pageSize);
 
         /**
          * 最热 门店信息
-         * @param page
-         * @param limit
-         * @param cityId
-         * @param classifyID
+         * @param newsTypeID
+         * @param selectType
+         * @param keyWord
+         * @param pageIndex
          */
-        void getCommunitys(String page,String limit, String cityId,String classifyID);
+        void getCommunitys(String newsTypeID,String selectType, String keyWord,String pageIndex);
 
         /**
          * 用户对 点赞动作
-         * @param objectid
-         * @param page
-         * @param limit
+         * @param userID
+         * @param resourceTypeCode
+         * @param resourceTypeID
          */
-        void userOperation(String objectid,String page,String limit,String or,boolean isLike,int position);
+        void userOperation(String userID,String resourceTypeCode,String resourceTypeID,String operationTypeCode,boolean isOperation,int position);
     }
     /**
      * Both lists arrive as PageData of HomeStrategyEntity, so the same item type serves either.
@@ -54,6 +54,6 @@ public interface Tab2_CoverStoryNewsContract {
         void getCommunitysFailed();
 
         //用户对 点赞动作 成功
-        void userOperationSuccess(LikeCollectEntity message);
+        void userOperationSuccess(LikeCollectEntity likeCollectEntity);
     }
 }

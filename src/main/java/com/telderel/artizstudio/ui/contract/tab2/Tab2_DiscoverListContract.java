@@ -9,25 +9,25 @@ public interface Tab2_DiscoverListContract {
 
 
     /**
-     * getNewsList pages with ints, and userOperation with Strings. position is not returned to
-     * userOperationSuccess, so the view tracks which item changed.
+     * getNewsList pages with ints. position is not returned to userOperationSuccess, so the view
+     * tracks which item changed.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
          * 获取资讯列表
-         * @param keyword
-         * @param page
-         * @param limit
+         * @param newsTypeID
+         * @param pageIndex
+         * @param pageSize
          */
-        void getNewsList(String keyword,int page,int limit);
+        void getNewsList(String newsTypeID,int pageIndex,int pageSize);
 
         /**
          * 用户对 点赞动作
-         * @param objectid
-         * @param page
-         * @param limit
+         * @param userID
+         * @param resourceTypeCode
+         * @param resourceTypeID
          */
-        void userOperation(String objectid,String page,String limit,String or,boolean isLike,int position);
+        void userOperation(String userID,String resourceTypeCode,String resourceTypeID,String operationTypeCode,boolean isOperation,int position);
     }
 
     interface View extends BaseContract.View {

@@ -11,9 +11,10 @@ public interface Tab2_IssueContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
         void getTopicTypes();
         /**
-         * Both ids are Strings. The topic list is not paged, unlike the topic communitys.
+         * typeID and keyWord are both Strings. The topic list is not paged, unlike the topic
+         * communitys.
          */
-        void getTopics(String merchantShopId, String topicTypeId);
+        void getTopics(String typeID, String keyWord);
     }
 
     interface View extends BaseContract.View {

@@ -8,11 +8,11 @@ import com.wsloan.base.ui.contract.BaseContract;
 public interface Tab2_IssueHotestContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener {
-        void getTopicCommunitys(String topicId, String page, String limit);
+        void getTopicCommunitys(String topicID, String selectType, String pageIndex);
         /**
          * position is not returned to userOperationSuccess, so the view tracks which item changed.
          */
-        void userOperation(String objectid, String page, String limit, String or, boolean isLike, int position);
+        void userOperation(String userID, String resourceTypeCode, String resourceTypeID, String operationTypeCode, boolean isOperation, int position);
     }
 
     interface View extends BaseContract.View {

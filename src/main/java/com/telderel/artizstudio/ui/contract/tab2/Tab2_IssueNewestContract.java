@@ -11,8 +11,8 @@ public interface Tab2_IssueNewestContract {
         /**
          * position is not returned to userOperationSuccess, so the view tracks which item changed.
          */
-        void getTopicCommunitys(String topicId, String page, String limit);
-        void userOperation(String objectid, String page, String limit, String or, boolean isLike, int position);
+        void getTopicCommunitys(String topicID, String selectType, String pageIndex);
+        void userOperation(String userID, String resourceTypeCode, String resourceTypeID, String operationTypeCode, boolean isOperation, int position);
     }
 
     interface View extends BaseContract.View {

@@ -9,10 +9,9 @@ public interface Tab2_IssueSpecificContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
         void getTopicDetail(String topicId);
         /**
-         * page and limit are passed even though the topic detail is not paged. position is not
-         * returned to userOperationSuccess.
+         * position is not returned to userOperationSuccess.
          */
-        void userOperation(String objectid, String page, String limit, String or, boolean isLike, int position);
+        void userOperation(String userID, String resourceTypeCode, String resourceTypeID, String operationTypeCode, boolean isOperation, int position);
     }
 
     interface View extends BaseContract.View {

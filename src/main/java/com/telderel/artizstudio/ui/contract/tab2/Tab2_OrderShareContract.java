@@ -9,36 +9,36 @@ import com.wsloan.base.ui.contract.BaseContract;
 public interface Tab2_OrderShareContract {
 
     /**
-     * In userOperation, or and isLike are passed alongside the id. position is not returned to
-     * userOperationSuccess, so the view tracks the changed item itself. page and limit are Strings
-     * throughout.
+     * In userOperation, operationTypeCode and isOperation are passed alongside the ids. position is
+     * not returned to userOperationSuccess, so the view tracks the changed item itself. Page
+     * numbers are Strings throughout.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener{
 
         /**
          * 获取笔记
-         * @param isRefresh
-         * @param page
-         * @param limit
+         * @param isFollow
+         * @param keyWord
+         * @param notePageIndex
          */
-        void getNotes(boolean isRefresh,String page,String limit);
+        void getNotes(boolean isFollow,String keyWord,String notePageIndex);
 
         /**
          * 获取社区信息
-         * @param page
-         * @param limit
-         * @param cityId
-         * @param classifyID
+         * @param newsTypeID
+         * @param selectType
+         * @param keyWord
+         * @param pageIndex
          */
-        void getCommunitys(String page,String limit, String cityId,String classifyID);
+        void getCommunitys(String newsTypeID,String selectType, String keyWord,String pageIndex);
 
         /**
          * 用户对 点赞动作
-         * @param objectid 收藏 or 点赞的 Id
-         * @param page
-         * @param limit
+         * @param userID
+         * @param resourceTypeCode
+         * @param resourceTypeID 收藏 or 点赞的 Id
          */
-        void userOperation(String objectid,String page,String limit,String or,boolean isLike,int position);
+        void userOperation(String userID,String resourceTypeCode,String resourceTypeID,String operationTypeCode,boolean isOperation,int position);
     }
 
     interface View extends BaseContract.View {
@@ -56,6 +56,6 @@ public interface Tab2_OrderShareContract {
         void getCommunitysFailed();
 
         //用户对 点赞动作 成功
-        void userOperationSuccess(LikeCollectEntity message);
+        void userOperationSuccess(LikeCollectEntity data);
     }
 }

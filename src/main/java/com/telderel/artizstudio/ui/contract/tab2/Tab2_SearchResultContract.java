@@ -21,13 +21,13 @@ public interface Tab2_SearchResultContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * page is an int here, while several other contracts pass page numbers as Strings.
+         * pageIndex is an int here, while several other contracts pass page numbers as Strings.
          */
-        void getGlobalNews(String type,int page);
+        void getGlobalNews(String keyWord,int pageIndex);
         /**
          * Same six-argument signature as in the user info and watched note contracts. Keep them in
          * step.
          */
-        void userOperation(String behaviorType,String userId,String mallId,String burialPoint,boolean isFrom,int position);
+        void userOperation(String userID,String resourceTypeCode,String resourceTypeID,String operationTypeCode,boolean isOperation,int position);
     }
 }

@@ -19,19 +19,20 @@ public interface Tab2_UserInfoContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * Keyed by mallId. The result arrives as one UserSheetEntity in getCommunityPageSuccess.
+         * Keyed by the user's id. The result arrives as one UserSheetEntity in
+         * getCommunityPageSuccess.
          */
-        void getCommunityPage(String mallId);
+        void getCommunityPage(String id);
 
         /**
          * 关注用户
-         * @param targetUserId 被关注用户id
+         * @param watchedUserId 被关注用户id
          */
-        void followUser(String targetUserId);
+        void followUser(String watchedUserId);
         /**
          * Same signature as the other userOperation methods. The result comes back through
          * userOperationSuccess as a LikeCollectEntity.
          */
-        void userOperation(String behaviorType,String userId,String mallId,String burialPoint,boolean isFrom,int position);
+        void userOperation(String userID,String resourceTypeCode,String resourceTypeID,String operationTypeCode,boolean isOperation,int position);
     }
 }

@@ -24,16 +24,17 @@ public interface Tab2_WatchedNoteContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * pageNo is a String, and isRefresh travels alongside it.
+         * notePageIndex is a String, and isFollow travels alongside it.
          */
-        void getNotes(boolean isRefresh,String userId,String pageNo);
+        void getNotes(boolean isFollow,String keyWord,String notePageIndex);
         /**
-         * pageIndex and pageSize are both Strings. The answer is a page of HomeStrategyEntity.
+         * newsTypeID, selectType, keyWord and pageIndex are all Strings. The answer is a page of
+         * HomeStrategyEntity.
          */
-        void getCommunitys(String userId,String type, String pageIndex, String pageSize);
+        void getCommunitys(String newsTypeID,String selectType, String keyWord, String pageIndex);
         /**
          * Keep in step with the other userOperation declarations.
          */
-        void userOperation(String behaviorType,String userId,String mallId,String burialPoint,boolean isFrom,int position);
+        void userOperation(String userID,String resourceTypeCode,String resourceTypeID,String operationTypeCode,boolean isOperation,int position);
     }
 }
