@@ -8,9 +8,9 @@ public interface Tab2_AccountContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
         void getPreparedInfo();
         /**
-         * pageNo is a String, so callers convert the page number themselves.
+         * pageIndex is a String, so callers convert the page number themselves.
          */
-        void getGiftIncomePageList(String pageNo);
+        void getGiftIncomePageList(String pageIndex);
     }
 
 

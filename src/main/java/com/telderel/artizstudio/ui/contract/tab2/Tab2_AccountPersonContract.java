@@ -9,9 +9,9 @@ public interface Tab2_AccountPersonContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
         void getViewUserGuest();
         /**
-         * Takes a list of entities despite the parameter name.
+         * Takes the whole list of entities in one call.
          */
-        void saveBatchGiftIncome(List<AccountPersonEntity> jsonObject);
+        void saveBatchGiftIncome(List<AccountPersonEntity> list);
     }
 
     interface View extends BaseContract.View {

@@ -9,9 +9,9 @@ public interface Tab2_InFromExitContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * The user info id is a String, and only a success callback is declared.
+         * The table id is a String, and only a success callback is declared.
          */
-        void getUserMarryGuests(String mUserInfoId);
+        void getUserMarryGuests(String tableId);
     }
 
     interface View extends BaseContract.View {

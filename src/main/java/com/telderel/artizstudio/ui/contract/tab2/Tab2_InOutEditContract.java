@@ -16,20 +16,20 @@ public interface Tab2_InOutEditContract {
     interface UserActionsListener extends BaseContract.UserActionsListener{
         void getViewUserGuest();
         void getAllConsumeTypeInfo();
-        void getUserConsumeTypeInfo(String mUserInfoId);
+        void getUserConsumeTypeInfo(String typeId);
         void getConsumeTagInfo();
         /**
-         * price and time go as Strings, so their formatting falls to the caller. imgs holds okhttp
+         * amount goes as a String, so its formatting falls to the caller. part holds okhttp
          * MultipartBody parts.
          */
-        void saveConsumeInfo(String id, String consumeTypeIds, String price, String time, String remarks, List<MultipartBody.Part> imgs, String accountPersonId);
+        void saveConsumeInfo(String id, String amount, String expenditureTypeID, String parentTypeID, String remarks, List<MultipartBody.Part> part, String attachIds);
         void getConsumeAttachInfo(String id);
         /**
-         * Unlike saveConsumeInfo, no id is passed to this call.
+         * All four values, giftId included, are Strings.
          */
-        void saveGiftIncome(String subject, String brideSubject, String amount, String accountDate);
+        void saveGiftIncome(String giftId, String giftAmount, String giftName, String giftContent);
         void delConsumption(String id);
-        void getGiftIncomeInfo(String id);
+        void getGiftIncomeInfo(String giftId);
         void delGiftIncome(String id);
     }
 

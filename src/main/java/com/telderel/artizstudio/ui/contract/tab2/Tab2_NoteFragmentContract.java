@@ -11,8 +11,8 @@ import okhttp3.MultipartBody;
 
 public interface Tab2_NoteFragmentContract {
     /**
-     * deleteNote takes type as a long next to the id. loadNoteDetailList takes a long id with an
-     * int page.
+     * deleteNote takes typeId as a long next to the noteId. loadNoteDetailList takes a long typeId
+     * with an int position.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
@@ -22,24 +22,24 @@ public interface Tab2_NoteFragmentContract {
         void getOldHuangCalendar();
 
         // (删除笔记|删除日历)
-        void deleteNote(long id, long type);
-        // 获取 指定月份下的日历列表 给我 remark page
-        void loadNoteDetailList(long id, int page);
+        void deleteNote(long noteId, long typeId);
+        // 获取 指定月份下的日历列表 给我 remark position
+        void loadNoteDetailList(long typeId, int position);
         // 保存日历给我
-        void saveNoteDate(String noteName, String noteId);
+        void saveNoteDate(String id, String date);
 
         // 修改日历封面 mUploadImgFile
         void updateDiaryCover(MultipartBody.Part part);
 
-        // 保存婚礼日期 mDate
-        void saveMarriageDate(String mDate);
+        // 保存婚礼日期 date
+        void saveMarriageDate(String date);
 
 
     }
 
     /**
-     * deleteNoteSuccess and loadNoteDetailListSuccess hand back the id and the page, so the view
-     * can match results to requests. saveNoteDateSuccess receives a NoteDetailEntity.
+     * deleteNoteSuccess and loadNoteDetailListSuccess hand back the id and the position, so the
+     * view can match results to requests. saveNoteDateSuccess receives a NoteDetailEntity.
      */
     interface View extends BaseContract.View {
         // 获取日历列表成功 给我 remark
@@ -48,15 +48,15 @@ public interface Tab2_NoteFragmentContract {
         void getOldHuangCalendarSuccess(DiaryLunarEntity value);
         // (删除笔记|删除日历)成功 给我 id
         void deleteNoteSuccess(long id);
-        // 获取具体日期笔记详情成功 给我 page remark
-        void loadNoteDetailListSuccess(int page, List<NoteDetailEntity> news);
+        // 获取具体日期笔记详情成功 给我 typePosition remark
+        void loadNoteDetailListSuccess(int typePosition, List<NoteDetailEntity> noteList);
         // 保存笔记或者创建日历成功 给我 DiaryListEntity
-        void saveNoteDateSuccess(NoteDetailEntity mDiaryListEntity);
+        void saveNoteDateSuccess(NoteDetailEntity data);
         // 修改日历封面成功之后 mBaseResult
         void updateDiaryCoverSuccess(String msg);
 
-        // 保存婚礼日期成功 mDate
-        void saveMarriageSuccess(String msg);
+        // 保存婚礼日期成功 date
+        void saveMarriageSuccess(String date);
 
     }
 }

@@ -22,7 +22,7 @@ public interface Tab2_SeatListContract {
         /**
          * The answer arrives in getUserSeatGuestsSuccess as a list of SeatEntity.
          */
-        void getUserSeatGuests(String userId);
+        void getUserSeatGuests(String keyWord);
         void deleteMarrySeat(String marrySeatId); //删除座位
         /**
          * Takes no arguments at all.

@@ -20,15 +20,15 @@ public interface Tab2_ToArrangeSeatContract {
     }
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
-        void getToBeArranged(String userId);
+        void getToBeArranged(String tableId);
         /**
-         * saveGuest takes no seat id, unlike saveMarryGuest.
+         * saveGuest takes no tableId, unlike saveMarryGuest.
          */
         void saveGuest(List<SeatEntity.MarryGuests> guestList);
         void deleteMarrySeat(String marrySeatId);
         /**
-         * seatType and seatNum are Strings. Guests are the nested SeatEntity.MarryGuests type.
+         * tableAlias and seatNumber are Strings. Guests are the nested SeatEntity.MarryGuests type.
          */
-        void saveMarryGuest(List<SeatEntity.MarryGuests> guestList,String marrySeatId, String seatType, String seatNum);
+        void saveMarryGuest(List<SeatEntity.MarryGuests> list,String tableId, String tableAlias, String seatNumber);
     }
 }

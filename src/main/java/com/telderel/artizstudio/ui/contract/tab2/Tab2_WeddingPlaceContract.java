@@ -17,6 +17,6 @@ public interface Tab2_WeddingPlaceContract {
     }
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
-        void getMarriageRegistry(String userId);
+        void getMarriageRegistry(String json);
     }
 }
