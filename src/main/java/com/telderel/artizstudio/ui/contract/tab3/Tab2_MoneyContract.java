@@ -17,14 +17,14 @@ public interface Tab2_MoneyContract {
     }
 
     /**
-     * Only state is sent, with no page or user id, unlike the other order lists.
+     * Only pageIndex is sent, with no user id, unlike the other order lists.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /***
          * 获取用户现金返现订单列表
-         * @param state 订单状态
+         * @param pageIndex 页码
          */
-        void getUserCashBackOrders(String state);
+        void getUserCashBackOrders(String pageIndex);
 
     }
 }

@@ -23,9 +23,9 @@ public interface Tab2_PointsOrderContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * index is an int page position, while type and id are Strings.
+         * pageIndex is an int page position, while userId and phone are Strings.
          */
-        void getMallUserOrders(String type, String id, int index);
+        void getMallUserOrders(String userId, String phone, int pageIndex);
         void shoppingSubmissionOrder(String orderNo);
         /**
          * Answered by againPayManyIntegralSuccess with a GalleryPayResultEntity.

@@ -19,6 +19,6 @@ public interface Tab2_ServiceOrderContract {
     }
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
-        void getGalleryOrderList(String userId);
+        void getGalleryOrderList(String mobilePhone);
     }
 }

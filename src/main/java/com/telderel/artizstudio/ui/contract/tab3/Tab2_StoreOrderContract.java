@@ -26,9 +26,9 @@ public interface Tab2_StoreOrderContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * page and size are Strings here.
+         * pageSize and pageIndex are Strings here.
          */
-        void getUserOrders(String status, String userId, String page, String size);
+        void getUserOrders(String uid, String phone, String pageSize, String pageIndex);
         void deleteOrder(String orderNo);
         void againPay(String orderNo,String payType,String payStatus);
         void getPayResult(String orderNo,String payType);

@@ -22,7 +22,7 @@ public interface Tab3_CouponContract {
         /**
          * All three are Strings. The results arrive as a bare list in getUserCouponSuccess.
          */
-        void getUserCoupon(String state,String validate,String roles);
+        void getUserCoupon(String uid,String phone,String storeId);
 
         /**
          * 兑换优惠卷

@@ -16,13 +16,13 @@ public interface Tab3_EditAddressContract {
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
          * Long positional parameter lists of mostly Strings, so swapped arguments compile
-         * silently. Edit takes an id, add does not.
+         * silently. Edit takes an addressID, add does not.
          */
-        void editUserAddress(String city,String detail,String district,String name,String phone,String province,String id,String userId,String zipCode,boolean isDefault);
+        void editUserAddress(String userID,String phone,String addressID,String name,String mobile,String province,String city,String region,String address,boolean isDefault);
         /**
-         * Deletion needs userId, addressId and a type.
+         * Deletion needs userID, phone and addressID.
          */
-        void delUserAddress(String userId,String addressId,String type);
-        void addUserAddress(String city,String detail,String district,String name,String phone,String province,String userId ,String zipCode,boolean isDefault);
+        void delUserAddress(String userID,String phone,String addressID);
+        void addUserAddress(String userID,String phone,String name,String mobile,String province,String city,String region ,String address,boolean isDefault);
     }
 }

@@ -17,6 +17,6 @@ public interface Tab3_GalleryOrderListContract {
     }
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
-        void getGalleryOrderList(String userId);
+        void getGalleryOrderList(String mobilePhone);
     }
 }

@@ -17,6 +17,6 @@ public interface Tab3_GetSelfContract {
     }
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
-        void getShopAddress(String shopId);
+        void getShopAddress(String merchantShopID);
     }
 }

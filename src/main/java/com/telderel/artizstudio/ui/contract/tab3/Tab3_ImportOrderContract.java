@@ -20,20 +20,21 @@ public interface Tab3_ImportOrderContract {
     }
 
     /**
-     * saveCashbackOrder takes orderImgUrls and also a list of multipart file parts. money is a
-     * String, not a number.
+     * saveCashbackOrder takes its values as Strings and the images as a list of multipart file
+     * parts. The amounts are Strings, not numbers.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener{
         void getBusinessCategorys();
 
         /**
          * 现金订单保存
-         * @param userId 用户
-         * @param remark 订单号
-         * @param money 金额
-         * @param shopId 商家id
-         * @param orderImgUrls 照片集合
+         * @param businessName
+         * @param businessCategoryID
+         * @param paymentTypeValue
+         * @param earnestAmount
+         * @param totalAmount 金额
+         * @param part 照片集合
          */
-        void saveCashbackOrder(String userId,String remark,String money,String shopId,String orderImgUrls,List<MultipartBody.Part> file);
+        void saveCashbackOrder(String businessName,String businessCategoryID,String paymentTypeValue,String earnestAmount,String totalAmount,List<MultipartBody.Part> part);
     }
 }

@@ -26,13 +26,13 @@ public interface Tab3_OrderContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
         /**
-         * The paging values and the status are all passed as Strings.
+         * The user values and the paging values are all passed as Strings.
          */
-        void getUserOrders(String userId, String pageNum, String pageSize, String Status);
+        void getUserOrders(String uid, String phone, String pageSize, String pageIndex);
 
         void getPayResult(String orderNo, String status);
 
-        void deleteOrder(String id);
+        void deleteOrder(String orderNum);
 
         /**
          * Paying again returns a RepayEntity through againPaySuccess.
@@ -58,8 +58,8 @@ public interface Tab3_OrderContract {
     interface DetailActionsListener extends BaseContract.UserActionsListener {
 
         /**
-         * Takes both the numeric order id and the order number.
+         * Takes the numeric uid together with the phone and the order id oid.
          */
-        void loadOrderDetail(long orderId, String orderNo, String userId);
+        void loadOrderDetail(long uid, String phone, String oid);
     }
 }

@@ -31,9 +31,9 @@ public interface Tab3_PointsOrderListContract {
         void getPayResultManyIntegral(String orderNo);
 
         /**
-         * The page number is a String while the current page is an int, and both are passed.
+         * uid and phone are Strings, while pageIndex is an int.
          */
-        void getMallUserOrders(String userId, String pageNum, int currentPage);
+        void getMallUserOrders(String uid, String phone, int pageIndex);
 
         //订单列表 继续支付
         void againPayManyIntegral(String orderNo, String payType);

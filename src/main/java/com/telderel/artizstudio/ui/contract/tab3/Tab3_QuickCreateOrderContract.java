@@ -47,11 +47,11 @@ public interface Tab3_QuickCreateOrderContract {
         void getReceiveAddress();
 
         /**
-         * The coupon lookup depends on goods, SKU and copies.
+         * The coupon lookup depends on uid, phone and storeId.
          */
-        void getUserCoupon(String goodsId, String skuId, String copies);
+        void getUserCoupon(String uid, String phone, String storeId);
 
-        void getShopAddress(String skuId);
+        void getShopAddress(String merchantShopID);
     }
 
 

@@ -21,10 +21,10 @@ public interface Tab3_QuickPlaceOrderContract {
 
         void loadStores();
         /**
-         * identity is an int and id is a long. The result comes back through
+         * merchantShopID is an int and productID is a long. The result comes back through
          * loadStoreResourcesSuccess.
          */
-        void loadStoreResources(int identity,long id);
+        void loadStoreResources(int merchantShopID,long productID);
     }
 
 
