@@ -20,9 +20,9 @@ public interface NoteDetailsContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * The diary is looked up by an orderNo.
+         * The diary is looked up by its id.
          */
-        void getDiaryDetail(String orderNo);
+        void getDiaryDetail(String id);
         /**
          * Takes no date argument. The result arrives as a DiaryLunarEntity.
          */

@@ -30,13 +30,13 @@ public interface Tab3_AddWorkOrderContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         void getRelevantPersonnel();
-        void getByTypeComplaints(String type);
+        void getByTypeComplaints(String id);
         void getMerchantShops();
         /**
          * Nine RequestBody parameters share one type. The compiler cannot catch swapped arguments,
          * so keep this order.
          */
-        void saveWorkOrder(RequestBody param,RequestBody name,RequestBody mobile,RequestBody userId,RequestBody content,RequestBody shopId,RequestBody  issueId,RequestBody type, RequestBody category,List<MultipartBody.Part> file);
+        void saveWorkOrder(RequestBody title,RequestBody content,RequestBody orderTypeID,RequestBody complaintsID,RequestBody shopID,RequestBody personnelID,RequestBody  releaseTime,RequestBody name, RequestBody mobile,List<MultipartBody.Part> part);
         void getWorkOrderClass();
     }
 }

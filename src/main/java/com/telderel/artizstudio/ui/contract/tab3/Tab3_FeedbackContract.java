@@ -12,8 +12,8 @@ public interface Tab3_FeedbackContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * content comes before userId. Both are Strings, so their order is unchecked.
+         * content comes before contact. Both are Strings, so their order is unchecked.
          */
-        void postFeedback(String content,String userId);
+        void postFeedback(String content,String contact);
     }
 }

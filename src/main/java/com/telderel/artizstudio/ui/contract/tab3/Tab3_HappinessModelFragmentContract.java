@@ -15,8 +15,9 @@ public interface Tab3_HappinessModelFragmentContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * classId selects the type. index is an int page position, answered with PageData.
+         * templateClassId selects the type. pageIndex is an int page position, answered with
+         * PageData.
          */
-        void getTemplates(String classId,int index);
+        void getTemplates(String templateClassId,int pageIndex);
     }
 }

@@ -16,9 +16,9 @@ public interface Tab3_HappinessTimeContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * Only userId is sent, yet the answer is a PageData.
+         * Only pageIndex is sent, as a String. The answer is a PageData.
          */
-        void getUserTemplates(String userId);
+        void getUserTemplates(String pageIndex);
         /**
          * Its success callback carries nothing back, not even the id.
          */

@@ -30,6 +30,6 @@ public interface Tab3_MineContract {
         /**
          * Sends a single multipart part. Success carries no payload.
          */
-        void updateAvatar(MultipartBody.Part part);
+        void updateAvatar(MultipartBody.Part file);
     }
 }

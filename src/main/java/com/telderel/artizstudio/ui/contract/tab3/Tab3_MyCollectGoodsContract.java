@@ -16,9 +16,10 @@ public interface Tab3_MyCollectGoodsContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener{
         /**
-         * type is a String and index an int page. The result arrives as BaseDTO wrapping PageData.
+         * resourceTypeCode is a String and pageIndex an int page. The result arrives as BaseDTO
+         * wrapping PageData.
          */
-        void myCollection(String type,int index);
+        void myCollection(String resourceTypeCode,int pageIndex);
     }
 
 }

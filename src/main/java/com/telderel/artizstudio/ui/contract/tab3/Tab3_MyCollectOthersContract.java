@@ -27,15 +27,15 @@ public interface Tab3_MyCollectOthersContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
         /**
-         * Loads one page of collections for the given block. The page index is an int.
+         * Loads one page of collections for the given resourceTypeCode. The page index is an int.
          */
-        void myCollection(String currentBlock, int pageIndex);
+        void myCollection(String resourceTypeCode, int pageIndex);
 
         /**
-         * Also takes the current block and position, yet userOperationSuccess returns only the
+         * Also takes the resourceTypeID and position, yet userOperationSuccess returns only the
          * LikeCollectEntity.
          */
-        void userOperation(String type, String businessId, String currentBlock, String operation, boolean b, int mPosition);
+        void userOperation(String userID, String resourceTypeCode, String resourceTypeID, String operationTypeCode, boolean isToggle, int position);
     }
 
 

@@ -24,9 +24,9 @@ public interface Tab3_MyCollectStoreContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
         /**
-         * Requests one page of store collections for the given block.
+         * Requests one page of store collections for the given resourceTypeCode.
          */
-        void myCollection(String currentBlock, int pageIndex);
+        void myCollection(String resourceTypeCode, int pageIndex);
     }
 
 

@@ -19,9 +19,9 @@ public interface Tab3_MyInfoContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
         /**
-         * Every profile field, including birthday, is passed as a String.
+         * Every profile field, including marryTime, is passed as a String.
          */
-        void updateUser(String userId,String name, String sex, String birthday, String signature);
+        void updateUser(String nikeName,String age, String email, String marryTime, String remark);
     }
 
 

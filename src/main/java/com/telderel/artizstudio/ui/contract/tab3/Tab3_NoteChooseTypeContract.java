@@ -30,11 +30,11 @@ public interface Tab3_NoteChooseTypeContract {
         void loadNoteTypeList();
 
         /**
-         * Saving takes an int id while deleting takes a String id, so callers convert to match.
+         * Saving takes an int id while deleting takes a String typeId, so callers convert to match.
          */
-        void saveDiaryType(int id, String name);
+        void saveDiaryType(int id, String typeName);
 
-        void deleteDiaryType(String id);
+        void deleteDiaryType(String typeId);
     }
 
 

@@ -24,8 +24,8 @@ public interface Tab3_NoteEditContract {
         /**
          * Both ids are long. The attachment parts are multipart bodies built by the caller.
          */
-        void saveNote(long id, long categoryId, String title, String locking, String content,
-                      boolean cover, List<MultipartBody.Part> lists, String location);
+        void saveNote(long id, long typeId, String title, String content, String time,
+                      boolean isRemind, List<MultipartBody.Part> part, String attachIds);
     }
 
 

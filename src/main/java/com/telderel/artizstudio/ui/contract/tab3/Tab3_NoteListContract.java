@@ -43,10 +43,9 @@ public interface Tab3_NoteListContract {
         void getUserDiarys();
 
         /**
-         * The category id is sent along with the note id, but deleteNoteSuccess hands back only
-         * the note id.
+         * typeId is sent along with noteId, but deleteNoteSuccess hands back only the typeId.
          */
-        void deleteNote(long id, long categoryId);
+        void deleteNote(long noteId, long typeId);
 
         /**
          * The cover is a single multipart part. Its success callback returns the image as a
@@ -55,9 +54,9 @@ public interface Tab3_NoteListContract {
         void updateDiaryCover(MultipartBody.Part cover);
 
         /**
-         * The locking flag and the content are both passed as Strings.
+         * The id and the date are both passed as Strings.
          */
-        void saveNoteDate(String locking, String content);
+        void saveNoteDate(String id, String date);
 
         void saveMarriageDate(String date);
 

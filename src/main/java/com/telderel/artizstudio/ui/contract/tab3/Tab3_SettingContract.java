@@ -37,10 +37,10 @@ public interface Tab3_SettingContract {
         void getUserPhotos();
 
         /**
-         * Photos are uploaded as multipart parts under the given business id. Deletion goes by
+         * Photos are uploaded as multipart parts under the given photoId. Deletion goes by
          * photo id.
          */
-        void addPhoto(String businessId, List<MultipartBody.Part> lists);
+        void addPhoto(String photoId, List<MultipartBody.Part> part);
 
         void deletePhoto(String id);
     }

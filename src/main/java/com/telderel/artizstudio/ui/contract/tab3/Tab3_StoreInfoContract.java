@@ -16,14 +16,15 @@ public interface Tab3_StoreInfoContract {
 
     interface UserActionsListener extends BaseContract.UserActionsListener {
         /**
-         * The coordinates are passed as Strings, and so is the last argument, s.
+         * The ids and the coordinates are all passed as Strings. longitude comes before latitude
+         * here, the reverse of getMerchantAreas.
          */
-        void getMerchantShopList(String areaId, String latitude, String longitude, String s);
+        void getMerchantShopList(String cityID, String merchantIDs, String longitude, String latitude);
 
         /**
          * Areas are looked up by latitude and longitude and come back as one StoreInfoAllEntity.
          */
-        void getMerchantAreas(String lat, String lng);
+        void getMerchantAreas(String latitude, String longitude);
 
     }
 

@@ -16,13 +16,13 @@ public interface Tab3_WorkOrderListContract {
     }
 
     /**
-     * Listing pages by an int. Closing takes a String id and reports no data back.
+     * Listing pages by an int. Closing takes a String workNumber and reports no data back.
      */
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
-        void getWorkOrders(int currentPage);
+        void getWorkOrders(int pageIndex);
 
-        void closeWorkOrder(String id);
+        void closeWorkOrder(String workNumber);
     }
 
 
