@@ -22,9 +22,9 @@ public interface Tab3_MineCouponContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
         /**
-         * pageSize is passed as a String, not an int.
+         * status is passed as a String, not an int.
          */
-        void getUserCoupon(String userId,String state, String pageSize);
+        void getUserCoupon(String storeId,String phone, String status);
 
         void exchangeVouchers( String userId,String code);
 

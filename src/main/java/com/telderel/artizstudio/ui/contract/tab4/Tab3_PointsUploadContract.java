@@ -18,12 +18,12 @@ public interface Tab3_PointsUploadContract {
     }
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
-        void getTaskRecordDetails(String mrdId);
+        void getTaskRecordDetails(String id);
         /**
-         * Image URLs come as one String alongside the multipart parts, and both travel in the same
+         * The String fields come alongside the multipart image parts, and both travel in the same
          * call.
          */
-        void saveStoreTaskRecord(String mrdId, String content,String imagesUrls,List<MultipartBody.Part> parts);
+        void saveStoreTaskRecord(String integralID, String fabulousNum,String activityDate,List<MultipartBody.Part> part);
 
 
     }

@@ -26,13 +26,13 @@ public interface Tab4_CustomerBindContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
         /**
-         * All four values are Strings, including relation.
+         * All four values are Strings, including parentCode.
          */
-        void customerBinding(String userId,String phoneNumber,String verifyCode,String relation);
+        void customerBinding(String mobile,String code,String parentMobile,String parentCode);
 
-        void getCode(String phoneNumber);
+        void getCode(String mobile);
 
-        void getCode2(String phoneNumber);
+        void getCode2(String mobile);
 
     }
 }

@@ -16,7 +16,7 @@ public interface Tab4_CustomerQueryContract {
     }
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
-        void customerRepeat(String phone);
+        void customerRepeat(String mobile);
 
     }
 }

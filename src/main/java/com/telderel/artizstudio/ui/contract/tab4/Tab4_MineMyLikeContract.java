@@ -22,13 +22,13 @@ public interface Tab4_MineMyLikeContract {
     }
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
-        void getMyNotes(String userId,int page);
+        void getMyNotes(String selectType,int pageIndex);
 
         /**
-         * isMine and position are passed with the request, but the success callback gets only a
-         * LikeCollectEntity.
+         * isOperation and position are passed with the request, but the success callback gets only
+         * a LikeCollectEntity.
          */
-        void userOperation(String noteId,String userId,String typeId,String status,boolean isMine,int position);
+        void userOperation(String userID,String resourceTypeCode,String resourceTypeID,String operationTypeCode,boolean isOperation,int position);
 
 
     }

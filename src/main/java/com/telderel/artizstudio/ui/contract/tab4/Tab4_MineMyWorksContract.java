@@ -20,9 +20,9 @@ public interface Tab4_MineMyWorksContract {
     }
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
-        void getMyNotes(String userId,int page);
+        void getMyNotes(String selectType,int pageIndex);
 
-        void userOperation(String noteId,String userId,String typeId,String status,boolean isMine,int position);
+        void userOperation(String userID,String resourceTypeCode,String resourceTypeID,String operationTypeCode,boolean isOperation,int position);
 
     }
 }

@@ -21,16 +21,16 @@ public interface Tab4_MyFansContract {
     interface UserActionsListener extends BaseContract.UserActionsListener {
 
         /**
-         * page and pageSize are Strings here, unlike the int page in the note list contracts.
+         * pageIndex is a String here, unlike the int pageIndex in the note list contracts.
          */
-        void getHeFans(String userId,String page, String pageSize);
+        void getHeFans(String type,String userId, String pageIndex);
 
         /**
          * The success callback carries no data back to the view.
          */
-        void followUser(String followUserId);
+        void followUser(String watchedUserId);
 
-        void getMyFans(String userId,String page, String pageSize);
+        void getMyFans(String type,String userId, String pageIndex);
 
     }
 }

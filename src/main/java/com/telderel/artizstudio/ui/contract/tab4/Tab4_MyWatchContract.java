@@ -26,7 +26,7 @@ public interface Tab4_MyWatchContract {
         void getHeFans(String userId,String page, String pageSize);
 
         /**
-         * Named followedUserId here and followUserId in the fans contract; Java binds by position,
+         * Named followedUserId here and watchedUserId in the fans contract; Java binds by position,
          * so either name works for implementers.
          */
         void followUser(String followedUserId);

@@ -4,7 +4,7 @@ import com.telderel.artizstudio.model.entity.ServiceProcessEntity;
 import com.wsloan.base.ui.contract.BaseContract;
 
 /**
- * Links the service process view with a listener that loads it by order.
+ * Links the service process view with a listener that loads it by mobile number.
  */
 public interface Tab4_ServiceProcessContract {
     interface View extends BaseContract.View {
@@ -17,7 +17,7 @@ public interface Tab4_ServiceProcessContract {
         /**
          * The result arrives as one ServiceProcessEntity through getServiceProcessSuccess.
          */
-        void getServiceProcess(String orderId);
+        void getServiceProcess(String mobile);
 
 
     }
