@@ -94,34 +94,32 @@ public class CommonTopBar extends RelativeLayout {
         // Inflating with this as the root attaches the layout as children of the bar.
         View view = View.inflate(context, R.layout.common_topbar, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.CommonTopBar);
-        // These numeric indices must match the order of R.styleable.CommonTopBar. Adding or
-        // renaming an attribute can shift them.
-        mLeftTextColor = typedArray.getColor(3, 0);
-        mLeftText = typedArray.getString(2);
-        mLeftImg = typedArray.getDrawable(1);
+        mLeftTextColor = typedArray.getColor(R.styleable.CommonTopBar_topBarLeftTextColor, 0);
+        mLeftText = typedArray.getString(R.styleable.CommonTopBar_topBarLeftText);
+        mLeftImg = typedArray.getDrawable(R.styleable.CommonTopBar_topBarLeftImage);
 
-        mRightImg = typedArray.getDrawable(6);
-        mRightImg2 = typedArray.getDrawable(7);
+        mRightImg = typedArray.getDrawable(R.styleable.CommonTopBar_topBarRightImage);
+        mRightImg2 = typedArray.getDrawable(R.styleable.CommonTopBar_topBarRightImage2);
 
         // Both right texts default to the opaque color 0xff0062bd.
-        mRightTextColor = typedArray.getColor(9, 0xff0062bd);
-        mRight2TextColor = typedArray.getColor(5, 0xff0062bd);
+        mRightTextColor = typedArray.getColor(R.styleable.CommonTopBar_topBarRightTextColor, 0xff0062bd);
+        mRight2TextColor = typedArray.getColor(R.styleable.CommonTopBar_topBarRight2TextColor, 0xff0062bd);
 
-        mRightText = typedArray.getString(8);
-        mRight2Text = typedArray.getString(4);
+        mRightText = typedArray.getString(R.styleable.CommonTopBar_topBarRightText);
+        mRight2Text = typedArray.getString(R.styleable.CommonTopBar_topBarRight2Text);
 
-        mTitleTextColor = typedArray.getColor(15, 0);
-        mTitle = typedArray.getString(14);
+        mTitleTextColor = typedArray.getColor(R.styleable.CommonTopBar_topBarTitleTextColor, 0);
+        mTitle = typedArray.getString(R.styleable.CommonTopBar_topBarTitle);
 
-        mShowLeft = typedArray.getBoolean(11,false);
-        mShowRight = typedArray.getBoolean(12,false);
-        mShowRight2 = typedArray.getBoolean(13,false);
-        mShowBg = typedArray.getBoolean(10,true);
+        mShowLeft = typedArray.getBoolean(R.styleable.CommonTopBar_topBarShowLeft,false);
+        mShowRight = typedArray.getBoolean(R.styleable.CommonTopBar_topBarShowRight,false);
+        mShowRight2 = typedArray.getBoolean(R.styleable.CommonTopBar_topBarShowRight2,false);
+        mShowBg = typedArray.getBoolean(R.styleable.CommonTopBar_topBarShowBackground,true);
 
-        backgroundColor = typedArray.getColor(0, context.getResources().getColor(R.color.white));
-        // Index 15 is read a second time with black_3 as the fallback. This value is the one
-        // initViewStyle applies to the title.
-        topBarTextColor = typedArray.getColor(15, context.getResources().getColor(R.color.black_3));
+        backgroundColor = typedArray.getColor(R.styleable.CommonTopBar_topBarBackground, context.getResources().getColor(R.color.white));
+        // topBarTitleTextColor is read a second time with black_3 as the fallback. This value is the
+        // one initViewStyle applies to the title.
+        topBarTextColor = typedArray.getColor(R.styleable.CommonTopBar_topBarTitleTextColor, context.getResources().getColor(R.color.black_3));
 
 
         // All attribute reads must happen before recycle.

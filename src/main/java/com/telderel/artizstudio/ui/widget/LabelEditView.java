@@ -46,32 +46,30 @@ public class LabelEditView extends LinearLayout {
         editValue = createEditView(context);
         addView(editValue);
 
-        // The numbers passed to ta below are positions in R.styleable.LabelEditView, not attribute
-        // ids. Adding or renaming an attribute in that styleable can shift them.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabelEditView);
-        CharSequence label = ta.getText(3);
+        CharSequence label = ta.getText(R.styleable.LabelEditView_labelEditLabelText);
         tvLabel.setText(label);
-        int labelColor = ta.getColor(1,
+        int labelColor = ta.getColor(R.styleable.LabelEditView_labelEditLabelColor,
                 Color.parseColor("#2b2b2b"));
         tvLabel.setTextColor(labelColor);
         // getDimension returns pixels, so the size is applied with COMPLEX_UNIT_PX. The default is
         // also converted with dip2px.
-        float labelSize = ta.getDimension(2,
+        float labelSize = ta.getDimension(R.styleable.LabelEditView_labelEditLabelSize,
                 UIHelper.dip2px(context, 14));
         tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
         //文本输入区
-        CharSequence value = ta.getText(8);
+        CharSequence value = ta.getText(R.styleable.LabelEditView_labelEditValueText);
         editValue.setText(value);
-        CharSequence hint = ta.getText(6);
+        CharSequence hint = ta.getText(R.styleable.LabelEditView_labelEditValueHint);
         editValue.setHint(hint);
-        int valueColor = ta.getColor(5,
+        int valueColor = ta.getColor(R.styleable.LabelEditView_labelEditValueColor,
                 Color.parseColor("#666666"));
         editValue.setTextColor(valueColor);
-        float valueSize = ta.getDimension(7,
+        float valueSize = ta.getDimension(R.styleable.LabelEditView_labelEditValueSize,
                 UIHelper.dip2px(context, 14));
         editValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
         //文字居左或居右
-        boolean alignStart = ta.getBoolean(0, true);
+        boolean alignStart = ta.getBoolean(R.styleable.LabelEditView_labelEditAlignStart, true);
         // LEFT/RIGHT are absolute and do not flip for right-to-left layouts.
         if (alignStart) {
             editValue.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -79,7 +77,7 @@ public class LabelEditView extends LinearLayout {
             editValue.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         }
         //标签栏的宽度
-        float labelWidth = ta.getDimension(4, 0);
+        float labelWidth = ta.getDimension(R.styleable.LabelEditView_labelEditLabelWidth, 0);
         // A width of 0 or less keeps WRAP_CONTENT. The cast holds because createTextView sets
         // LinearLayout params.
         if (labelWidth > 0) {

@@ -44,32 +44,30 @@ public class LabelTextView extends LinearLayout {
         tvValue = createTextView(context, true);
         addView(tvValue);
 
-        // The numbers passed to ta below are positions in R.styleable.LabelTextView. They differ
-        // from LabelEditView's because the attribute sets differ.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabelTextView);
-        CharSequence label = ta.getText(4);
+        CharSequence label = ta.getText(R.styleable.LabelTextView_labelTextLabelText);
         tvLabel.setText(label);
-        int labelColor = ta.getColor(2,
+        int labelColor = ta.getColor(R.styleable.LabelTextView_labelTextLabelColor,
                 Color.parseColor("#2b2b2b"));
         tvLabel.setTextColor(labelColor);
-        float labelSize = ta.getDimension(3,
+        float labelSize = ta.getDimension(R.styleable.LabelTextView_labelTextLabelSize,
                 UIHelper.dip2px(context, 14));
         tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
 
-        CharSequence value = ta.getText(8);
+        CharSequence value = ta.getText(R.styleable.LabelTextView_labelTextValueText);
         tvValue.setText(value);
-        int valueColor = ta.getColor(6,
+        int valueColor = ta.getColor(R.styleable.LabelTextView_labelTextValueColor,
                 Color.parseColor("#666666"));
         tvValue.setTextColor(valueColor);
         // getDimension yields pixels, hence COMPLEX_UNIT_PX below.
-        float valueSize = ta.getDimension(7,
+        float valueSize = ta.getDimension(R.styleable.LabelTextView_labelTextValueSize,
                 UIHelper.dip2px(context, 14));
         tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
         //文字居左或居右
-        boolean alignStart = ta.getBoolean(0, true);
+        boolean alignStart = ta.getBoolean(R.styleable.LabelTextView_labelTextAlignStart, true);
         setAlign(alignStart);
 
-        float labelWidth = ta.getDimension(5, 0);
+        float labelWidth = ta.getDimension(R.styleable.LabelTextView_labelTextLabelWidth, 0);
         if (labelWidth > 0) {
             LayoutParams lp = (LayoutParams) tvLabel.getLayoutParams();
             lp.width = (int) labelWidth;
@@ -78,7 +76,7 @@ public class LabelTextView extends LinearLayout {
 
         // With no attribute set, R.drawable.blank is used. The zeros mean no drawable on the other
         // three sides.
-        int drawRight = ta.getResourceId(1,
+        int drawRight = ta.getResourceId(R.styleable.LabelTextView_labelTextDrawableRight,
                 R.drawable.blank);
         tvValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawRight, 0);
         // All attribute reads must come before recycle.

@@ -84,9 +84,9 @@ public class MenuBar extends RelativeLayout implements View.OnClickListener {
 
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MenuBar);
-        // Reads index 0 of the MenuBar styleable and defaults to 0. Only TYPE_CLASSIFY changes the
-        // layout; 0 and TYPE_HOME keep it as inflated.
-        int type = ta.getInt(0, 0);
+        // Reads menuBarType and defaults to 0. Only TYPE_CLASSIFY changes the layout; 0 and
+        // TYPE_HOME keep it as inflated.
+        int type = ta.getInt(R.styleable.MenuBar_menuBarType, 0);
         ta.recycle();
         if (type == TYPE_CLASSIFY) {//是分类页
             //将部分改动

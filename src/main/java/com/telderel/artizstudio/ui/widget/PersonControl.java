@@ -55,19 +55,17 @@ public class PersonControl extends LinearLayout {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.custom_person_control, this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PersonControl);
-        // Attributes are read by raw index into the PersonControl styleable, so these indices must
-        // match the order in which the attributes are declared.
-        imgSrc = ta.getResourceId(6, R.drawable.edit_delete);
-        imgShow = ta.getBoolean(5, false);
-        nameTextColor = ta.getColor(8, getResources().getColor(R.color.black_3));
-        nameTextSize = ta.getDimensionPixelSize(9, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
-        nameText = ta.getString(7);
-        countTextColor = ta.getColor(1, getResources().getColor(R.color.gray));
-        countTextSize = ta.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
-        countText = ta.getString(0);
+        imgSrc = ta.getResourceId(R.styleable.PersonControl_personImageSrc, R.drawable.edit_delete);
+        imgShow = ta.getBoolean(R.styleable.PersonControl_personImageShow, false);
+        nameTextColor = ta.getColor(R.styleable.PersonControl_personNameTextColor, getResources().getColor(R.color.black_3));
+        nameTextSize = ta.getDimensionPixelSize(R.styleable.PersonControl_personNameTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
+        nameText = ta.getString(R.styleable.PersonControl_personNameText);
+        countTextColor = ta.getColor(R.styleable.PersonControl_personCountTextColor, getResources().getColor(R.color.gray));
+        countTextSize = ta.getDimensionPixelSize(R.styleable.PersonControl_personCountTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
+        countText = ta.getString(R.styleable.PersonControl_personCountText);
         // By default the counter has an upper limit of 99 and starts at 1.
-        countNumberLimit = ta.getInt(4,99);
-        countNumberinit = ta.getInt(3,1);
+        countNumberLimit = ta.getInt(R.styleable.PersonControl_personCountValueMax,99);
+        countNumberinit = ta.getInt(R.styleable.PersonControl_personCountValue,1);
         ta.recycle();
         initView(view);
     }

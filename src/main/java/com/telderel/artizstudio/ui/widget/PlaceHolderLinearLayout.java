@@ -47,19 +47,17 @@ public class PlaceHolderLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         mContext = context;
         View view = View.inflate(context, R.layout.place_holder, this);
-        // Attributes are read by raw index into the PlaceHolderLinearLayout styleable, so these
-        // indices must match the order in which the attributes are declared.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PlaceHolderLinearLayout);
-        mPlaceHolderImgDrawable = array.getDrawable(0);
-        mPlaceHolderImgAddWishesDrawable = array.getDrawable(1);
-        mPlaceHolderTitleStr = array.getString(4);
-        mPlaceHolderToShopStr = array.getString(7);
+        mPlaceHolderImgDrawable = array.getDrawable(R.styleable.PlaceHolderLinearLayout_placeHolderImg);
+        mPlaceHolderImgAddWishesDrawable = array.getDrawable(R.styleable.PlaceHolderLinearLayout_placeHolderImgAddWishes);
+        mPlaceHolderTitleStr = array.getString(R.styleable.PlaceHolderLinearLayout_placeHolderTitle);
+        mPlaceHolderToShopStr = array.getString(R.styleable.PlaceHolderLinearLayout_placeHolderToShopText);
         // By default the image, title and to-shop button are shown and the add-wishes image is
         // hidden.
-        mPlaceHolderImgIsShow = array.getBoolean(3, true);
-        mPlaceHolderImgAddWishesIsShow = array.getBoolean(2, false);
-        mPlaceHolderTitleIsShow = array.getBoolean(5, true);
-        mPlaceHolderToShopIsShow = array.getBoolean(6, true);
+        mPlaceHolderImgIsShow = array.getBoolean(R.styleable.PlaceHolderLinearLayout_placeHolderImgShow, true);
+        mPlaceHolderImgAddWishesIsShow = array.getBoolean(R.styleable.PlaceHolderLinearLayout_placeHolderImgAddWishesShow, false);
+        mPlaceHolderTitleIsShow = array.getBoolean(R.styleable.PlaceHolderLinearLayout_placeHolderTitleShow, true);
+        mPlaceHolderToShopIsShow = array.getBoolean(R.styleable.PlaceHolderLinearLayout_placeHolderToShopShow, true);
         array.recycle();
         // initView must run before initViewStyle, because initViewStyle uses the views it finds.
         initView(view);

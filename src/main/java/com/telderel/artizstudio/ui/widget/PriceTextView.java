@@ -43,14 +43,14 @@ public class PriceTextView extends AppCompatTextView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PriceTextView);
-        symbol = ta.getString(2);
+        symbol = ta.getString(R.styleable.PriceTextView_priceSymbolText);
         // Sizes are read in pixels and turned into dip because the size spans below are built with
         // dip set to true.
-        symbolSize = ActivityUtils.px2dip(context, ta.getDimensionPixelSize(1, 0));
-        symbolColor = ta.getColor(0, COLOR_NULL);
-        unit = ta.getString(5);
-        unitSize = ActivityUtils.px2dip(context, ta.getDimensionPixelSize(4, 0));
-        unitColor = ta.getColor(3, COLOR_NULL);
+        symbolSize = ActivityUtils.px2dip(context, ta.getDimensionPixelSize(R.styleable.PriceTextView_priceSymbolSize, 0));
+        symbolColor = ta.getColor(R.styleable.PriceTextView_priceSymbolColor, COLOR_NULL);
+        unit = ta.getString(R.styleable.PriceTextView_priceUnitText);
+        unitSize = ActivityUtils.px2dip(context, ta.getDimensionPixelSize(R.styleable.PriceTextView_priceUnitSize, 0));
+        unitColor = ta.getColor(R.styleable.PriceTextView_priceUnitColor, COLOR_NULL);
         ta.recycle();
         // Null symbol and unit become empty strings so format never prints "null".
         if (symbol == null) symbol = "";

@@ -52,17 +52,17 @@ public class ProgressButton extends View {
         corner_px = ActivityUtils.dip2px(context, corner);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
         //整个背景的颜色
-        backgroundColor = typedArray.getInteger(2,
+        backgroundColor = typedArray.getInteger(R.styleable.ProgressButton_progressButtonNormalColor,
                 Color.parseColor("#C6C6C6"));
         //进度颜色
-        foreground = typedArray.getInteger(0,
+        foreground = typedArray.getInteger(R.styleable.ProgressButton_progressButtonForeground,
                 Color.rgb(20, 131, 214));
         //字体颜色
-        textColor = typedArray.getInteger(5, Color.WHITE);
-        max = typedArray.getInteger(1, 100);
+        textColor = typedArray.getInteger(R.styleable.ProgressButton_progressButtonTextColor, Color.WHITE);
+        max = typedArray.getInteger(R.styleable.ProgressButton_progressButtonMax, 100);
         // Progress is taken from XML without checking it against max.
-        progress = typedArray.getInteger(3, 0);
-        text = typedArray.getString(4);
+        progress = typedArray.getInteger(R.styleable.ProgressButton_progressButtonProgress, 0);
+        text = typedArray.getString(R.styleable.ProgressButton_progressButtonText);
         typedArray.recycle();
     }
 

@@ -59,19 +59,19 @@ public class SettingView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingView);
 
         // A missing icon or arrow resource falls back to R.drawable.blank.
-        int iconSrc = ta.getResourceId(4, R.drawable.blank);
-        int leftIconWH = ta.getDimensionPixelSize(3, 0);
-        String label = ta.getString(5);
+        int iconSrc = ta.getResourceId(R.styleable.SettingView_settingIconSrc, R.drawable.blank);
+        int leftIconWH = ta.getDimensionPixelSize(R.styleable.SettingView_settingIconSize, 0);
+        String label = ta.getString(R.styleable.SettingView_settingLabel);
         // If the attribute is missing, 14 is used for the label and 13 for the value.
-        int labelTextSize = ta.getDimensionPixelSize(7, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
-        int labelTextColor = ta.getColor(6, 0xFF2B2B2B);
-        String value = ta.getString(9);
-        int valueTextSize = ta.getDimensionPixelSize(11, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
-        int valueTextColor = ta.getColor(10, 0xFF999999);
-        int rightDrawable = ta.getResourceId(0, R.drawable.blank);
-        int divideColor = ta.getColor(1, 0xFFDDDDDD);
-        int divideLeftMargin = ta.getDimensionPixelSize(2, margin);
-        int linearLeftMargin = ta.getDimensionPixelSize(8, margin);
+        int labelTextSize = ta.getDimensionPixelSize(R.styleable.SettingView_settingLabelSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
+        int labelTextColor = ta.getColor(R.styleable.SettingView_settingLabelColor, 0xFF2B2B2B);
+        String value = ta.getString(R.styleable.SettingView_settingValue);
+        int valueTextSize = ta.getDimensionPixelSize(R.styleable.SettingView_settingValueSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
+        int valueTextColor = ta.getColor(R.styleable.SettingView_settingValueColor, 0xFF999999);
+        int rightDrawable = ta.getResourceId(R.styleable.SettingView_settingArrow, R.drawable.blank);
+        int divideColor = ta.getColor(R.styleable.SettingView_settingDivideColor, 0xFFDDDDDD);
+        int divideLeftMargin = ta.getDimensionPixelSize(R.styleable.SettingView_settingDivideMarginLeft, margin);
+        int linearLeftMargin = ta.getDimensionPixelSize(R.styleable.SettingView_settingLinearMarginLeft, margin);
         ta.recycle();
 
         //设置布局信息
