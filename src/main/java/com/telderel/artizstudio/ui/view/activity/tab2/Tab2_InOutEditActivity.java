@@ -574,9 +574,8 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
             return;
         }
         switch (requestCode) {
-            // 69 is the request code uCrop uses for its crop screen. Its result is the cropped
-            // image.
-            case 69:
+            // The result of uCrop's crop screen is the cropped image.
+            case UCrop.REQUEST_CROP:
                 Uri resultUri1 = UCrop.getOutput(data);
                 Bitmap bitmapOrigin1 = null;
                 if (resultUri1 != null) {
