@@ -667,7 +667,7 @@ public class WebViewActivity extends MyBaseActivity<H5Present> implements H5Cont
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 2:
+            case PhoteUtils.REQUEST_ALBUM:
                 if (data == null || data.getData() == null) return;
                 PhoteUtils.startUCropeCropEnabled(this, data.getData(), 1,
                         (float) (1.0 / NumberUtils.parseDouble(ratio)));

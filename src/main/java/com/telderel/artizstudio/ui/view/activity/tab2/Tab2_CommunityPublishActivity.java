@@ -484,7 +484,7 @@ public class Tab2_CommunityPublishActivity extends MyBaseActivity<Tab3_Community
                     break;
                 // Album picks go through UCrop first. The cropped image returns under
                 // UCrop.REQUEST_CROP.
-                case 2://相册
+                case PhoteUtils.REQUEST_ALBUM://相册
                     if (data != null) {
                         uri = data.getData();
                         PhoteUtils.startUCrop(this, uri, 1, 1);

@@ -587,14 +587,14 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
                 }
                 notifyAfterAdded(bitmapOrigin1);
                 break;
-            case 1:
+            case PhoteUtils.REQUEST_CAMERA:
                 // Camera return: the shot is read from PhoteUtils.imageUri, not from data, and
                 // cropped to a 1:1 square.
                 if (PhoteUtils.imageUri != null) {
                     PhoteUtils.startUCrop(this, PhoteUtils.imageUri, 1, 1);//设置裁剪比例
                 }
                 break;
-            case 2:
+            case PhoteUtils.REQUEST_ALBUM:
                 // Album return: the picked image arrives in data and goes to the same square crop.
                 if (data != null) {
                     if (data.getData() != null) {

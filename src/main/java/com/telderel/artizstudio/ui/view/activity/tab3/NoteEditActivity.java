@@ -417,8 +417,8 @@ public class NoteEditActivity extends MyBaseActivity<Tab3_NoteEditPresent> imple
                     viewNoteDate.setValue(noteDate);
                 }
                 break;
-            // Code 2 is handled as a picked picture, which is then cropped to a 1:1 ratio.
-            case 2:
+            // The album pick is handled as a picked picture, which is then cropped to a 1:1 ratio.
+            case PhoteUtils.REQUEST_ALBUM:
                 //选择图片后进行裁剪
                 if (data != null) {
                     Uri imageUriTmp = data.getData();

@@ -338,11 +338,11 @@ public class NoteListActivity extends MyBaseActivity<Tab3_NoteListPresent> imple
             return;
         }
         switch (requestCode) {
-            case 1: // photo taken with the camera
+            case PhoteUtils.REQUEST_CAMERA: // photo taken with the camera
                 if (PhoteUtils.imageUri != null)
                     PhoteUtils.startUCrop(NoteListActivity.this, PhoteUtils.imageUri, 1, 1);
                 break;
-            case 2: // photo picked from the album
+            case PhoteUtils.REQUEST_ALBUM: // photo picked from the album
                 if (intent != null && intent.getData() != null)
                     PhoteUtils.startUCrop(this, intent.getData(), 1, 1);
                 break;

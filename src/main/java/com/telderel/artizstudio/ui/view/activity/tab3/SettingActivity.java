@@ -261,9 +261,9 @@ public class SettingActivity extends MyBaseActivity<Tab3_SettingPresent> impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 2 is treated as the album pick result. With no data, photoId is cleared so
-        // the grid accepts taps again.
-        if (requestCode == 2) {
+        // The album pick result arrives under PhoteUtils.REQUEST_ALBUM. With no data, photoId is
+        // cleared so the grid accepts taps again.
+        if (requestCode == PhoteUtils.REQUEST_ALBUM) {
             if (data != null && data.getData() != null) {
                 photoPath = UriUtil.getPath(this, data.getData());
                 // parts is cleared so that each upload sends exactly one file, in the "file" form

@@ -347,7 +347,7 @@ public class Tab3_AddWorkOrderActivity extends MyBaseActivity<Tab3_AddWorkOrderP
             }
             // The picked image URI is handed to cropping, and the crop comes back under
             // UCrop.REQUEST_CROP.
-            case 2: {
+            case PhoteUtils.REQUEST_ALBUM: {
                 if (data != null) {
                     Uri contentUri = data.getData();
                     PhoteUtils.startUCrop(this,contentUri, 1f, 1f);

@@ -370,7 +370,8 @@ public class Tab3_ImportOrderActivity extends MyBaseActivity<Tab3_ImportOrderPre
     }
 
     /**
-     * Must stay different from 1, 2 and UCrop.REQUEST_CROP, which share onActivityResult.
+     * Must stay different from PhoteUtils.REQUEST_CAMERA, PhoteUtils.REQUEST_ALBUM and
+     * UCrop.REQUEST_CROP, which share onActivityResult.
      */
     private static final int TYPE_TYPE_REQUEST = 0;
 
@@ -378,7 +379,7 @@ public class Tab3_ImportOrderActivity extends MyBaseActivity<Tab3_ImportOrderPre
     private String[] typeNames;
 
     /**
-     * Cancelled results are ignored. Camera (1) and gallery (2) results both go through UCrop
+     * Cancelled results are ignored. Camera and gallery results both go through UCrop
      * before a photo is added.
      */
     @Override
@@ -388,12 +389,12 @@ public class Tab3_ImportOrderActivity extends MyBaseActivity<Tab3_ImportOrderPre
         }
 
         switch (requestCode) {
-            case 1:
+            case PhoteUtils.REQUEST_CAMERA:
                 //拍照返回
                 if (PhoteUtils.imageUri != null)
                     PhoteUtils.startUCrop(Tab3_ImportOrderActivity.this, PhoteUtils.imageUri, 1, 1);
                 break;
-            case 2:
+            case PhoteUtils.REQUEST_ALBUM:
                 //相册返回
                 if (data != null && data.getData() != null) {
                     PhoteUtils.startUCrop(Tab3_ImportOrderActivity.this, data.getData(), 1, 1);

@@ -344,12 +344,12 @@ public class Tab3_PointsUploadActivity extends MyBaseActivity<Tab3_PointsUploadP
             return;
         switch (requestCode) {
             // Camera and album results are both sent to UCrop with a 1:1 aspect before use.
-            case 1://拍照
+            case PhoteUtils.REQUEST_CAMERA://拍照
                 if (PhoteUtils.imageUri != null) {
                     PhoteUtils.startUCrop(this, PhoteUtils.imageUri, 1f, 1f);
                 }
                 break;
-            case 2://相册
+            case PhoteUtils.REQUEST_ALBUM://相册
                 if (data != null && data.getData() != null) {
                     PhoteUtils.startUCrop(this, data.getData(), 1f, 1f);
                 }

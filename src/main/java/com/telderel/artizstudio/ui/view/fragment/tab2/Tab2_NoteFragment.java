@@ -433,7 +433,7 @@ public class Tab2_NoteFragment extends MyLazyFragment<Tab2_NoteFragmentPresent> 
         }
         switch (requestCode) {
             // camera result
-            case 1:
+            case PhoteUtils.REQUEST_CAMERA:
                 // The camera result carries no data. The photo's uri comes from
                 // PhoteUtils.imageUri.
                 if (PhoteUtils.imageUri != null) {
@@ -441,7 +441,7 @@ public class Tab2_NoteFragment extends MyLazyFragment<Tab2_NoteFragmentPresent> 
                 }
                 break;
             // album result
-            case 2:
+            case PhoteUtils.REQUEST_ALBUM:
                 if (data == null || data.getData() == null) {
                     return;
                 }
