@@ -65,12 +65,12 @@ public class AccountPersonAdapter extends BaseQuickAdapter<AccountPersonEntity, 
         // 是否选中
         if (item.selected) {
             WidgetUtils.setDrawableWithPadding(MyApplication.getContext().getResources().getDrawable(R.drawable.icon_oon),
-                    (int) ActivityUtils.dip2px(MyApplication.getContext() ,14),
-                    tv_name, 0, (int) ActivityUtils.dip2px(MyApplication.getContext() ,10));
+                    ActivityUtils.dip2px(MyApplication.getContext() ,14),
+                    tv_name, 0, ActivityUtils.dip2px(MyApplication.getContext() ,10));
         } else {
             WidgetUtils.setDrawableWithPadding(MyApplication.getContext().getResources().getDrawable(R.drawable.icon_s),
-                    (int) ActivityUtils.dip2px(MyApplication.getContext() ,14),
-                    tv_name, 0, (int) ActivityUtils.dip2px(MyApplication.getContext() ,10));
+                    ActivityUtils.dip2px(MyApplication.getContext() ,14),
+                    tv_name, 0, ActivityUtils.dip2px(MyApplication.getContext() ,10));
         }
 
         final EditText tv_amount = helper.getView(R.id.tv_amount);

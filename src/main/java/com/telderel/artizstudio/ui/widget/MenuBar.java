@@ -72,7 +72,7 @@ public class MenuBar extends RelativeLayout implements View.OnClickListener {
         // Must come after tvSearch and ivSearch are looked up, because it reads both of them.
         notifyTvSearchMargin();
         rlRoot = (RelativeLayout) inflate.findViewById(R.id.rl_root);
-        viewBg = (View) inflate.findViewById(R.id.view_bg);
+        viewBg = inflate.findViewById(R.id.view_bg);
 
         ivLocation.setOnClickListener(this);
         tvLocation.setOnClickListener(this);

@@ -154,7 +154,7 @@ public class ShareDialog extends Dialog implements UMShareListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) context.getResources().getDisplayMetrics().widthPixels;
+        lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = (int) (lp.width / 1.6);
 
         root.measure(0, 0);

@@ -586,7 +586,7 @@ public class Tab2_CommunityPublishActivity extends MyBaseActivity<Tab3_Community
                     parts.add(parts1);
                 }
 
-                CityEntity.City currentCity = (CityEntity.City) JsonUtils.str2Object(PrefserUtil.getString("current_city"), CityEntity.City.class);
+                CityEntity.City currentCity = JsonUtils.str2Object(PrefserUtil.getString("current_city"), CityEntity.City.class);
                 // "1" means video and "0" means pictures. The JSON lists the network attachments
                 // still kept, with their sequence.
                 getPresenter().saveNote(

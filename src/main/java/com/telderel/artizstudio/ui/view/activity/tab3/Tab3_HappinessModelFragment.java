@@ -139,7 +139,7 @@ public class Tab3_HappinessModelFragment extends MyLazyFragment<Tab3_HappinessMo
                 } else {
                     // Example: 20 items shown and 10 arrive, so 10 inserts are announced starting
                     // at position 20.
-                    mHappinessModelInfoAdapter.notifyItemRangeInserted((int) (list.size() - mCurrent.size()), (int) mCurrent.size());
+                    mHappinessModelInfoAdapter.notifyItemRangeInserted(list.size() - mCurrent.size(), mCurrent.size());
                 }
             }
             // Load-more stays on while fewer than totalItems are held, e.g. 30 of 45.

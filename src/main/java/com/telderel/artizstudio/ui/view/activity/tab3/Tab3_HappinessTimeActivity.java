@@ -169,7 +169,7 @@ public class Tab3_HappinessTimeActivity extends MyBaseActivity<Tab3_HappinessTim
                 } else {
                     // Example: 20 items shown and 10 arrive, so 10 inserts are announced starting
                     // at position 20.
-                    mHappinessTimeAdapter.notifyItemRangeInserted((int) (dataList.size() - mCurrent.size()), (int) mCurrent.size());
+                    mHappinessTimeAdapter.notifyItemRangeInserted(dataList.size() - mCurrent.size(), mCurrent.size());
                 }
             }
             // Load-more stays on while fewer than totalItems are held, e.g. 30 of 45.

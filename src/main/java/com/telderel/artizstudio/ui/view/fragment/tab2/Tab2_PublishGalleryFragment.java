@@ -222,7 +222,7 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
         typeDirList = new ArrayList();
         for (int i = 0; i < this.mImgDirList.size(); i++) {
             // A folder removed or made unreadable since the scan lists null.
-            String[] names = ((File) this.mImgDirList.get(i)).list(getFileterImage());
+            String[] names = this.mImgDirList.get(i).list(getFileterImage());
             if (names != null && names.length != 0) {
                 this.typeDirList.add(this.mImgDirList.get(i));
             }
@@ -236,7 +236,7 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
                     typeIndex = position;
                     // Cleared in place because the adapter holds this same list.
                     mImgs.clear();
-                    String[] fileList = ((File) typeDirList.get(position)).list(getFileterImage());
+                    String[] fileList = typeDirList.get(position).list(getFileterImage());
                     for (int i = 0; fileList != null && i < fileList.length; i++) {
                         mImgs.add(fileList[i]);
                     }
@@ -254,7 +254,7 @@ public class Tab2_PublishGalleryFragment extends MyLazyFragment<Tab2_PublishGall
                         }
                     });
                     mGalleryAdapter.notifyDataSetChanged();
-                    tvType.setText(((File) typeDirList.get(position)).getName());
+                    tvType.setText(typeDirList.get(position).getName());
                     popupWindow.dismiss();
                 }
             }
