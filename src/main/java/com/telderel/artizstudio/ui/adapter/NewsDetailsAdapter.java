@@ -122,8 +122,7 @@ public class NewsDetailsAdapter extends PagerAdapter {
             Observable.fromCallable(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() throws Exception {
-                    Bitmap bitmap = VideoUtils.getNetVideoBitmap(data.get(position).filePath);
-                    return bitmap;
+                    return VideoUtils.getNetVideoBitmap(data.get(position).filePath);
                 }
             }).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread())

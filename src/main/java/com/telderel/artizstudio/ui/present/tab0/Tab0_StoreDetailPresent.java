@@ -165,9 +165,8 @@ public class Tab0_StoreDetailPresent extends MyBasePresenter<Tab0_StoreDetailAct
                 // storeId was parsed from a string in userOperation and is turned back into a
                 // string for this call.
                 String resourceID=storeId+"";
-                Observable<BaseDTO<LikeCollectEntity>>dido=ServerAPIModel
-                        .userOperation(userId,"MerchantShop",resourceID,"Collection",true,0);
-                return     dido
+                return ServerAPIModel
+                        .userOperation(userId,"MerchantShop",resourceID,"Collection",true,0)
                         .compose(new FilterCodeTransformer<BaseDTO<LikeCollectEntity>>())
                         .compose(new SchedulerTransformer<BaseDTO<LikeCollectEntity>>())
                                 ;
