@@ -209,7 +209,7 @@ public class PublishTest {
 
     /**
      * A phone with the given files in its camera folder (listed by its media store), storage
-     * granted, and located in 北京 (the location service is not part of these jobs).
+     * granted, and located in 北京 (the location service is not tested here).
      */
     private static void phone(String... files) throws Exception {
         Media.dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");

@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shared helpers of the first commit, and the added ones as the app's own code uses them. */
+/** The shared helpers, as the app's own code uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     @Rule
