@@ -3,6 +3,8 @@ package com.telderel.artizstudio.model;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class HomeStrategyEntity implements MultiItemEntity {
     @Override
     public int getItemType() {
@@ -58,4 +60,16 @@ public class HomeStrategyEntity implements MultiItemEntity {
     public int collecNum;
     public boolean isCollec;
     public String urlType;
+
+    /**
+     * The index of the entry with this id in list, or -1.
+     */
+    public static int indexOf(List<HomeStrategyEntity> list, String id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).id.equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

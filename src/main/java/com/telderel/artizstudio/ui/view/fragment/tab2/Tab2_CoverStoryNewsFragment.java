@@ -174,13 +174,7 @@ public class Tab2_CoverStoryNewsFragment extends MyLazyFragment<Tab2_CoverStoryN
 
         HomeStrategyEntity liked = pendingLikes.remove(mLikeCollectEntity.position);
         if (liked == null) return;
-        int position = -1;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).id.equals(liked.id)) {
-                position = i;
-                break;
-            }
-        }
+        int position = HomeStrategyEntity.indexOf(list, liked.id);
         if (position < 0) return;
         String type = mLikeCollectEntity.operationType.trim();
 

@@ -256,13 +256,7 @@ public class Tab2_DiscoverListFragment extends MyLazyFragment<Tab2_DiscoverListP
         if (liked == null) {
             return;
         }
-        int position = -1;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).id.equals(liked.id)) {
-                position = i;
-                break;
-            }
-        }
+        int position = HomeStrategyEntity.indexOf(list, liked.id);
         if (position < 0) {
             return;
         }

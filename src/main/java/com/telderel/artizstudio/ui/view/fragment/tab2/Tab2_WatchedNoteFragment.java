@@ -142,13 +142,7 @@ public class Tab2_WatchedNoteFragment extends MyLazyFragment<Tab2_WatchedNotePre
         HomeStrategyEntity liked = pendingLikes.remove(entity.position);
         if (liked == null)
             return;
-        int position = -1;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).id.equals(liked.id)) {
-                position = i;
-                break;
-            }
-        }
+        int position = HomeStrategyEntity.indexOf(list, liked.id);
         if (position < 0)
             return;
         String operationType = entity.operationType.trim();
