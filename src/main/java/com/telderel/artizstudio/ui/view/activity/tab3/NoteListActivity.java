@@ -263,6 +263,13 @@ public class NoteListActivity extends MyBaseActivity<Tab3_NoteListPresent> imple
         tvLunar = (TextView) headerView.findViewById(R.id.tv_lunar);
 
         UserInfoEntity userInfo = MyApplication.getUserInfoEntity();
+        // The marriage date answers taps from the start, so it works once a first cover shows it.
+        tvMarriageDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DateChoiceActivity.choice(NoteListActivity.this, marriageDate, REQUEST_CODE_MARRIAGE_DATE);
+            }
+        });
         // A blank cover shows the clock and lunar line and starts the tick. Otherwise it shows the
         // cover and marriage date.
         if (StringUtil.isBlank(userInfo.diaryCover)) {
@@ -282,12 +289,6 @@ public class NoteListActivity extends MyBaseActivity<Tab3_NoteListPresent> imple
                     marriageDate = userInfo.marryTime;
                 tvMarriageDate.setText(String.format("结婚日期\n%s", marriageDate));
             }
-            tvMarriageDate.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    DateChoiceActivity.choice(NoteListActivity.this, marriageDate, REQUEST_CODE_MARRIAGE_DATE);
-                }
-            });
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -517,12 +518,6 @@ public class NoteListActivity extends MyBaseActivity<Tab3_NoteListPresent> imple
         if (StringUtil.isBlank(marriageDate) && userInfo != null && userInfo.marryTime != null)
             marriageDate = userInfo.marryTime;
         tvMarriageDate.setText(String.format("结婚日期\n%s", marriageDate));
-        tvMarriageDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DateChoiceActivity.choice(NoteListActivity.this, marriageDate, REQUEST_CODE_MARRIAGE_DATE);
-            }
-        });
         ivBack.setBackgroundResource(R.drawable.icon_back_shadow);
         ivCollect.setBackgroundResource(R.drawable.icon_add);
     }
