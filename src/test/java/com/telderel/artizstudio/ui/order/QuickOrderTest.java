@@ -95,13 +95,7 @@ public class QuickOrderTest {
     @Test
     public void shopQuickOrderTakesOneProductAndChecksPhoneAndPrepayment() throws Exception {
         l.login("13940000007");
-        Tab0_StoreDetailActivity.actionStart(l.open(MainActivity.class), 3, 2);   // the wedding planner takes quick orders
-        l.until(() -> l.top() instanceof Tab0_StoreDetailActivity, 3000);
-        l.run(2000);
-        l.top().findViewById(R.id.tv_create_order).performClick();
-        l.until(() -> l.top() instanceof Tab3_QuickPlaceOrderActivity, 3000);
-        l.run(1500);
-        Activity place = l.top();
+        Activity place = quickOrder();   // the wedding planner takes quick orders
         assertEquals("花间婚礼策划", text(place, R.id.tv_store));
         RecyclerView products = place.findViewById(R.id.rv);
         assertEquals(2, products.getAdapter().getItemCount());
@@ -136,13 +130,7 @@ public class QuickOrderTest {
     @Test
     public void cityChosenOnTheQuickOrderDropsThePickedProduct() throws Exception {
         l.login("13940000045");
-        Tab0_StoreDetailActivity.actionStart(l.open(MainActivity.class), 3, 2);
-        l.until(() -> l.top() instanceof Tab0_StoreDetailActivity, 3000);
-        l.run(2000);
-        l.top().findViewById(R.id.tv_create_order).performClick();
-        l.until(() -> l.top() instanceof Tab3_QuickPlaceOrderActivity, 3000);
-        l.run(1500);
-        Activity place = l.top();
+        Activity place = quickOrder();
         Launch.row(place.findViewById(R.id.rv), "中式婚礼策划").performClick();
         assertEquals("¥15800", text(place, R.id.tv_total_money));
         CityActivity.actionStart(place);   // as its prompt for a city without shops opens it
@@ -153,5 +141,16 @@ public class QuickOrderTest {
         assertEquals("¥0", text(place, R.id.tv_total_money));
         place.findViewById(R.id.ll_next).performClick();
         assertEquals("请选择产品", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The wedding planner's quick order screen, opened from its shop page. */
+    private Activity quickOrder() throws Exception {
+        Tab0_StoreDetailActivity.actionStart(l.open(MainActivity.class), 3, 2);
+        l.until(() -> l.top() instanceof Tab0_StoreDetailActivity, 3000);
+        l.run(2000);
+        l.top().findViewById(R.id.tv_create_order).performClick();
+        l.until(() -> l.top() instanceof Tab3_QuickPlaceOrderActivity, 3000);
+        l.run(1500);
+        return l.top();
     }
 }
