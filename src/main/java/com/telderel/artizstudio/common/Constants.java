@@ -1,5 +1,7 @@
 package com.telderel.artizstudio.common;
 
+import android.net.Uri;
+
 /**
  * H5 页面地址：调用处在后面接上 token、userId 等参数与页面路由（#/...）
  */
@@ -32,4 +34,11 @@ public class Constants {
      */
     public static final String SEAT_PREVIEW = H5_HOST + "seat/index.html?token=";
     public static final String SEAT_PREVIEW_SHARE = H5_HOST + "seat/index.html?token=";
+
+    /**
+     * 链接是否在 H5 页面所在的主机上：只有这些页面才接上或拿到用户的 token
+     */
+    public static boolean isH5Host(String url) {
+        return url != null && Uri.parse(H5_HOST).getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 }

@@ -20,6 +20,7 @@ import com.telderel.artizstudio.launch.Launch;
 import com.telderel.artizstudio.ui.view.activity.common.InvitationCodeActivity;
 import com.telderel.artizstudio.ui.view.activity.common.LoginActivity;
 import com.telderel.artizstudio.ui.view.activity.common.VideoActivity;
+import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_HomeDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.tab0.Tab0_VideoListActivity;
 
 import cn.jzvd.Jzvd;
@@ -97,5 +98,18 @@ public class VideoTest {
         page.findViewById(R.id.ll_like).performClick();
         l.run(1000);
         assertEquals(before + 1, Integer.parseInt(likes.getText().toString()));
+    }
+
+    @Test
+    public void weddingReportVideoStopsWhenItsPageCloses() throws Exception {
+        // a wall item of type 6 opens the wedding report, whose one attachment is a video
+        SwitchUtils.wallSwitch(null, "6", null, null, null, "7", null, true, null, null, null);
+        l.run(1500);
+        assertTrue(l.top() instanceof Tab0_HomeDetailsActivity);
+        VideoView video = (VideoView) l.top().findViewById(R.id.videoplayer);
+        l.top().findViewById(R.id.iv_start).performClick();
+        assertTrue(video.isPlaying());
+        l.back();
+        assertTrue(!video.isPlaying());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.telderel.artizstudio.MyApplication;
+import com.telderel.artizstudio.common.Constants;
 import com.telderel.artizstudio.ui.view.activity.common.MessageDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.common.VideoActivity;
 import com.telderel.artizstudio.ui.view.activity.common.WebViewActivity;
@@ -136,7 +137,9 @@ public class SwitchUtils {
 
     public static void switchUrl(Activity context, String linkUrl, boolean needLogin, String tokenKey, String tokenValue, String cityKey, String id) {
         if (MyApplication.isLogin() && !StringUtil.isBlank(linkUrl)) {
-            if (linkUrl.contains("#")) {//含有 #号  并且参数需要做处理
+            if (!Constants.isH5Host(linkUrl)) {//其他网站的页面不接 token
+                WebViewActivity.actionStart(context, linkUrl, TITLE, needLogin, tokenKey, tokenValue, cityKey, id);
+            } else if (linkUrl.contains("#")) {//含有 #号  并且参数需要做处理
                 int index = linkUrl.indexOf("#");
                 String urlFront = linkUrl.substring(0, index);
                 String urlLast = linkUrl.substring(index + 1, linkUrl.length());

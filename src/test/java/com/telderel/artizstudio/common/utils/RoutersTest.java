@@ -37,6 +37,7 @@ public class RoutersTest {
     public final Launch l = new Launch();
 
     private static final String T = SwitchUtils.TITLE;
+    private static final String H5 = "http://openapi.photostudio.example/h5/";
 
     /** Asserts that the screen was started with the extras (name, value pairs); none when cls is null. */
     private static void opens(Class<?> cls, Object... extras) {
@@ -85,7 +86,7 @@ public class RoutersTest {
         }
     }
 
-    /** Posts and adverts (wallSwitch, styleSwitch); their web pages carry the token and city once logged in. */
+    /** Posts and adverts (wallSwitch, styleSwitch); their web pages carry the token and city once logged in, those of other sites not. */
     @Test
     public void postAndAdvertLinksOpenTheirScreens() throws Exception {
         Activity a = caller();
@@ -116,11 +117,13 @@ public class RoutersTest {
         beijing.CityCode = "110100";
         CityUtils.saveHistroy(new ListDataSave(RuntimeEnvironment.getApplication(), "city"), beijing);
         String auth = "?token=Bearer%20" + PrefserUtil.getString("key_token_value") + "&cityCode=110100";
-        SwitchUtils.wallSwitch(a, "3", null, "https://h5/a#/page", null, "7", null, true, "t", "p", "s");
-        opens(WebViewActivity.class, "url", "https://h5/a" + auth + "#/page", "title", T, "isShowRightImg2", true,
+        SwitchUtils.wallSwitch(a, "3", null, H5 + "a#/page", null, "7", null, true, "t", "p", "s");
+        opens(WebViewActivity.class, "url", H5 + "a" + auth + "#/page", "title", T, "isShowRightImg2", true,
                 "shareTitle", "t", "sharePicture", "p", "shareSwitchUrl", "s", "shareLookId", "7");
-        SwitchUtils.styleSwitch(a, "8", null, "https://h5/b", null, "7", null, false, null, null, null);
-        opens(WebViewActivity.class, "url", "https://h5/b" + auth, "isShowRightImg2", false);
+        SwitchUtils.styleSwitch(a, "8", null, H5 + "b", null, "7", null, false, null, null, null);
+        opens(WebViewActivity.class, "url", H5 + "b" + auth, "isShowRightImg2", false);
+        SwitchUtils.styleSwitch(a, "8", null, "https://other.example/b#/activity", null, "7", null, false, null, null, null);
+        opens(WebViewActivity.class, "url", "https://other.example/b#/activity", "isShowRightImg2", false);
     }
 
     /** A logged-in user's web link that already has a query gets the token and city joined to that query. */
@@ -130,10 +133,10 @@ public class RoutersTest {
         l.login("13980000004");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         String auth = "&token=Bearer%20" + PrefserUtil.getString("key_token_value") + "&cityCode=" + CityUtils.getLastCityCode(a);
-        SwitchUtils.styleSwitch(a, "8", null, "https://h5/b?x=1", null, "7", null, false, null, null, null);
-        opens(WebViewActivity.class, "url", "https://h5/b?x=1" + auth);
-        SwitchUtils.wallSwitch(a, "3", null, "https://h5/a?x=1#/page", null, "7", null, true, "t", "p", "s");
-        opens(WebViewActivity.class, "url", "https://h5/a?x=1" + auth + "#/page");
+        SwitchUtils.styleSwitch(a, "8", null, H5 + "b?x=1", null, "7", null, false, null, null, null);
+        opens(WebViewActivity.class, "url", H5 + "b?x=1" + auth);
+        SwitchUtils.wallSwitch(a, "3", null, H5 + "a?x=1#/page", null, "7", null, true, "t", "p", "s");
+        opens(WebViewActivity.class, "url", H5 + "a?x=1" + auth + "#/page");
     }
 
     /** A push opens its screen, started from the application as the app is then in the foreground. */

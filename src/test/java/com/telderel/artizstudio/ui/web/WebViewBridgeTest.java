@@ -45,10 +45,11 @@ public class WebViewBridgeTest {
         l.login("13970000003");
         Web w = open(l, "http://openapi.photostudio.example/h5/activity.html");
 
-        w.act("{\"action\":\"getContext\"}");
-        assertEquals("javascript:h5Callback({\"action\":\"getContext\",\"context\":\"Android-App\"})", w.last());
+        // asked first: this test's WebView takes an answer's javascript: link for the page's address
         w.act("{\"action\":\"getToken\"}");
         assertEquals("javascript:h5Callback({\"action\":\"getToken\",\"token\":\"" + PrefserUtil.getString("key_token_value") + "\"})", w.last());
+        w.act("{\"action\":\"getContext\"}");
+        assertEquals("javascript:h5Callback({\"action\":\"getContext\",\"context\":\"Android-App\"})", w.last());
         w.act("{\"action\":\"getVersion\"}");
         assertEquals("javascript:h5Callback({\"action\":\"getVersion\",\"platform\":\"android\",\"version\":\"" + MyApplication.getApp().versionName + "\"})", w.last());
 
@@ -76,6 +77,16 @@ public class WebViewBridgeTest {
 
         w.act("{\"action\":\"finish\"}");
         assertTrue(w.activity.isFinishing());
+    }
+
+    /** A page of another site gets no token, neither in its address nor when it asks. */
+    @Test
+    public void otherSitesGetNoToken() throws Exception {
+        l.login("13970000025");
+        Web w = open(l, "https://other.example/p#/activity");
+        assertEquals("https://other.example/p#/activity", w.last());
+        w.act("{\"action\":\"getToken\"}");
+        assertEquals("https://other.example/p#/activity", w.last());
     }
 
     /** The page's other actions open the app's screens, a share sheet or the dialler. */

@@ -28,6 +28,7 @@ import butterknife.Bind;
 
 import com.telderel.artizstudio.MyApplication;
 import com.telderel.artizstudio.R;
+import com.telderel.artizstudio.common.Constants;
 import com.telderel.artizstudio.common.other.AppClickAgent;
 import com.telderel.artizstudio.common.pay.alipay.AliPay;
 import com.telderel.artizstudio.common.pay.wechat.WechatPay;
@@ -141,7 +142,7 @@ public class WebViewActivity extends MyBaseActivity<H5Present> implements H5Cont
                 String[] stringArray = url.split("#");
                 if (stringArray.length > 1) {
                     String loadUrl = url;
-                    if (MyApplication.isLogin()) {
+                    if (MyApplication.isLogin() && Constants.isH5Host(url)) {
                         loadUrl = stringArray[0]
                                 + (stringArray[0].contains("?") ? "&" : "?") + "token=" + "Bearer%20" + PrefserUtil.getString("key_token_value")
                                 + "#" + stringArray[1].substring(1, stringArray[1].length());
@@ -751,6 +752,9 @@ public class WebViewActivity extends MyBaseActivity<H5Present> implements H5Cont
     }
 
     private void getToken() {
+        if (!Constants.isH5Host(mWebView.getUrl())) {//其他网站的页面拿不到 token
+            return;
+        }
         String token = PrefserUtil.getString("key_token_value");
         try {
             JSONObject object = new JSONObject();

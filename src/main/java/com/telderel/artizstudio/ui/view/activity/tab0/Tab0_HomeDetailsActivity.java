@@ -176,6 +176,7 @@ public class Tab0_HomeDetailsActivity extends MyBaseActivity<Tab0_HomeDetailsPre
             }
         }
         mHomeDetailsAdapter = new HomeDetailsAdapter(finalList, this);
+        allAdapterList.add(mHomeDetailsAdapter);
         RecyclerviewUtils.setCustomLayoutManager(rv, mHomeDetailsAdapter, new LinearLayoutManager(this));
     }
 
@@ -205,18 +206,21 @@ public class Tab0_HomeDetailsActivity extends MyBaseActivity<Tab0_HomeDetailsPre
         // No grouping is done here; each attachment becomes its own row.
         finalList.addAll(mergeList);
         mHomeDetailsAdapter = new HomeDetailsAdapter(finalList, this);
+        allAdapterList.add(mHomeDetailsAdapter);
         RecyclerviewUtils.setCustomLayoutManager(rv, mHomeDetailsAdapter, new LinearLayoutManager(this));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Only HomeDetailsImgAdapter entries are paused here and stopped in onDestroy; other
-        // adapter types are skipped.
+        // HomeDetailsImgAdapter and HomeDetailsAdapter entries are paused here and stopped in
+        // onDestroy; other adapter types are skipped.
         for (int i = 0; i < allAdapterList.size(); i++) {
             BaseQuickAdapter adapter = allAdapterList.get(i);
             if (adapter instanceof HomeDetailsImgAdapter) {
                 ((HomeDetailsImgAdapter) adapter).pause();
+            } else if (adapter instanceof HomeDetailsAdapter) {
+                ((HomeDetailsAdapter) adapter).pause();
             }
         }
     }
@@ -228,6 +232,8 @@ public class Tab0_HomeDetailsActivity extends MyBaseActivity<Tab0_HomeDetailsPre
             BaseQuickAdapter adapter = allAdapterList.get(i);
             if (adapter instanceof HomeDetailsImgAdapter) {
                 ((HomeDetailsImgAdapter) adapter).stopVideos();
+            } else if (adapter instanceof HomeDetailsAdapter) {
+                ((HomeDetailsAdapter) adapter).stopVideos();
             }
         }
     }
