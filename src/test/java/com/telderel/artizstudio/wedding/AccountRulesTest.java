@@ -79,6 +79,22 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void spendingIsRecordedFromTheGiftEditorsSpendingSide() throws Exception {
+        l.login("13960000816").main();
+        Activity book = l.tool("记账本");
+        loaded(l, book);
+        book.findViewById(R.id.tv_gift).performClick();
+        l.run(400);
+        Activity edit = l.top();
+        click(l, edit, R.id.tv_top_out);
+        assertTrue(l.until(() -> Launch.texts(edit.findViewById(R.id.rv_sub_type)).contains("婚宴"), 10000));
+        ((EditText) edit.findViewById(R.id.et_out)).setText("300");
+        click(l, edit, R.id.tv_save);
+        assertTrue(l.until(edit::isFinishing, 10000));
+        assertTrue(l.until(() -> "300".contentEquals(((TextView) book.findViewById(R.id.tv_consumed)).getText()), 10000));
+    }
+
+    @Test
     public void spendingKeepsItsTypesWhenChangedAndIsDeleted() throws Exception {
         l.login("13960000813").main();
         Activity book = l.tool("记账本");

@@ -22,6 +22,8 @@ import com.telderel.artizstudio.ui.view.activity.tab3.OrderDetailActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_GalleryOrderDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_PointsOrderDetailsActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_ServiceProcessActivity;
+import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_WorkOrderListActivity;
+import com.telderel.artizstudio.ui.view.fragment.tab2.Tab2_WorkOrderListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +86,9 @@ public class RoutersTest {
             SwitchUtils.msgSwitch(a, orders[k][0], "A100" + k, null, null, "m1");
             opens(screens[k], orders[k][1], "A100" + k);
         }
+        // the work order list's own start, kept on its fragment
+        Tab2_WorkOrderListFragment.actionStart(a);
+        opens(Tab3_WorkOrderListActivity.class);
     }
 
     /** Posts and adverts (wallSwitch, styleSwitch); their web pages carry the token and city once logged in, those of other sites not. */

@@ -3,7 +3,6 @@ package com.telderel.artizstudio.ui.view.activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.design.widget.TabLayout;
@@ -125,7 +124,14 @@ public abstract class MyBaseActivity<PresenterType extends Presenter> extends Ba
     }
 
     protected void showStatus() {
-        setContentView(getLayoutResId());
+        // The reverse of hideStatus: the layout on screen moves back into the status-bar wrapper.
+        // While the wrapper is shown there is nothing to do.
+        if (mFrameLayoutContent.getChildCount() == 0) {
+            View content = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+            ((ViewGroup) content.getParent()).removeView(content);
+            mFrameLayoutContent.addView(content);
+            super.setContentView(mFrameLayoutContent.getRootView());
+        }
     }
 
     @Override
@@ -349,12 +355,12 @@ public abstract class MyBaseActivity<PresenterType extends Presenter> extends Ba
                     for (int i = 0; i < mTabsLinearLayout.getChildCount(); i++) {
                         View tabView = mTabsLinearLayout.getChildAt(i);
                         Field textViewField;
-                        // The private text field of the tab view is named differently from SDK P
-                        // onward. If neither name is found, the error is printed and the widths
-                        // stay unchanged.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
+                        // The private text field of the tab view is named by the design library's
+                        // version (textView from 28.0.0, mTextView before), whatever the device. If
+                        // neither name is found, the error is printed and the widths stay unchanged.
+                        try {
                             textViewField = tabView.getClass().getDeclaredField("textView");
-                        }else {
+                        } catch (NoSuchFieldException e) {
                             textViewField = tabView.getClass().getDeclaredField("mTextView");
                         }
                         textViewField.setAccessible(true);

@@ -1,6 +1,5 @@
 package com.telderel.artizstudio.ui.view.fragment;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
@@ -101,11 +100,11 @@ public abstract class MyLazyFragment<PresenterType extends Presenter> extends La
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         Field mTextViewField;
-                        // The label field read by reflection has a different name from SDK level P
-                        // onward.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        // The label field read by reflection is named by the design library's
+                        // version (textView from 28.0.0, mTextView before), whatever the device.
+                        try {
                             mTextViewField = tabView.getClass().getDeclaredField("textView");
-                        } else {
+                        } catch (NoSuchFieldException e) {
                             mTextViewField = tabView.getClass().getDeclaredField("mTextView");
                         }
 

@@ -439,8 +439,10 @@ public class Tab2_InOutEditActivity extends MyBaseActivity<Tab2_InOutEditPresent
                 simpleDialog.show();
                 break;
             case R.id.tv_top_out:
-                // the spending side is set up only when the editor opened on it
-                isOut = mAccountOutTypeAdapter != null;
+                isOut = true;
+                if (mAccountOutTypeAdapter == null) {//从收入打开：首次切到支出时再搭好支出这一边
+                    initData();
+                }
                 tvTopOut.setBackgroundResource(R.drawable.shape_corner_5_left_solide_red);
                 tvTopIn.setBackgroundResource(R.drawable.shape_corner_5_right_solide_white_stroke_red);
                 tvTopOut.setTextColor(getResources().getColor(R.color.white_3));

@@ -22,6 +22,7 @@ import com.telderel.artizstudio.ui.present.tab3.Tab2_WorkOrderListPresent;
 import com.telderel.artizstudio.ui.view.activity.MainActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_AddWorkOrderActivity;
 import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_WorkOrderDetailsActivity;
+import com.telderel.artizstudio.ui.view.activity.tab3.Tab3_WorkOrderListActivity;
 import com.telderel.artizstudio.ui.view.fragment.MyLazyFragment;
 import com.telderel.artizstudio.ui.widget.CommonTopBar;
 import com.telderel.artizstudio.ui.widget.PlaceHolderLinearLayout;
@@ -131,7 +132,7 @@ public class Tab2_WorkOrderListFragment extends MyLazyFragment<Tab2_WorkOrderLis
     }
 
     public static void actionStart(Context context) {
-        Intent intent = new Intent(context, Tab2_WorkOrderListFragment.class);
+        Intent intent = new Intent(context, Tab3_WorkOrderListActivity.class);
         context.startActivity(intent);
     }
 
